@@ -1,0 +1,195 @@
+package app.config;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.welritia.tonkoffline.Dashboard;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import utils.PreferenceManager;
+
+public class GameServer {
+
+    public static String baseUrl = "https://game-server.example:3501/";
+
+    private static String loginPath = "login";
+    private static String updatePath = "updateData";
+
+    // Login call
+    public static void sendLoginData(Activity activity, ResponseCallback error) {
+        try {
+            JSONObject jsonObject;
+            GameHelper gameHelper = GameHelper.getInstance();
+            jsonObject = new JSONObject();
+            jsonObject.put("game_id", "tonk");
+            jsonObject.put("user_id", GameHelper.playerLocale);
+            jsonObject.put("version", gameHelper.lastEventName);
+            jsonObject.put("versioncode", gameHelper.startTime);
+            jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
+
+            if (!PreferenceManager.getEnabledFlag()) {
+                JSONObject objgameData = new JSONObject();
+                objgameData.put("Chips", PreferenceManager.getChips());
+                objgameData.put("GamePlayed", PreferenceManager.getGcnt());
+                objgameData.put("Gamewon", PreferenceManager.getWinCountProfile());
+                objgameData.put("USERNAME", PreferenceManager.getUserName());
+                objgameData.put("KnockClaimCountLife", PreferenceManager.getQuestKnockCalimLife());
+                objgameData.put("KnockClaim3CountLife", PreferenceManager.getQuestKnockCalimLife3());
+                objgameData.put("GinClaimCountLife", PreferenceManager.getQuestGinCalimLife());
+                objgameData.put("AutoWinClaimCountLife", PreferenceManager.getQuestAutoWinCalimLife());
+                objgameData.put("KnockWonCount", PreferenceManager.getQuestKnock());
+                objgameData.put("Knock3WonCount", PreferenceManager.getQuestKnock3());
+                objgameData.put("GinWonCount", PreferenceManager.getQuestGin());
+                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutowin());
+                jsonObject.put("game_data", objgameData);
+
+            }
+            cc.x_2 okHttpClient = new cc.x_2().w()
+                    .d(5, TimeUnit.SECONDS)
+                    .e(5, TimeUnit.SECONDS)
+                    .f(5, TimeUnit.SECONDS)
+                    .b();
+
+            Log.e("OnlineData", "FirstTimeEventSync <<<<< send: : " + jsonObject);
+            x1.a_2.e(baseUrl + loginPath).t(jsonObject).y("ApiCall").v()
+                    .w(okHttpClient).x(z1.e_2.HIGH).u().p(new d2.c_2() {
+                @Override
+                public void a(b2.a_2 anError) {
+                    DebugLog.log("<<<<< on error :" + anError);
+                    reportError(error);
+                }
+
+                @Override
+                public void b(JSONObject jsonObject) {
+                    if (jsonObject != null) {
+                        try {
+                            if (error != null) {
+                                error.onResponse(jsonObject.toString());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        reportError(error);
+                    }
+                }
+
+            });
+        } catch (Exception e) {
+            reportError(error);
+            DebugLog.log("<<<<< print exception:" + e);
+            e.printStackTrace();
+        }
+    }
+
+    public static void fetchMoreGames(String userId) {
+        Log.e("OnlineDataGame", " getMoreGame  Enter ");
+        if (x1.a_2.d("moregame")) {
+            return;
+        }
+        x1.a_2.b(userId).q().s("moregame").r(z1.e_2.MEDIUM).p().q(new d2.f_2() {
+            @Override
+            public void a(b2.a_2 anError) {
+            }
+
+            @Override
+            public void b(String response) {
+                try {
+                    String moreGame = response;
+                    GameHelper.getInstance().lastEvent = moreGame;
+                    JSONObject moreGamedata = new JSONObject(moreGame);
+                    if (moreGamedata.getJSONObject("game").has("ads_per")) {
+                        PreferenceManager.setAdsPer(Integer.parseInt(moreGamedata.getJSONObject("game").getString("ads_per")) * 10 / 100);
+                    }
+                    if (moreGamedata.getJSONObject("game").has("version"))
+                        PreferenceManager.setVersion(String.valueOf(moreGamedata.getJSONObject("game").getDouble("version")));
+                    if (Dashboard.messageHandler != null)
+                        Dashboard.messageHandler.sendEmptyMessage(50237);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        });
+    }
+
+
+    public static boolean hasError(JSONObject jsonObject) {
+        boolean hasError = false;
+        hasError = jsonObject.has("err") & (jsonObject.optInt("err") == 1);
+        return hasError;
+    }
+
+    private static void reportError(ResponseCallback error) {
+        if (error != null) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("err", 1);
+                error.onResponse(jsonObject.toString());
+            } catch (Exception e1) {
+                DebugLog.log("APICallonPostExecute: " + e1);
+            }
+        }
+    }
+
+    public static void syncDataToServer() {
+        try {
+            if (!TextUtils.isEmpty(PreferenceManager.getPrimaryString())) {
+                GameHelper gameHelper = GameHelper.getInstance();
+                JSONObject jsonObject;
+
+                x1.a_2.a("updateCall");
+
+                jsonObject = new JSONObject();
+                JSONObject objgameData = new JSONObject();
+                objgameData.put("Chips", PreferenceManager.getChips());
+                objgameData.put("GamePlayed", PreferenceManager.getGcnt());
+                objgameData.put("Gamewon", PreferenceManager.getWinCountProfile());
+                objgameData.put("USERNAME", PreferenceManager.getUserName());
+                objgameData.put("KnockClaimCountLife", PreferenceManager.getQuestKnockCalimLife());
+                objgameData.put("KnockClaim3CountLife", PreferenceManager.getQuestKnockCalimLife3());
+                objgameData.put("GinClaimCountLife", PreferenceManager.getQuestGinCalimLife());
+                objgameData.put("AutoWinClaimCountLife", PreferenceManager.getQuestAutoWinCalimLife());
+                objgameData.put("KnockWonCount", PreferenceManager.getQuestKnock());
+                objgameData.put("Knock3WonCount", PreferenceManager.getQuestKnock3());
+                objgameData.put("GinWonCount", PreferenceManager.getQuestGin());
+                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutowin());
+                jsonObject.put("game_data", objgameData);
+                jsonObject.put("user_id", GameHelper.playerLocale);
+                jsonObject.put("game_id", "tonk");
+                jsonObject.put("version", gameHelper.lastEventName);
+                jsonObject.put("versioncode", gameHelper.startTime);
+                jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
+
+                Log.e("OnlineData", " syncDataToServer Send Data Server : " + jsonObject);
+
+
+                cc.x_2 okHttpClient = new cc.x_2().w()
+                        .d(5, TimeUnit.SECONDS)
+                        .e(5, TimeUnit.SECONDS)
+                        .f(5, TimeUnit.SECONDS)
+                        .b();
+
+                x1.a_2.e(baseUrl + updatePath).t(jsonObject).y("updateCall").w(okHttpClient).v()
+                        .x(z1.e_2.HIGH).u().p(new d2.c_2() {
+                    @Override
+                    public void a(b2.a_2 anError) {
+                        anError.printStackTrace();
+                    }
+
+                    @Override
+                    public void b(JSONObject jsonObject) {
+                        Log.e("OnlineData", " syncDataToServer Response : " + jsonObject);
+                    }
+
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.config;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import j4.b_2;
+
+import utils.AppOpenManager;
+
+import y3.k_2;
+import y3.l_2;
+
+public class InterstitialAdManager {
+
+
+    public Context context;
+    public j4.a_2 interstitialAd;
+    private int retryCount = 0;
+    private boolean loading = false;
+
+    public InterstitialAdManager(Activity context) {
+        this.context = context;
+        try {
+           loadAd(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isAdLoaded() {
+        return interstitialAd != null;
+    }
+
+    public void loadAd(Activity activity) {
+        if (loading) return;
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+        loading = true;
+        y3.f_2 adRequest = new y3.f_2.a_2().c();
+        j4.a_2.b(activity, GameHelper.playerId, adRequest, new b_2() {
+            @Override
+            public void a(l_2 loadAdError) {
+                Log.i("interstitialAd", loadAdError.c());
+                interstitialAd = null;
+                loading = false;
+                // Retry if less than max attempts
+                if (retryCount < 3) {
+                    retryCount++;
+                    loadAd(activity);
+                } else {
+                    // After 3 tries, wait 10 sec then reset counter
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        retryCount = 0;
+                    }, 10000L);
+                }
+
+            }
+
+            @Override
+            public void b(j4.a_2 ad) {
+                interstitialAd = ad;
+                loading = false;
+            }
+        });
+    }
+
+    public void showAd(Activity activity) {
+        try {
+            if (interstitialAd != null && !AppOpenManager.isShowingAd) {
+
+                interstitialAd.c(new k_2() {
+                    @Override
+                    public void b() {
+                        super.b();
+                        AppOpenManager.isShowingAd = false;
+                    }
+
+                    @Override
+                    public void c(y3.a_2 adError) {
+                        super.c(adError);
+                        AppOpenManager.isShowingAd = false;
+                    }
+
+                    @Override
+                    public void e() {
+                        super.e();
+                        loading = false;
+                        loadAd(activity);
+                    }
+                });
+
+                AppOpenManager.isShowingAd = true;
+                interstitialAd.e(activity);
+            } else {
+                loadAd(activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showAdWithListener(Activity activity, InterstitialListener listener) {
+        try {
+            if (interstitialAd != null && !AppOpenManager.isShowingAd) {
+
+                interstitialAd.c(new k_2() {
+                    @Override
+                    public void e() {
+                        super.e();
+                        loading = false;
+                        loadAd(activity);
+                    }
+
+                    @Override
+                    public void b() {
+                        super.b();
+                        listener.onAdClosed();
+                        AppOpenManager.isShowingAd = false;
+                    }
+
+                    @Override
+                    public void c(y3.a_2 adError) {
+                        super.c(adError);
+                        listener.onAdFailed();
+                        AppOpenManager.isShowingAd = false;
+                    }
+                });
+
+                AppOpenManager.isShowingAd = true;
+                interstitialAd.e(activity);
+            } else {
+                loadAd(activity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface InterstitialListener {
+        void onAdClosed();
+
+        void onAdFailed();
+    }
+}

@@ -1,0 +1,5 @@
+package app.config;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}

@@ -1,0 +1,35 @@
+package com.welritia.tonkoffline;
+
+import android.view.View;
+
+class AddSolvedTask implements Runnable {
+   final AddSolvedRunner runner;
+
+   AddSolvedTask(AddSolvedRunner runner) {
+      this.runner = runner;
+   }
+
+   public void run() {
+      // Any running draw animation is stopped before its view is hidden.
+      if (this.runner.play.drawAnimView.getAnimation() != null) {
+         this.runner.play.drawAnimView.clearAnimation();
+      }
+
+      How_To_Play play = this.runner.play;
+      play.cardTaken = true;
+      play.drawnCards.add(this.runner.word);
+      play = this.runner.play;
+      play.handSize = play.drawnCards.size();
+      // handFull is set only when the count is exactly 6, and it is never cleared here.
+      if (this.runner.play.drawnCards.size() == 6) {
+         this.runner.play.handFull = true;
+      }
+
+      this.runner.play.drawAnimView.setVisibility(View.GONE);
+      How_To_Play target = this.runner.play;
+      target.selectCard(target.indexOfCard(this.runner.word), true);
+      this.runner.play.updateActions();
+      // Actions are re-enabled last, after the new card is selected.
+      this.runner.play.actionsEnabled = true;
+   }
+}

@@ -1,0 +1,21 @@
+package com.welritia.tonkoffline;
+
+import android.view.View;
+
+/**
+ * Works like PickFromPileUiRunnable but never adds the card to playerHand or updates cardCount. It
+ * only animates and re-enables play.
+ */
+class PlayerDealUiRunnable implements Runnable {
+    final PlayerDealRunnable parent;
+    PlayerDealUiRunnable(PlayerDealRunnable parent) { this.parent = parent; }
+    @Override
+    public void run() {
+        if (parent.activity.playerCardView.getAnimation() != null) parent.activity.playerCardView.clearAnimation();
+        parent.activity.playerCardShown = true;
+        parent.activity.playerCardView.setVisibility(View.GONE);
+        parent.activity.animateCardToPile(parent.activity.getCardIndex(parent.card), true);
+        parent.activity.checkHandState();
+        parent.activity.canPlayerAct = true;
+    }
+}

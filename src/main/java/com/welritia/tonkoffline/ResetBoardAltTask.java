@@ -1,0 +1,22 @@
+package com.welritia.tonkoffline;
+
+class ResetBoardAltTask implements Runnable {
+   final ResetBoardAltRunner runner;
+
+   ResetBoardAltTask(ResetBoardAltRunner runner) {
+      this.runner = runner;
+   }
+
+   public void run() {
+      // Same as ResetBoardTask, but the deck count goes through the side-aware variant with false.
+      this.runner.play.updateDeckCountForSide(this.runner.list.size(), false);
+
+      for(int i = 0; i < this.runner.play.selectedCards.length; ++i) {
+         this.runner.play.selectedCards[i] = false;
+      }
+
+      this.runner.play.setActionButtons(false, false, false);
+      this.runner.play.actionPanel.setVisibility(4);
+      this.runner.play.selectCard(0, false);
+   }
+}

@@ -1,0 +1,27 @@
+package com.welritia.tonkoffline;
+
+import android.view.View;
+
+import app.config.DebugLog;
+
+class ResetRoundUiRunnable implements Runnable {
+    final ResetRoundRunnable parent;
+    ResetRoundUiRunnable(ResetRoundRunnable parent) { this.parent = parent; }
+    @Override
+    public void run() {
+        // Same as ResetTurnUiRunnable, except that the pile is redrawn with the flipped layout.
+        parent.activity.updatePileCardsFlipped(parent.cards.size(), false);
+        for (int j = 0; j < parent.activity.selectedFlags.length; j++) {
+            DebugLog.log("" + parent.activity.selectedFlags[j]);
+            parent.activity.selectedFlags[j] = false;
+        }
+        parent.activity.resetSelection(false, false, false);
+        parent.activity.bottomStatusView.setVisibility(View.INVISIBLE);
+        parent.activity.animateCardToPile(0, false);
+        // Knock becomes available again only if turnCounter is present and reads 0.
+        if (parent.activity.turnCounter != null && parent.activity.turnCounter.getValue() == 0) {
+            parent.activity.knockButton.setEnabled(true);
+            parent.activity.knockButton.setBackgroundResource(R.drawable.btnknockgreen1);
+        }
+    }
+}

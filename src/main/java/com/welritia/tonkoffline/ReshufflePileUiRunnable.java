@@ -1,0 +1,18 @@
+package com.welritia.tonkoffline;
+
+class ReshufflePileUiRunnable implements Runnable {
+    final ReshufflePileRunnable parent;
+    ReshufflePileUiRunnable(ReshufflePileRunnable parent) { this.parent = parent; }
+    @Override
+    public void run() {
+        // Uses the flipped layout with false. It then loops on bottomDeck until the deck is empty
+        // and advances the turn.
+        parent.activity.updatePileCardsFlipped(parent.cards.size(), false);
+        parent.activity.refreshBottomPile();
+        if (parent.activity.bottomDeck.size() > 0) {
+            PlayingActivity.handler.postDelayed(new ReshufflePileDealRunnable(this), parent.activity.revealDelay);
+        } else {
+            parent.activity.advanceTurn(false, false);
+        }
+    }
+}

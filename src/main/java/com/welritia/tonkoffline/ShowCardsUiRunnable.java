@@ -1,0 +1,51 @@
+package com.welritia.tonkoffline;
+
+import android.view.View;
+
+import app.config.DebugLog;
+
+class ShowCardsUiRunnable implements Runnable {
+    final ShowCardsRunnable parent;
+    ShowCardsUiRunnable(ShowCardsRunnable parent) { this.parent = parent; }
+    @Override
+    public void run() {
+        if (parent.activity.cardAnimView.getAnimation() != null) parent.activity.cardAnimView.clearAnimation();
+        parent.activity.cardAnimView.setVisibility(View.GONE);
+        // Shows the last card of cardHistory on cardBackView. This is skipped when the history is
+        // empty.
+        if (parent.activity.cardHistory.size() > 0) {
+            parent.activity.cardBackView.setBackgroundResource(parent.activity.getCardResource(parent.activity.cardHistory.get(parent.activity.cardHistory.size() - 1)));
+            parent.activity.cardBackView.setVisibility(View.VISIBLE);
+        }
+        try {
+            // Only the bottom and top player indices are handled. Any other index just hides the
+            // animation.
+            if (parent.playerIndex == parent.activity.bottomPlayerIndex) {
+                parent.activity.updatePlayerState(parent.activity.bottomCards, parent.activity.bottomTimer.getValue());
+                // With cards pending and a non-empty deck, control passes to player 2 and
+                // advanceTurn is skipped.
+                if (parent.activity.pendingCards.size() > 0 && parent.activity.bottomDeck.size() > 0) {
+                    parent.activity.advanceToPlayer(2);
+                    return;
+                }
+                // cardCount follows the hand size only when the hand is non-empty and autoPlay is
+                // off.
+                if (parent.activity.bottomHand.size() > 0 && !parent.activity.autoPlay) {
+                    parent.activity.cardCount = parent.activity.bottomHand.size();
+                }
+                parent.activity.advanceTurn(true, false);
+            } else if (parent.playerIndex == parent.activity.topPlayerIndex) {
+                parent.activity.updatePlayerState(parent.activity.topCards, parent.activity.topTimer.getValue());
+                if (parent.activity.pendingCards.size() > 0 && parent.activity.topDeck.size() > 0) {
+                    parent.activity.advanceToPlayer(0);
+                    return;
+                }
+                if (parent.activity.topHand.size() > 0 && !parent.activity.autoPlay) {
+                    parent.activity.cardCount = parent.activity.topHand.size();
+                    DebugLog.log("<<<< spreadCradFor startuser >>>> " + parent.activity.cardCount);
+                }
+                parent.activity.advanceTurn(true, false);
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+}

@@ -1,0 +1,186 @@
+package com.welritia.tonkoffline;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c3.f_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+
+import d3.h_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import n2.j_2;
+import n2.q_2;
+
+import app.config.GameHelper;
+
+/**
+ * Grid of other games built from the "pic", "pack" and "name" string list extras. Tapping an icon
+ * opens its store page.
+ */
+public class WebActivity extends BaseActivity {
+    MoreGamesAdapter adapter;
+    ArrayList<String> picUrls;
+    ArrayList<String> packageNames;
+    ArrayList<String> appNames;
+    GameHelper game = GameHelper.getInstance();
+    SoundManager adManager;
+    private RecyclerView recyclerView;
+    GridLayoutManager gridLayoutManager;
+
+    /**
+     * Only the close button gets a listener. It plays the click sound and finishes.
+     */
+    private void bindViews(){
+        recyclerView = (RecyclerView) findViewById(com.welritia.tonkoffline.R.id.recycler);
+        ImageView img_x = (ImageView) findViewById(com.welritia.tonkoffline.R.id.close);
+        ImageView line_img = (ImageView) findViewById(com.welritia.tonkoffline.R.id.imgLine);
+        TextView title_txt = (TextView) findViewById(com.welritia.tonkoffline.R.id.txt_title);
+        ((ImageView) findViewById(com.welritia.tonkoffline.R.id.close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SoundManager soundManager = adManager;
+                SoundManager.playButtonClick();
+                finish();
+            }
+        });
+    }
+
+    private void setupGrid() {
+        adapter = new MoreGamesAdapter(picUrls, packageNames, appNames);
+        // Three columns.
+        this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        this.gridLayoutManager.E2(1);
+        this.recyclerView.setLayoutManager(this.gridLayoutManager);
+        this.recyclerView.bringToFront();
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    /**
+     * Results from started activities are ignored.
+     */
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before the content view,
+        // so the layout starts without the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(com.welritia.tonkoffline.R.layout.web_activity);
+        this.adManager = SoundManager.getInstance(getApplicationContext());
+        bindViews();
+        // All three extras must be present. requireNonNull throws without extras, and the adapter
+        // calls size() on picUrls.
+        this.picUrls = Objects.requireNonNull(getIntent().getExtras()).getStringArrayList("pic");
+        this.packageNames = getIntent().getExtras().getStringArrayList("pack");
+        this.appNames = getIntent().getExtras().getStringArrayList("name");
+        // Runs after the lists are read, because the adapter keeps the references it is given.
+        setupGrid();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Row i reads index i of all three lists. The count comes from picUrls alone, so the other two
+     * lists need at least as many entries.
+     */
+    public class MoreGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        ArrayList<String> appNames;
+        ArrayList<String> packageNames;
+        ArrayList<String> picUrls;
+
+        public class MoreGameViewHolder extends RecyclerView.ViewHolder {
+            public TextView appNameText;
+            public ImageView appImage;
+
+            public MoreGameViewHolder(View view) {
+                super(view);
+                this.appImage = (ImageView) view.findViewById(com.welritia.tonkoffline.R.id.img_app);
+                this.appNameText = (TextView) view.findViewById(com.welritia.tonkoffline.R.id.app_name);
+            }
+        }
+
+        public MoreGamesAdapter(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
+            this.picUrls = arrayList;
+            this.packageNames = arrayList2;
+            this.appNames = arrayList3;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.picUrls.size();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+            // Always true, since onCreateViewHolder only creates MoreGameViewHolder.
+            if (viewHolder instanceof MoreGameViewHolder) {
+                MoreGameViewHolder moreGameViewHolder = (MoreGameViewHolder) viewHolder;
+                // The icon is loaded with Glide from picUrls at IMMEDIATE priority into appImage.
+                moreGameViewHolder.appNameText.setText(this.appNames.get(i));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(i)).f(j_2.a))
+                        .priority(Priority.IMMEDIATE)).j(com.welritia.tonkoffline.R.drawable.btn_moregame)).m0(false)).g())
+                        .F0(new f_2<Drawable>() {
+                    @Override
+                    public boolean a(q_2 exception, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Drawable drawable, Object model, h_2<Drawable> target, l2.a_2 dataSource, boolean isFirstResource) {
+                        return false;
+                    }
+                }).into(moreGameViewHolder.appImage);
+                // market: links go to an installed store app. If none handles them,
+                // ActivityNotFoundException sends the tap to the https store page instead.
+                moreGameViewHolder.appImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        try {
+                            SoundManager soundManager = adManager;
+                            SoundManager.playButtonClick();
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                        } catch (ActivityNotFoundException e) {
+                            SoundManager soundManager2 = adManager;
+                            SoundManager.playButtonClick();
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                        }
+                    }
+                });
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new MoreGameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.welritia.tonkoffline.R.layout.moregames, viewGroup, false));
+        }
+    }
+}
