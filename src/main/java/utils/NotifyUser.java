@@ -14,7 +14,7 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 
 import com.welritia.tonkoffline.Login;
-import com.karumi.dexter.R;
+import com.welritia.tonkoffline.R;
 
 import java.util.Calendar;
 import java.util.List;

@@ -27,10 +27,11 @@ import app.config.AnalyticsHelper;
 import app.config.GameHelper;
 import app.config.PrefKeys;
 
-import q9.d_2;
-import q9.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import v0.a_2;
+import androidx.multidex.MultiDex;
 
 import x6.f_2;
 
@@ -65,7 +66,7 @@ public class PreferenceManager extends Application{
 	{
 		super.attachBaseContext(base);
 		// Runs when the base context is attached, before onCreate.
-		a_2.l(this);
+		MultiDex.install(this);
 	}
 
 	/**
@@ -894,14 +895,14 @@ public class PreferenceManager extends Application{
 		protected String doInBackground(String... params) 
 		{      
 			
-			q9.c_2 opts = new q9.c_2.b_2()
-			.u(false)
-			.v(true) 
-			.t(); 
+			DisplayImageOptions opts = new DisplayImageOptions.Builder()
+			.cacheInMemory(false)
+			.cacheOnDisk(true) 
+			.build(); 
 			
-			e_2 builder2 = new e_2.b_2(getApplicationContext()).u(opts).t();
+			ImageLoaderConfiguration builder2 = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(opts).build();
 
-			d_2.h().j(builder2);
+			ImageLoader.getInstance().init(builder2);
 			
 			return null;  
        } 

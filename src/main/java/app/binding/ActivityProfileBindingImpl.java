@@ -48,7 +48,7 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
     private ProfileClickListenerB mProfilePlayHandlerBiggestClick;
     /**
      * Starts with every bit set, so hasPendingBindings reports true even before the constructor's
-     * markAllDirty runs.
+     * invalidateAll runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -104,7 +104,7 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
         this.roundText.setTag(null);
         setRootTag(root);
         // mark every binding dirty so the first pass binds all views
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x80 alone passes every mask in executeBindings, so
             // any other bit would add nothing.

@@ -19,7 +19,7 @@ import utils.MagicTextView;
 public abstract class BuyChipsBinding extends ViewDataBinding {
 
     // views
-    public final ImageView UpperImage;
+    public final ImageView upperImage;
     public final MagicTextView firstText;
     public final MagicTextView secondText;
     public final MagicTextView thirdText;
@@ -41,7 +41,7 @@ public abstract class BuyChipsBinding extends ViewDataBinding {
     public final ImageView imageRemovead;
     public final ImageView imageRemoveadlable1;
     public final ImageView imageRestore;
-    public final ConstraintLayout cnsBuychipsscreen;
+    public final ConstraintLayout rootLayout;
     public final ImageView secondContainer;
     public final MagicTextView textChips1;
     public final MagicTextView textChips2;
@@ -102,7 +102,7 @@ public abstract class BuyChipsBinding extends ViewDataBinding {
         , ImageView upperView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.UpperImage = UpperImage;
+        this.upperImage = UpperImage;
         // Fields are assigned by position, not by name: buttonPack1 to buttonPack5 land in
         // firstText to fifthText, while buttonPack6 keeps its name.
         this.firstText = buttonPack1;
@@ -128,7 +128,7 @@ public abstract class BuyChipsBinding extends ViewDataBinding {
         this.imageRemovead = imageRemovead;
         this.imageRemoveadlable1 = imageRemoveadlable1;
         this.imageRestore = imageRestore;
-        this.cnsBuychipsscreen = cnsBuychipsscreen;
+        this.rootLayout = cnsBuychipsscreen;
         this.secondContainer = secondContainer;
         this.textChips1 = textChips1;
         this.textChips2 = textChips2;

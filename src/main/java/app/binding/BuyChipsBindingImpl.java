@@ -52,7 +52,7 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
     }
     private BuyChipsClickListener mHandlerClick;
     /**
-     * All bits stay set until markAllDirty in the constructor narrows them to 0x80.
+     * All bits stay set until invalidateAll in the constructor narrows them to 0x80.
      */
     private long mDirtyFlags = -1L;
 
@@ -103,10 +103,10 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
         this.fourthText.setTag(null);
         this.fifthText.setTag(null);
         this.purchaseButton.setTag(null);
-        this.cnsBuychipsscreen.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // mark every binding dirty so the first pass binds all views
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }

@@ -19,16 +19,16 @@ import utils.MagicTextView;
  */
 public abstract class DashboardBinding2 extends ViewDataBinding {
   /**
-   * Protected so that subclass bind code can read it. setProfile is the only declared way to
+   * Protected so that subclass bind code can read it. setItem is the only declared way to
    * change it.
    */
-  protected AvatarViewModel mProfile;
+  protected AvatarViewModel item;
 
   /**
    * Every view field is final and set exactly once, in the constructor. A view that is missing
    * from the layout stays null for the life of the binding.
    */
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout rootLayout;
 
   public final MagicTextView textView1;
 
@@ -138,9 +138,9 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
 
   public final ImageView imageView34;
 
-  public final ImageView imageView35;
+  public final ImageView overlayImage;
 
-  public final MagicTextView textView15;
+  public final MagicTextView footerText;
 
   /**
    * Views arrive purely by position. Swapping two arguments of the same type still compiles but
@@ -168,7 +168,7 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
     // _localFieldCount is passed on unchanged. It must cover every observable slot the subclass
     // registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.constraintLayout = constraintLayout;
+    this.rootLayout = constraintLayout;
     this.textView1 = textView1;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -223,13 +223,13 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
     this.imageView32 = imageView32;
     this.imageView33 = imageView33;
     this.imageView34 = imageView34;
-    this.imageView35 = imageView35;
-    this.textView15 = textView15;
+    this.overlayImage = imageView35;
+    this.footerText = textView15;
   }
 
   /**
-   * Sets the profile this binding shows. The subclass decides how mProfile is stored, observed and
+   * Sets the profile this binding shows. The subclass decides how item is stored, observed and
    * rebound.
    */
-  public abstract void setProfile(AvatarViewModel profile);
+  public abstract void setItem(AvatarViewModel item);
 }

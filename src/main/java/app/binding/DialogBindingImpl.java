@@ -52,7 +52,7 @@ public class DialogBindingImpl extends DialogBindingBase {
         // Clears the root's tag once it is bound.
         this.mboundView0.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -72,27 +72,27 @@ public class DialogBindingImpl extends DialogBindingBase {
      * Clears every dirty bit. All flag access is synchronized on this binding.
      */
     @Override // androidx.databinding.ViewDataBinding
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     /**
-     * Replaces all flags with bit 2 before calling x().
+     * Replaces all flags with bit 2 before calling requestRebind().
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        x();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -329,7 +329,7 @@ public class GameTableBinding extends GameScreenBinding {
         );
         // The root view carried a tag so that mapBindings could find it. Clearing the tag
         // afterwards leaves it free for other uses.
-        this.frameLayout1.setTag(null);
+        this.frameLayout.setTag(null);
         // Links the binding to the root view so the binding can be looked up from that view later.
         setRootTag(view);
         // Runs last, after every field is assigned, so the first scheduled pass sees a fully built
@@ -391,7 +391,7 @@ public class GameTableBinding extends GameScreenBinding {
 
     @Override
     public void setModel(AvatarViewModel Model) {
-        this.Model = Model;
+        this.mv = Model;
     }
 
 }

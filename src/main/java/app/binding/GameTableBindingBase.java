@@ -16,8 +16,8 @@ import utils.CircularImageView;
 import utils.MagicTextView;
 
 /**
- * Base for a binding that exposes 26 views as final fields. It also holds two variables, gameState
- * and profileHandler, which subclasses set through the abstract setters.
+ * Base for a binding that exposes 26 views as final fields. It also holds two variables, mProfile
+ * and mProfilePlayHandler, which subclasses set through the abstract setters.
  */
 public abstract class GameTableBindingBase extends ViewDataBinding {
     // views
@@ -49,8 +49,8 @@ public abstract class GameTableBindingBase extends ViewDataBinding {
     public final MagicTextView infoText;
 
     // variables
-    protected AvatarViewModel gameState;
-    protected Activity_Profile.ProfileActionHandler profileHandler;
+    protected AvatarViewModel mProfile;
+    protected Activity_Profile.ProfileActionHandler mProfilePlayHandler;
 
     /**
      * Views are assigned by position and never reassigned, so a subclass must pass them in exactly
@@ -104,11 +104,11 @@ public abstract class GameTableBindingBase extends ViewDataBinding {
      * Declared only. Each subclass decides whether setting the handler marks bindings dirty or
      * requests a rebind.
      */
-    public abstract void setProfileHandler(Activity_Profile.ProfileActionHandler profileHandler);
+    public abstract void setProfilePlayHandler(Activity_Profile.ProfileActionHandler profileHandler);
 
     /**
-     * Declared only. A subclass that ignores this setter leaves gameState null.
+     * Declared only. A subclass that ignores this setter leaves mProfile null.
      */
-    public abstract void setGameState(AvatarViewModel gameState);
+    public abstract void setProfile(AvatarViewModel gameState);
 
 }

@@ -568,7 +568,7 @@ public class TableBinding extends ScreenLayoutBinding {
         );
         // The root FrameLayout carries a data binding layout tag from inflation. Clearing it
         // leaves the view's tag free once the binding has taken over the view.
-        this.frameLayout.setTag(null);
+        this.frameLayout1.setTag(null);
         // This links the binding to the root view so the binding can later be looked up from that
         // view.
         setRootTag(root);
@@ -644,7 +644,7 @@ public class TableBinding extends ScreenLayoutBinding {
     public void setViewModel(AvatarViewModel viewModel) {
         // This only stores the reference. It sets no dirty bit, requests no rebind, and registers
         // no listener, so localFieldId 0 is not attached to this model by this method.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

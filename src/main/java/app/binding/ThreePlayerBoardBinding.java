@@ -14,8 +14,6 @@ import com.welritia.tonkoffline.R;
 
 import app.config.AvatarViewModel;
 
-import adapters.TextBindingAdapter;
-
 import utils.MagicTextView;
 
 /**
@@ -168,7 +166,7 @@ public class ThreePlayerBoardBinding extends DashboardBinding2 {
             );
         // mapBindings has already used these views' tags, so they are cleared here.
         this.rootLayout.setTag(null);
-        this.gameTitle.setTag(null);
+        this.footerText.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         setRootTag(root);
         // Queues the first bind. The title stays unset until executeBindings runs.
@@ -258,7 +256,7 @@ public class ThreePlayerBoardBinding extends DashboardBinding2 {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.gameTitle, playerName);
+            g0.a_2.b(this.footerText, playerName);
         }
     }
 }

@@ -14,8 +14,6 @@ import com.welritia.tonkoffline.R;
 
 import app.config.AvatarViewModel;
 
-import adapters.TextBindingAdapter;
-
 import utils.MagicTextView;
 
 /**
@@ -237,7 +235,7 @@ public class TwoPlayerBoardBinding extends app.binding.GameBoardBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.gameTitle, playerName);
+            g0.a_2.b(this.gameTitle, playerName);
         }
     }
 }

@@ -3,13 +3,16 @@ package app.config;
 import android.app.Activity;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k7.b0_2;
+import com.google.common.collect.ImmutableList;
 
 import w1.g_2;
 import w1.i_2;
@@ -19,7 +22,7 @@ public class BillingManager implements i_2 {
     private final Activity activity;
     private final String productId;
     private final BillingListener listener;
-    private com.android.billingclient.api.a_2 billingClient;
+    private BillingClient billingClient;
 
     private boolean connected;
     private Set<String> pendingConsumeTokens;
@@ -37,19 +40,19 @@ public class BillingManager implements i_2 {
         this.activity = activity;
         this.listener = listener;
         this.productId = productId;
-        billingClient = com.android.billingclient.api.a_2.f(activity).b().c(this).a();
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 
         Log.d("BillingManager", "Starting setup.");
         startConnection(this::onSetupFinished);
     }
 
     public void startConnection(Runnable onStart) {
-        billingClient.i(new w1.d_2() {
+        billingClient.startConnection(new w1.d_2() {
             @Override
-            public void a(com.android.billingclient.api.d_2 billingResult) {
-                Log.d("BillingManager", "Setup finished. Response code: " + billingResult.b());
+            public void a(BillingResult billingResult) {
+                Log.d("BillingManager", "Setup finished. Response code: " + billingResult.getResponseCode());
                 // 0 = OK
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     connected = true;
                     if (onStart != null) {
                         onStart.run();
@@ -67,25 +70,25 @@ public class BillingManager implements i_2 {
     }
 
     @Override
-    public void a(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchases) {
+    public void a(BillingResult billingResult, List<Purchase> purchases) {
         Log.d("BillingManager", "onPurchasesUpdated: purchases: " + purchases);
 
-        if (purchases == null || billingResult.b() != 0) {
-            Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.b());
-            listener.onPurchaseFailed(billingResult.b());
+        if (purchases == null || billingResult.getResponseCode() != 0) {
+            Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
+            listener.onPurchaseFailed(billingResult.getResponseCode());
             return;
         }
         for (Purchase purchase : purchases) {
             handlePurchase(purchase);
-            for (int i = 0; i < purchase.b().size(); i++) {
-                Log.e("BillingManager", "onPurchasesUpdated: state rCode: " + purchase.c() + " ack: " + purchase.f());
+            for (int i = 0; i < purchase.getProducts().size(); i++) {
+                Log.e("BillingManager", "onPurchasesUpdated: state rCode: " + purchase.getPurchaseState() + " ack: " + purchase.isAcknowledged());
                 // Purchase state 1 = purchased
-                if (purchase.b().get(i).equalsIgnoreCase(productId) && purchase.c() == 1 && !purchase.f()) {
+                if (purchase.getProducts().get(i).equalsIgnoreCase(productId) && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     w1.a_2 acknowledgePurchaseParams =
                             w1.a_2.b()
-                                    .b(purchase.d())
+                                    .b(purchase.getPurchaseToken())
                                     .a();
-                    billingClient.a(
+                    billingClient.acknowledgePurchase(
                             acknowledgePurchaseParams,
                             result -> logAcknowledgeResult(result));
                 }
@@ -109,13 +112,13 @@ public class BillingManager implements i_2 {
 
     public void destroy() {
         Log.d("BillingManager", "Destroying the manager.");
-        if (billingClient != null && billingClient.d()) {
-            billingClient.c();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
 
-    public void launchPurchase(com.android.billingclient.api.e_2 skuDetails) {
+    public void launchPurchase(ProductDetails skuDetails) {
         executeServiceRequest(() -> launchPurchaseFlow(skuDetails));
     }
 
@@ -140,8 +143,8 @@ public class BillingManager implements i_2 {
 
     private void handlePurchase(Purchase purchase) {
         Log.d("BillingManager", "Got a verified purchase: " + purchase);
-        for (int i = 0; i < purchase.b().size(); i++) {
-            scheduleConsume(purchase.d());
+        for (int i = 0; i < purchase.getProducts().size(); i++) {
+            scheduleConsume(purchase.getPurchaseToken());
         }
     }
 
@@ -150,21 +153,21 @@ public class BillingManager implements i_2 {
                 w1.e_2.b()
                         .b(purchaseToken)
                         .a();
-        billingClient.b(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
-    private void onConsumeResponse(com.android.billingclient.api.d_2 billingResult, String outToken) {
-        if (billingResult.b() == 0) {
+    private void onConsumeResponse(BillingResult billingResult, String outToken) {
+        if (billingResult.getResponseCode() == 0) {
             pendingConsumeTokens.remove(outToken);
         }
-        listener.onTokenConsumed(outToken, billingResult.b());
+        listener.onTokenConsumed(outToken, billingResult.getResponseCode());
     }
 
-    private void launchPurchaseFlow(com.android.billingclient.api.e_2 skuDetails) {
+    private void launchPurchaseFlow(ProductDetails skuDetails) {
         Log.d("BillingManager", "initiatePurchaseFlow: request running");
 
-        b0_2<com.android.billingclient.api.c_2.b_2> productDetailsParamsList =
-                b0_2.h(
+        ImmutableList<com.android.billingclient.api.c_2.b_2> productDetailsParamsList =
+                ImmutableList.of(
                         com.android.billingclient.api.c_2.b_2.a()
                                 .b(skuDetails)
                                 .a()
@@ -174,7 +177,7 @@ public class BillingManager implements i_2 {
                 com.android.billingclient.api.c_2.a()
                         .b(productDetailsParamsList)
                         .a();
-        billingClient.e(activity, billingFlowParams);
+        billingClient.launchBillingFlow(activity, billingFlowParams);
     }
 
 
@@ -183,22 +186,22 @@ public class BillingManager implements i_2 {
         j_2 params = j_2.a()
                 .b("inapp")
                 .a();
-        billingClient.h(params, this::onQueryPurchases);
+        billingClient.queryPurchasesAsync(params, this::onQueryPurchases);
         Log.i("BillingManager", "Querying purchases elapsed time: " + (System.currentTimeMillis() - time) + "ms");
     }
 
-    private void onQueryPurchases(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchaseList) {
-        if (billingClient == null || billingResult.b() != 0) {
-            Log.w("BillingManager", "Billing client was null or result code (" + billingResult.b() + ") was bad - quitting");
+    private void onQueryPurchases(BillingResult billingResult, List<Purchase> purchaseList) {
+        if (billingClient == null || billingResult.getResponseCode() != 0) {
+            Log.w("BillingManager", "Billing client was null or result code (" + billingResult.getResponseCode() + ") was bad - quitting");
             return;
         }
         Log.d("BillingManager", "Query inventory was successful.");
         processPurchases(billingResult, purchaseList);
     }
 
-    private void processPurchases(com.android.billingclient.api.d_2 billingResult, List<Purchase> purchasesList) {
-        if (purchasesList == null || billingResult.b() != 0) {
-            Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.b());
+    private void processPurchases(BillingResult billingResult, List<Purchase> purchasesList) {
+        if (purchasesList == null || billingResult.getResponseCode() != 0) {
+            Log.w("BillingManager", "onPurchasesUpdated() got unknown resultCode: " + billingResult.getResponseCode());
             return;
         }
         for (Purchase purchase : purchasesList) {
@@ -213,16 +216,16 @@ public class BillingManager implements i_2 {
         queryPurchasesAsync();
     }
 
-    private static void logAcknowledgeResult(com.android.billingclient.api.d_2 billingResult) {
-        Log.e("BillingManager", "onPurchasesUpdated: Acknowledge" + " rCode: " + billingResult.b() + " rMsg: " + billingResult.a());
+    private static void logAcknowledgeResult(BillingResult billingResult) {
+        Log.e("BillingManager", "onPurchasesUpdated: Acknowledge" + " rCode: " + billingResult.getResponseCode() + " rMsg: " + billingResult.getDebugMessage());
     }
 
 
     private void queryProductDetails(List<String> productIdList, String type, g_2 listener) {
         Log.d("BillingManager", "queryProductDetailsAsync: query request executing");
 
-        b0_2<com.android.billingclient.api.f_2.b_2> productList =
-                b0_2.h(
+        ImmutableList<com.android.billingclient.api.f_2.b_2> productList =
+                ImmutableList.of(
                         com.android.billingclient.api.f_2.b_2.a()
                                 .b(productIdList.get(0))
                                 .c(type)
@@ -249,7 +252,7 @@ public class BillingManager implements i_2 {
                 com.android.billingclient.api.f_2.a()
                         .b(productList)
                         .a();
-        billingClient.g(queryProductDetailsParams, listener);
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams, listener);
     }
 
 }

@@ -8,6 +8,8 @@ import com.welritia.tonkoffline.Dashboard;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
 
 import utils.PreferenceManager;
@@ -15,6 +17,7 @@ import utils.PreferenceManager;
 public class GameServer {
 
     public static String baseUrl = "https://game-server.example:3501/";
+    public static String moreGamesUrl = "https://games.example:3501/offlinegame?det=android&game_name=tonk";
 
     private static String loginPath = "login";
     private static String updatePath = "updateData";
@@ -48,11 +51,11 @@ public class GameServer {
                 jsonObject.put("game_data", objgameData);
 
             }
-            cc.x_2 okHttpClient = new cc.x_2().w()
-                    .d(5, TimeUnit.SECONDS)
-                    .e(5, TimeUnit.SECONDS)
-                    .f(5, TimeUnit.SECONDS)
-                    .b();
+            OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(5, TimeUnit.SECONDS)
+                    .writeTimeout(5, TimeUnit.SECONDS)
+                    .build();
 
             Log.e("OnlineData", "FirstTimeEventSync <<<<< send: : " + jsonObject);
             x1.a_2.e(baseUrl + loginPath).t(jsonObject).y("ApiCall").v()
@@ -100,7 +103,7 @@ public class GameServer {
             public void b(String response) {
                 try {
                     String moreGame = response;
-                    GameHelper.getInstance().lastEvent = moreGame;
+                    GameHelper.getInstance().lastEvent = GameHelper.getInstance().moreGamesJson = moreGame;
                     JSONObject moreGamedata = new JSONObject(moreGame);
                     if (moreGamedata.getJSONObject("game").has("ads_per")) {
                         PreferenceManager.setAdsPer(Integer.parseInt(moreGamedata.getJSONObject("game").getString("ads_per")) * 10 / 100);
@@ -168,11 +171,11 @@ public class GameServer {
                 Log.e("OnlineData", " syncDataToServer Send Data Server : " + jsonObject);
 
 
-                cc.x_2 okHttpClient = new cc.x_2().w()
-                        .d(5, TimeUnit.SECONDS)
-                        .e(5, TimeUnit.SECONDS)
-                        .f(5, TimeUnit.SECONDS)
-                        .b();
+                OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+                        .connectTimeout(5, TimeUnit.SECONDS)
+                        .readTimeout(5, TimeUnit.SECONDS)
+                        .writeTimeout(5, TimeUnit.SECONDS)
+                        .build();
 
                 x1.a_2.e(baseUrl + updatePath).t(jsonObject).y("updateCall").w(okHttpClient).v()
                         .x(z1.e_2.HIGH).u().p(new d2.c_2() {

@@ -10,8 +10,10 @@ import j4.b_2;
 
 import utils.AppOpenManager;
 
-import y3.k_2;
-import y3.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAdManager {
 
@@ -40,11 +42,11 @@ public class InterstitialAdManager {
             interstitialAd = null;
         }
         loading = true;
-        y3.f_2 adRequest = new y3.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         j4.a_2.b(activity, GameHelper.playerId, adRequest, new b_2() {
             @Override
-            public void a(l_2 loadAdError) {
-                Log.i("interstitialAd", loadAdError.c());
+            public void a(LoadAdError loadAdError) {
+                Log.i("interstitialAd", loadAdError.getMessage());
                 interstitialAd = null;
                 loading = false;
                 // Retry if less than max attempts
@@ -72,22 +74,22 @@ public class InterstitialAdManager {
         try {
             if (interstitialAd != null && !AppOpenManager.isShowingAd) {
 
-                interstitialAd.c(new k_2() {
+                interstitialAd.c(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         AppOpenManager.isShowingAd = false;
                     }
 
                     @Override
-                    public void c(y3.a_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         AppOpenManager.isShowingAd = false;
                     }
 
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         loading = false;
                         loadAd(activity);
                     }
@@ -107,24 +109,24 @@ public class InterstitialAdManager {
         try {
             if (interstitialAd != null && !AppOpenManager.isShowingAd) {
 
-                interstitialAd.c(new k_2() {
+                interstitialAd.c(new FullScreenContentCallback() {
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                         loading = false;
                         loadAd(activity);
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         listener.onAdClosed();
                         AppOpenManager.isShowingAd = false;
                     }
 
                     @Override
-                    public void c(y3.a_2 adError) {
-                        super.c(adError);
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                         listener.onAdFailed();
                         AppOpenManager.isShowingAd = false;
                     }

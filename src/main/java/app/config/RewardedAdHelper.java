@@ -7,8 +7,10 @@ import q4.b_2;
 
 import utils.AppOpenManager;
 
-import y3.k_2;
-import y3.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class RewardedAdHelper {
 
@@ -32,9 +34,9 @@ public class RewardedAdHelper {
 
     private void attachFullScreenCallback() {
         if (rewardedAd != null) {
-            rewardedAd.c(new k_2() {
+            rewardedAd.c(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     AppOpenManager.isShowingAd = false;
                     Log.e("AdMobInitialize", "onAdDismissedFullScreenContent " + callback);
                     callback.onDismissed();
@@ -44,14 +46,14 @@ public class RewardedAdHelper {
                 }
 
                 @Override
-                public void c(y3.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     rewardedAd = null;
                     AppOpenManager.isShowingAd = false;
-                    Log.e("AdMobInitialize", "onAdFailedToShowFullScreenContent" + adError.c());
+                    Log.e("AdMobInitialize", "onAdFailedToShowFullScreenContent" + adError.getMessage());
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     AppOpenManager.isShowingAd = true;
                     loadAd();
                 }
@@ -70,11 +72,11 @@ public class RewardedAdHelper {
             rewardedAd = null;
         }
 
-        y3.f_2 adRequest = new y3.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         q4.c_2.b(activity, GameHelper.playerPhotoUrl, adRequest,
                 new q4.d_2() {
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void a(LoadAdError loadAdError) {
                         rewardedAd = null;
                         Log.e("AdMobInitialize", "onAdFailedToLoad" + loadAdError.toString());
                         callback.onLoadFailed(0);

@@ -168,7 +168,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setTint(int i) {
-        DrawableCompat.n(wrapped, i);
+        DrawableCompat.setTint(wrapped, i);
     }
 
     @Override
@@ -203,6 +203,6 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableCompat.h(wrapped);
+        return DrawableCompat.isAutoMirrored(wrapped);
     }
 }

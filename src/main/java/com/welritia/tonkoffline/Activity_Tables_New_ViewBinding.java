@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import e.a.a_2;
+import butterknife.internal.Utils;
 
 import utils.MagicTextView;
 
@@ -22,18 +22,18 @@ public class Activity_Tables_New_ViewBinding implements Unbinder {
    */
   public Activity_Tables_New_ViewBinding(Activity_Tables_New target, View view) {
     // The title view is looked up but not stored on the target.
-    TextView tvTittle = a_2.a(view, R.id.tvTittle, "field 'tvTittle'", TextView.class);
-    target.btn_Knock = a_2.a(view, R.id.btn_Knock, "field 'btn_Knock'", MagicTextView.class);
-    target.btn_NoKnock = a_2.a(view, R.id.btn_NoKnock, "field 'btn_NoKnock'", MagicTextView.class);
-    target.btn_twoPlayer = a_2.a(view, R.id.btn_twoPlayer, "field 'btn_twoPlayer'", MagicTextView.class);
-    target.btn_threePlayer = a_2.a(view, R.id.btn_threePlayer, "field 'btn_threePlayer'", MagicTextView.class);
-    target.iv_knock = a_2.a(view, R.id.iv_knock, "field 'iv_knock'", ImageView.class);
-    target.iv_no_knock = a_2.a(view, R.id.iv_no_knock, "field 'iv_no_knock'", ImageView.class);
-    target.iv_2player = a_2.a(view, R.id.iv_2player, "field 'iv_2player'", ImageView.class);
-    target.iv_3player = a_2.a(view, R.id.iv_3player, "field 'iv_3player'", ImageView.class);
-    target.tvChipPrice = a_2.a(view, R.id.tvChipPrice, "field 'tvChipPrice'", MagicTextView.class);
-    target.btn_CreateTable = a_2.a(view, R.id.btn_CreateTable, "field 'btn_CreateTable'", MagicTextView.class);
-    target.seekbar_betPrize = a_2.a(view, R.id.seekbar_betPrize, "field 'seekbar_betPrize'", SeekBar.class);
+    TextView tvTittle = Utils.findRequiredViewAsType(view, R.id.tvTittle, "field 'tvTittle'", TextView.class);
+    target.btn_Knock = Utils.findRequiredViewAsType(view, R.id.btn_Knock, "field 'btn_Knock'", MagicTextView.class);
+    target.btn_NoKnock = Utils.findRequiredViewAsType(view, R.id.btn_NoKnock, "field 'btn_NoKnock'", MagicTextView.class);
+    target.btn_twoPlayer = Utils.findRequiredViewAsType(view, R.id.btn_twoPlayer, "field 'btn_twoPlayer'", MagicTextView.class);
+    target.btn_threePlayer = Utils.findRequiredViewAsType(view, R.id.btn_threePlayer, "field 'btn_threePlayer'", MagicTextView.class);
+    target.iv_knock = Utils.findRequiredViewAsType(view, R.id.iv_knock, "field 'iv_knock'", ImageView.class);
+    target.iv_no_knock = Utils.findRequiredViewAsType(view, R.id.iv_no_knock, "field 'iv_no_knock'", ImageView.class);
+    target.iv_2player = Utils.findRequiredViewAsType(view, R.id.iv_2player, "field 'iv_2player'", ImageView.class);
+    target.iv_3player = Utils.findRequiredViewAsType(view, R.id.iv_3player, "field 'iv_3player'", ImageView.class);
+    target.tvChipPrice = Utils.findRequiredViewAsType(view, R.id.tvChipPrice, "field 'tvChipPrice'", MagicTextView.class);
+    target.btn_CreateTable = Utils.findRequiredViewAsType(view, R.id.btn_CreateTable, "field 'btn_CreateTable'", MagicTextView.class);
+    target.seekbar_betPrize = Utils.findRequiredViewAsType(view, R.id.seekbar_betPrize, "field 'seekbar_betPrize'", SeekBar.class);
   }
 
   @Override

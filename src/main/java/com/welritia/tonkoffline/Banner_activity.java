@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 import app.config.GameHelper;
 
-import q9.c_2;
-import q9.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import r9.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import x9.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows one random banner from the "game" → "banner" array in the last event JSON, and closes when
@@ -31,7 +31,7 @@ public class Banner_activity extends BaseActivity
 	GameHelper gameData = GameHelper.getInstance();
 	ImageView bannerImage, closeImage;
 	ProgressBar progressBar;
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	/**
 	 * Stays empty until a banner is chosen; taps on the image are ignored while it is empty.
 	 */
@@ -94,55 +94,55 @@ public class Banner_activity extends BaseActivity
 				String bannerURL = eventObj.getJSONObject("game").getJSONArray("banner").getJSONObject(bannerIndex).getString("banner");
 				
 				// The close icon is loaded with callbacks that do nothing.
-				d_2.h().c(crossButton, closeImage, imageOptions, new a_2()
+				ImageLoader.getInstance().displayImage(crossButton, closeImage, imageOptions, new ImageLoadingListener()
 				{
 					
 					@Override
-					public void a(String uri, View view)
+					public void onLoadingStarted(String uri, View view)
 					{
 					}
 					
 					@Override
-					public void b(String uri, View view, Bitmap bitmap)
+					public void onLoadingComplete(String uri, View view, Bitmap bitmap)
 					{
 					}
 					
 					@Override
-					public void c(String uri, View view, b_2 reason)
+					public void onLoadingFailed(String uri, View view, FailReason reason)
 					{
 					}
 					
 					@Override
-					public void d(String uri, View view)
+					public void onLoadingCancelled(String uri, View view)
 					{
 					}
 				});
 				
-				d_2.h().c(bannerURL, bannerImage, imageOptions, new a_2()
+				ImageLoader.getInstance().displayImage(bannerURL, bannerImage, imageOptions, new ImageLoadingListener()
 				{
 					@Override
-					public void a(String uri, View view)
+					public void onLoadingStarted(String uri, View view)
 					{
 					}
 					
 					@Override
-					public void b(String uri, View view, Bitmap bitmap)
+					public void onLoadingComplete(String uri, View view, Bitmap bitmap)
 					{
-						// Hides the spinner and logs "Open"; c and d below hide it and close the
-						// screen instead.
+						// Hides the spinner and logs "Open"; the failed and cancelled callbacks below hide
+						// it and close the screen instead.
 						progressBar.setVisibility(View.GONE);
 						gameData.logEvent("Banner", "Open");
 					}
 					
 					@Override
-					public void c(String uri, View view, b_2 reason)
+					public void onLoadingFailed(String uri, View view, FailReason reason)
 					{
 						progressBar.setVisibility(View.GONE);
 						finish();
 					}
 					
 					@Override
-					public void d(String uri, View view)
+					public void onLoadingCancelled(String uri, View view)
 					{
 						progressBar.setVisibility(View.GONE);
 						finish();
@@ -167,7 +167,7 @@ public class Banner_activity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.banner_activity);
 		
-		imageOptions = new c_2.b_2().z(R.mipmap.ic_launcher).A(R.mipmap.ic_launcher).t();
+		imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).build();
 	
 		bindViews();
 		loadBanner();

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.billing.ProductDetailsCallback;
+import w1.g_2;
 import app.config.AvatarViewModel;
 import app.config.BillingManager;
 import app.config.GameHelper;
@@ -83,7 +83,7 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
 
     @Override
     public void onSetupSuccess() {
-        billingHelper.queryProductDetailsAsync("inapp", Arrays.asList(productIds), new ProductDetailsCallback() {
+        billingHelper.queryProductDetailsAsync("inapp", Arrays.asList(productIds), new g_2() {
             @Override
             public void onProductDetailsResult(BillingResult billingResult, List<ProductDetails> productDetails1) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {

@@ -46,15 +46,30 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.multidex.MultiDex;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import d3.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.binding.DashboardBinding;
 
@@ -90,11 +105,13 @@ import utils.MagicTextView;
 import utils.NotifyUser;
 import utils.PreferenceManager;
 
-import v5.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import y3.c_2;
-import y3.f_2;
-import y3.l_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public class Dashboard extends BaseActivity implements OnClickListener {
     /**
@@ -217,7 +234,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     /**
      * Shows a blocking loader and sends the delete request for the stored player. The loader goes
-     * along to DeleteAccountListener with the request.
+     * along to DeleteAccountCallback with the request.
      */
     private void deleteAccount() {
         Dashboard.LoaderDialog progressDialog = new Dashboard.LoaderDialog(this);
@@ -229,7 +246,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         lastClickTime += 1000L * 60 * 60 * 5;
         Log.e("hh.dev...", "onResponse..getUniqueId: " + PreferenceManager.getPrimaryString());
         String url = GameServer.baseUrl + "deleteUser";
-        ga.b_2.b(() -> sendDeleteRequest(url, progressDialog)).g(ta.a_2.a()).c(ia.a_2.a()).d();
+        Observable.fromCallable(() -> sendDeleteRequest(url, progressDialog)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
     }
 
@@ -805,7 +822,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        v0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -1045,21 +1062,21 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             PreferenceManager.setTertiaryString("_id");
             deleteTempPhoto();
         }
-        q9.c_2 options = new q9.c_2.b_2().B(R.mipmap.ic_launcher).z(R.mipmap.ic_launcher).A(R.mipmap.ic_launcher).u(false).t();
-        q9.e_2 config = new q9.e_2.b_2(this).u(options).x(new p9.c_2()).v().t();
-        q9.d_2.h().j(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher).showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(false).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(options).memoryCache(new WeakMemoryCache()).denyCacheImageMultipleSizesInMemory().build();
+        ImageLoader.getInstance().init(config);
         feedbackInfo = "Tonk Offline Feedback(Android)version:" + appVersion;
 
         // The messaging token is stored only when the task succeeded, and is then sent with the
         // other data if online.
-        FirebaseMessaging.m().p().d(new v5.e_2<String>() {
+        FirebaseMessaging.m().p().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void a(j_2<String> task) {
+            public void onComplete(Task<String> task) {
                 try {
-                    if (!task.p()) {
+                    if (!task.isSuccessful()) {
                         return;
                     }
-                    String token = task.l();
+                    String token = task.getResult();
                     PreferenceManager.setSecondaryString(token);
 
                     if (PreferenceManager.isNetworkConnected())
@@ -1431,7 +1448,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Always returns an empty string. The outcome arrives at DeleteAccountListener, which is given
+     * Always returns an empty string. The outcome arrives at DeleteAccountCallback, which is given
      * this activity and the loader.
      */
     private String sendDeleteRequest(String url, Dashboard.LoaderDialog progressDialog) {
@@ -1443,7 +1460,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 .s("user_id", GameHelper.playerLocale)
                 .y("")
                 .u()
-                .q(new DeleteAccountListener(this, progressDialog));
+                .q(new DeleteAccountCallback(this, progressDialog));
         return "";
     }
 
@@ -1510,7 +1527,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             }
         });
         y3.e_2 adLoader = builder.a();
-        adLoader.a(new f_2.a_2().c());
+        adLoader.a(new AdRequest.Builder().build());
     }
 
     /**
@@ -1547,13 +1564,13 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
         y3.e_2 adLoader = builder.e(new c_2() {
             @Override
-            public void e(l_2 adError) {
+            public void e(LoadAdError adError) {
                 Log.e("onNativeAdLoaded", "onNativeAdLoaded" + String.format("domain: %s, code: %d, message: %s",
-                        adError.b(), adError.a(), adError.c()));
+                        adError.getDomain(), adError.getCode(), adError.getMessage()));
 
             }
         }).a();
-        adLoader.a(new f_2.a_2().c());
+        adLoader.a(new AdRequest.Builder().build());
 
     }
 
@@ -1591,12 +1608,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.m(normalUpdateKey)));
         PreferenceManager.setFdownload((int) remoteConfig.q(forceUpdateKey));
         remoteConfig.q(forceUpdateKey);
-        remoteConfig.j().b(Dashboard.this, new v5.e_2<Boolean>() {
+        remoteConfig.j().addOnCompleteListener(Dashboard.this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(j_2<Boolean> task) {
-                if (task.p()) {
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
                     Log.e("Remote Config result  ", "task.getResult()  + " + remoteConfig.k());
-                    boolean updated = task.l();
+                    boolean updated = task.getResult();
                     Log.e("", "Config params updated: " + updated);
 
 
@@ -2065,35 +2082,35 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     String ipath = gameObject.getString("ipath");
 
                     if (!PreferenceManager.getBkImagePath().equals(cpath)) {
-                        z9.e_2.c(PreferenceManager.getBkImagePath(), q9.d_2.h().i());
-                        z9.a_2.a(PreferenceManager.getBkImagePath(), q9.d_2.h().f());
+                        MemoryCacheUtils.removeFromCache(PreferenceManager.getBkImagePath(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(PreferenceManager.getBkImagePath(), ImageLoader.getInstance().getDiskCache());
                     }
 
                     if (!PreferenceManager.getUpImagePath().equals(ipath)) {
-                        z9.e_2.c(PreferenceManager.getUpImagePath(), q9.d_2.h().i());
-                        z9.a_2.a(PreferenceManager.getUpImagePath(), q9.d_2.h().f());
+                        MemoryCacheUtils.removeFromCache(PreferenceManager.getUpImagePath(), ImageLoader.getInstance().getMemoryCache());
+                        DiskCacheUtils.removeFromCache(PreferenceManager.getUpImagePath(), ImageLoader.getInstance().getDiskCache());
                     }
                     Log.e("OnlineDataGame", " ImagePath : " + cpath);
-                    com.bumptech.glide.b_2.t(Dashboard.this)
-                            .s(cpath)
-                            .f(n2.j_2.a)
-                            .f0(g_2.IMMEDIATE)
-                            .j(R.drawable.btn_moregame)
-                            .m0(false).
-                            g()
-                            .F0(new c3.f_2<Drawable>() {
+                    Glide.with(Dashboard.this)
+                            .load(cpath)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.IMMEDIATE)
+                            .error(R.drawable.btn_moregame)
+                            .skipMemoryCache(false).
+                            dontAnimate()
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(n2.q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // A failed image load hides the logo view.
                                     binding.logoImage.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, h_2<Drawable> target, l2.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
-                            }).D0(binding.logoImage);
+                            }).into(binding.logoImage);
 
 
                     // Cleared before refilling so the three lists stay index-aligned: entry i in

@@ -3,15 +3,15 @@ package com.welritia.tonkoffline;
 import android.util.Log;
 import android.widget.Toast;
 
-import networkerror.NetworkError;
+import b2.a_2;
 
-import networklistener.StringResponseListener;
+import d2.f_2;
 
 /**
  * Receives the result of the account deletion request and closes the loader that was shown while
  * the request ran.
  */
-class DeleteAccountCallback implements StringResponseListener {
+class DeleteAccountCallback implements f_2 {
     final Dashboard dashboard;
     final Dashboard.LoaderDialog loader;
 
@@ -21,7 +21,7 @@ class DeleteAccountCallback implements StringResponseListener {
     }
 
     @Override
-    public void onError(NetworkError anError) {
+    public void a(a_2 anError) {
         Log.e("hhh....", "onResponse:" + "anError....." + anError.getMessage());
         Toast.makeText(dashboard, "Network Error ", Toast.LENGTH_SHORT).show();
         // Only the error path clears lastClickTime; on success it stays set.
@@ -31,7 +31,7 @@ class DeleteAccountCallback implements StringResponseListener {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void b(String response) {
         Log.e("hh....", "onResponse:" + "response....." + response);
         Log.e("hh.tester...", "onResponse:" + "response....." + response);
         // The loader is closed before the follow-up dialog appears.

@@ -118,7 +118,7 @@ public class Login extends BaseActivity {
 		GameHelper.playerLocale = deviceId;
 
 		if (PreferenceManager.isNetworkConnected()) {
-			GameServer.fetchMoreGames("https://games.example:3501/offlinegame?det=android&game_name=tonk");
+			GameServer.fetchMoreGames(GameServer.moreGamesUrl);
 
 			// No stored unique id yet: load the player's saved data from the server
 			if (TextUtils.isEmpty(PreferenceManager.getPrimaryString())) {

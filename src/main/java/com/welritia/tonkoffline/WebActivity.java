@@ -14,19 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.f_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-
-import d3.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import n2.j_2;
-import n2.q_2;
 
 import app.config.GameHelper;
 
@@ -66,7 +64,7 @@ public class WebActivity extends BaseActivity {
         adapter = new MoreGamesAdapter(picUrls, packageNames, appNames);
         // Three columns.
         this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        this.gridLayoutManager.E2(1);
+        this.gridLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         this.recyclerView.bringToFront();
         this.recyclerView.setAdapter(this.adapter);
@@ -146,16 +144,16 @@ public class WebActivity extends BaseActivity {
                 MoreGameViewHolder moreGameViewHolder = (MoreGameViewHolder) viewHolder;
                 // The icon is loaded with Glide from picUrls at IMMEDIATE priority into appImage.
                 moreGameViewHolder.appNameText.setText(this.appNames.get(i));
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(i)).f(j_2.a))
-                        .priority(Priority.IMMEDIATE)).j(com.welritia.tonkoffline.R.drawable.btn_moregame)).m0(false)).g())
-                        .F0(new f_2<Drawable>() {
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .priority(Priority.IMMEDIATE)).error(com.welritia.tonkoffline.R.drawable.btn_moregame)).skipMemoryCache(false)).dontAnimate())
+                        .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 exception, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Drawable drawable, Object model, h_2<Drawable> target, l2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 }).into(moreGameViewHolder.appImage);

@@ -1,0 +1,26 @@
+package utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The text view of every layout. It adds nothing to TextView; it exists so layouts and bindings
+ * can name it.
+ */
+@SuppressLint("AppCompatCustomView")
+public class MagicTextView extends TextView {
+
+    public MagicTextView(Context context) {
+        super(context);
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MagicTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
