@@ -352,11 +352,15 @@ public class PreferenceManager extends Application{
 	   
 
 	public static void setEnabledFlag(Boolean v) {
-        editor.putBoolean(PrefKeys.ENABLED_FLAG, v).apply();
+        editor.putBoolean(PrefKeys.IS_FIRST_TIME, v).apply();
     }
     public static Boolean getEnabledFlag() {
-    	return preferences.getBoolean(PrefKeys.ENABLED_FLAG, true);
+    	return preferences.getBoolean(PrefKeys.IS_FIRST_TIME, true);
     } 
+
+    public static void setTutorialState(int v) {
+    	editor.putInt("tutorial_state", v).apply();
+    }
     
     
 
@@ -380,7 +384,7 @@ public class PreferenceManager extends Application{
 		return preferences.getInt("ads_video_timerfail", 0);
 	}
 
-	public static void setGetPers(int v)
+	public static void setAdsPer(int v)
 	{
 		preferences.edit().putInt("getpers", v).apply();
 	}
@@ -552,11 +556,11 @@ public class PreferenceManager extends Application{
 		editor.putInt("DB_COUNT_DAYS", v).apply();
 	}
 	
-	public static int getDbCount5() {
+	public static int getBonusStreak() {
     	return preferences.getInt("DB_COUNT5", 0);
     }
 
-    public static void setDbCount5(int v) {
+    public static void setBonusStreak(int v) {
     	editor.putInt("DB_COUNT5", v).apply();
     }
 
@@ -641,14 +645,14 @@ public class PreferenceManager extends Application{
      
     
     public static String getUserName() {
-    	return preferences.getString(PrefKeys.USER_NAME, "Guest");
+    	return preferences.getString(PrefKeys.UN, "Guest");
     }
 
     public static void setUserName(String v) {
-    	editor.putString(PrefKeys.USER_NAME, v).apply();
+    	editor.putString(PrefKeys.UN, v).apply();
     }
 
-    public static String getDeviceId() {
+    public static String getSavedDeviceId() {
     	return preferences.getString("DEVICE_ID", "");
     }
 
@@ -770,6 +774,10 @@ public class PreferenceManager extends Application{
     public static void setBootValueM(long v) {
     	editor.putLong("Bootvaluem", v).apply();
     }
+
+    public static long getBootValueM() {
+    	return preferences.getLong("Bootvaluem", 0);
+    }
     
     public static long getChips() {
     	// A new install or cleared data starts with 10000 chips.
@@ -789,16 +797,24 @@ public class PreferenceManager extends Application{
 		editor.putInt("typeGame", v).apply();
 	}
 	
-	public static int getDailyBonusDay() {
+	public static int getBonusDay() {
 		return preferences.getInt("Daily_Bonus_day", 0);
 	}
 
-	public static void setDailyBonusDay(int v) {
+	public static void setBonusDay(int v) {
 		editor.putInt("Daily_Bonus_day", v).apply();
 	}
 
     public static void setDbCount(int v) {
     	editor.putInt("DB_COUNT", v).apply();
+    }
+
+    public static void setBonusWaitTime(int v) {
+    	editor.putInt("bonus_wait_time", v).apply();
+    }
+
+    public static boolean isBonusPopupShown() {
+    	return preferences.getBoolean("bonus_popup_shown", false);
     }
 
     public static int getDbCollectDay() {
@@ -843,29 +859,29 @@ public class PreferenceManager extends Application{
 
   
 	public static String getPrimaryString() {
-        return preferences.getString(PrefKeys.PRIMARY_STRING, "");
+        return preferences.getString(PrefKeys.UNIQ_ID, "");
     }
 
     public static void setPrimaryString(String v) {
-        editor.putString(PrefKeys.PRIMARY_STRING, v).apply();
+        editor.putString(PrefKeys.UNIQ_ID, v).apply();
     }
 
       
     public static String getSecondaryString() {
-        return preferences.getString(PrefKeys.SECONDARY_STRING, "");
+        return preferences.getString(PrefKeys.FCM_TOKEN, "");
     }
 
     public static void setSecondaryString(String v) {
-        editor.putString(PrefKeys.SECONDARY_STRING, v).apply();
+        editor.putString(PrefKeys.FCM_TOKEN, v).apply();
     }
 
     public static String getTertiaryString() {
         // The default is the text "1000", unlike the empty default of the other two strings.
-        return preferences.getString(PrefKeys.TERTIARY_STRING, "1000");
+        return preferences.getString(PrefKeys.ID_KEY, "1000");
     }
 
     public static void setTertiaryString(String v) {
-        editor.putString(PrefKeys.TERTIARY_STRING, v).apply();
+        editor.putString(PrefKeys.ID_KEY, v).apply();
     }
     
     /**

@@ -160,8 +160,8 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
     // fieldId values are the generated property ids of the observed profile
     private boolean onProfileChanged(AvatarViewModel profile, int fieldId) {
         // fieldId 0 means the whole object changed, so bit 0x1 re-reads every getter. Other ids
-        // mark one getter each: 21 for sizeM, 18 for sizeS, 19 for sizeXs, 17 for footer and 6 for
-        // sizeL. Any other id returns false and marks nothing.
+        // mark one getter each: 21 for label, 18 for placeholder, 19 for subtitle, 17 for footer and
+        // 6 for imageUrl. Any other id returns false and marks nothing.
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -228,37 +228,36 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
 
 
                 // Each mask is 0x80 plus its field bit plus 0x1. For example, 0x91 = 0x80 + 0x10 +
-                // 0x1, so sizeXs is re-read on a full rebind, a field-19 change or a new profile.
+                // 0x1, so subtitle is re-read on a full rebind, a field-19 change or a new profile.
                 // With a null profile the value stays null and null is passed on for the view.
                 if ((dirtyFlags & 0x91L) != 0) {
                         if (profile != null) {
-                            // read profile.sizeXs()
-                            profileSubtitle = profile.sizeXs();
+                            // read profile.subtitle
+                            profileSubtitle = profile.getSubtitle();
                         }
                 }
                 if ((dirtyFlags & 0xa1L) != 0) {
                         if (profile != null) {
-                            // read profile.footer()
-                            profileFooter = profile.footer();
+                            // read profile.footer
+                            profileFooter = profile.getFooter();
                         }
                 }
                 if ((dirtyFlags & 0x85L) != 0) {
                         if (profile != null) {
-                            // read profile.sizeM()
-                            profileLabel = profile.sizeM();
+                            // read profile.label
+                            profileLabel = profile.getLabel();
                         }
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (profile != null) {
-                            // read profile.sizeL()
-                            profileSizeL = profile.sizeL();
+                            // read profile.imageUrl
+                            profileSizeL = profile.getImageUrl();
                         }
                 }
-                // profileSizeM receives sizeS(), not sizeM(); sizeM() goes into profileLabel.
                 if ((dirtyFlags & 0x89L) != 0) {
                         if (profile != null) {
-                            // read profile.sizeS()
-                            profileSizeM = profile.sizeS();
+                            // read profile.placeholder
+                            profileSizeM = profile.getPlaceholder();
                         }
                 }
         }

@@ -227,32 +227,32 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
                 // size3 the third, size4 the fourth and size the fifth.
                 if ((dirtyFlags & 0x89L) != 0) {
                         if (profile != null) {
-                            // read profile.secondPackText()
-                            size1 = profile.secondPackText();
+                            // read profile.sizeL
+                            size1 = profile.getSizeL();
                         }
                 }
                 if ((dirtyFlags & 0x91L) != 0) {
                         if (profile != null) {
-                            // read profile.thirdPackText()
-                            size3 = profile.thirdPackText();
+                            // read profile.sizeM
+                            size3 = profile.getSizeM();
                         }
                 }
                 if ((dirtyFlags & 0xa1L) != 0) {
                         if (profile != null) {
-                            // read profile.fourthPackText()
-                            size4 = profile.fourthPackText();
+                            // read profile.sizeS
+                            size4 = profile.getSizeS();
                         }
                 }
                 if ((dirtyFlags & 0x85L) != 0) {
                         if (profile != null) {
-                            // read profile.firstPackText()
-                            size2 = profile.firstPackText();
+                            // read profile.sizeXl
+                            size2 = profile.getSizeXl();
                         }
                 }
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (profile != null) {
-                            // read profile.fifthPackText()
-                            size = profile.fifthPackText();
+                            // read profile.sizeXs
+                            size = profile.getSizeXs();
                         }
                 }
         }

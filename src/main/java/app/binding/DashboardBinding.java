@@ -16,54 +16,54 @@ import utils.MagicTextView;
 
 /**
  * Holds the views of the dashboard layout together with the profile and click-handler variables
- * that setProfile and setClickHandler are declared to fill.
+ * that setViewModel and setHandler are declared to fill.
  */
 public abstract class DashboardBinding extends ViewDataBinding {
 
     // variables
     protected AvatarViewModel mProfile;
     /**
-     * Stays null until setClickHandler supplies a handler.
+     * Stays null until setHandler supplies a handler.
      */
     protected Dashboard.DashboardClickHandler mHandler;
 
     // views
-    public final ImageView bannerImage;
-    public final MagicTextView balanceText;
-    public final ImageView bgImage;
+    public final ImageView questsButton;
+    public final MagicTextView levelText;
+    public final ImageView playOnTableButton;
     public final MagicTextView bonusText;
-    public final ImageView iconImage;
-    public final ImageView imageBackground;
-    public final ImageView imageTwo;
-    public final ImageView imageThree;
+    public final ImageView buttonImageOne;
+    public final ImageView feedbackButton;
+    public final ImageView howToPlayButton;
+    public final ImageView rateButton;
     public final ImageView imageFour;
-    public final ConstraintLayout cnsDashboardscreen;
+    public final ConstraintLayout rootLayout;
     public final ImageView imageFive;
-    public final ImageView leftFrameImage;
+    public final ImageView logoImage;
     public final FrameLayout contentFrame;
-    public final ImageView imageSix;
-    public final ImageView imageSeven;
-    public final ImageView imageEight;
-    public final ImageView imageNine;
-    public final ImageView imageTen;
-    public final ImageView optionImage;
-    public final CircularImageView profileImage;
-    public final ImageView rightFrameImage;
-    public final ImageView imageEleven;
-    public final ImageView imageTwelve;
-    public final ImageView imageThirteen;
-    public final ImageView imageFourteen;
-    public final ImageView imageFifteen;
-    public final ImageView imageSixteen;
-    public final MagicTextView coinsText;
+    public final ImageView optionImageOne;
+    public final ImageView optionImageTwo;
+    public final ImageView topMenuButton;
+    public final ImageView optionImageThree;
+    public final ImageView optionImageFive;
+    public final ImageView bottomMenuButton;
+    public final CircularImageView avatarImage;
+    public final ImageView tablesButton;
+    public final ImageView achievementsButton;
+    public final ImageView storeButton;
+    public final ImageView settingsButton;
+    public final ImageView shareButton;
+    public final ImageView iconImageTwo;
+    public final ImageView iconImageThree;
+    public final MagicTextView rateText;
     public final MagicTextView footerText;
     public final MagicTextView subtitleText;
     public final MagicTextView titleText;
     public final MagicTextView labelOne;
-    public final MagicTextView labelTwo;
-    public final MagicTextView labelThree;
-    public final ImageView imageSeventeen;
-    public final MagicTextView labelFour;
+    public final MagicTextView iconText;
+    public final MagicTextView buyChipsText;
+    public final ImageView actionImage;
+    public final MagicTextView statusText;
 
     /**
      * Views are stored one to one in this parameter order. Many share a type, so a swapped
@@ -109,45 +109,45 @@ public abstract class DashboardBinding extends ViewDataBinding {
         ) {
         // _localFieldCount tells the base class how many observable variables this binding tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerImage = bannerImage;
-        this.balanceText = balanceText;
-        this.bgImage = bgImage;
+        this.questsButton = bannerImage;
+        this.levelText = balanceText;
+        this.playOnTableButton = bgImage;
         this.bonusText = bonusText;
-        this.iconImage = iconImage;
-        this.imageBackground = imageBackground;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
+        this.buttonImageOne = iconImage;
+        this.feedbackButton = imageBackground;
+        this.howToPlayButton = imageTwo;
+        this.rateButton = imageThree;
         this.imageFour = imageFour;
-        this.cnsDashboardscreen = cnsDashboardscreen;
+        this.rootLayout = cnsDashboardscreen;
         this.imageFive = imageFive;
-        this.leftFrameImage = leftFrameImage;
+        this.logoImage = leftFrameImage;
         this.contentFrame = contentFrame;
-        this.imageSix = imageSix;
-        this.imageSeven = imageSeven;
-        this.imageEight = imageEight;
-        this.imageNine = imageNine;
-        this.imageTen = imageTen;
-        this.optionImage = optionImage;
-        this.profileImage = profileImage;
-        this.rightFrameImage = rightFrameImage;
-        this.imageEleven = imageEleven;
-        this.imageTwelve = imageTwelve;
-        this.imageThirteen = imageThirteen;
-        this.imageFourteen = imageFourteen;
-        this.imageFifteen = imageFifteen;
-        this.imageSixteen = imageSixteen;
-        this.coinsText = coinsText;
+        this.optionImageOne = imageSix;
+        this.optionImageTwo = imageSeven;
+        this.topMenuButton = imageEight;
+        this.optionImageThree = imageNine;
+        this.optionImageFive = imageTen;
+        this.bottomMenuButton = optionImage;
+        this.avatarImage = profileImage;
+        this.tablesButton = rightFrameImage;
+        this.achievementsButton = imageEleven;
+        this.storeButton = imageTwelve;
+        this.settingsButton = imageThirteen;
+        this.shareButton = imageFourteen;
+        this.iconImageTwo = imageFifteen;
+        this.iconImageThree = imageSixteen;
+        this.rateText = coinsText;
         this.footerText = footerText;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.imageSeventeen = imageSeventeen;
-        this.labelFour = labelFour;
+        this.iconText = labelTwo;
+        this.buyChipsText = labelThree;
+        this.actionImage = imageSeventeen;
+        this.statusText = labelFour;
     }
 
-    public abstract void setClickHandler(Dashboard.DashboardClickHandler handler);
+    public abstract void setHandler(Dashboard.DashboardClickHandler handler);
 
-    public abstract void setProfile(AvatarViewModel profile);
+    public abstract void setViewModel(AvatarViewModel profile);
 }

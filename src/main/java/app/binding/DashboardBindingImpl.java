@@ -127,19 +127,19 @@ public class DashboardBindingImpl extends DashboardBinding {
         this.questsButton.setTag(null);
         this.levelText.setTag(null);
         this.playOnTableButton.setTag(null);
-        this.titleText.setTag(null);
+        this.bonusText.setTag(null);
         this.feedbackButton.setTag(null);
         this.howToPlayButton.setTag(null);
         this.rateButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.moreGamesButton.setTag(null);
-        this.normalOnlineButton.setTag(null);
-        this.normalLocalButton.setTag(null);
+        this.logoImage.setTag(null);
+        this.optionImageOne.setTag(null);
+        this.optionImageTwo.setTag(null);
         this.topMenuButton.setTag(null);
-        this.noKnockOnlineButton.setTag(null);
-        this.noKnockLocalButton.setTag(null);
+        this.optionImageThree.setTag(null);
+        this.optionImageFive.setTag(null);
         this.bottomMenuButton.setTag(null);
-        this.profileImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.tablesButton.setTag(null);
         this.achievementsButton.setTag(null);
         this.storeButton.setTag(null);
@@ -148,8 +148,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         this.rateText.setTag(null);
         this.iconText.setTag(null);
         this.buyChipsText.setTag(null);
-        this.buyChipsButton.setTag(null);
-        this.qualificationText.setTag(null);
+        this.actionImage.setTag(null);
+        this.statusText.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // Schedules the first bind with every expression dirty.
@@ -186,7 +186,7 @@ public class DashboardBindingImpl extends DashboardBinding {
      * all four strings.
      */
     @Override
-    public void setProfile(@Nullable AvatarViewModel Profile) {
+    public void setViewModel(@Nullable AvatarViewModel Profile) {
         // Must run before the assignment so that the old profile stops reporting to slot 0 and the
         // new one's changes arrive via onFieldChange.
         updateRegistration(0, Profile);
@@ -204,7 +204,7 @@ public class DashboardBindingImpl extends DashboardBinding {
      * click listener is rebound on the next pass. A null handler removes all click listeners.
      */
     @Override
-    public void setClickHandler(@Nullable Dashboard.DashboardClickHandler Handler) {
+    public void setHandler(@Nullable Dashboard.DashboardClickHandler Handler) {
         this.mHandler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -317,20 +317,20 @@ public class DashboardBindingImpl extends DashboardBinding {
                 // Each read mask is 0x40 | 0x1 | that property's bit. For qualification, 0x40 +
                 // 0x10 + 0x1 = 0x51. A null profile leaves the string null.
                 if ((dirtyFlags & 0x51L) != 0 && profile != null) {
-                    // read Profile.qualification
-                    profileQualification = profile.getQualification();
+                    // read Profile.buttonText
+                    profileQualification = profile.getButtonText();
                 }
                 if ((dirtyFlags & 0x45L) != 0 && profile != null) {
-                    // read Profile.title
-                    profileTitle = profile.getTitle();
+                    // read Profile.label
+                    profileTitle = profile.getLabel();
                 }
                 if ((dirtyFlags & 0x49L) != 0 && profile != null) {
-                    // read Profile.level
-                    profileLevel = profile.getLevel();
+                    // read Profile.imageUrl
+                    profileLevel = profile.getImageUrl();
                 }
                 if ((dirtyFlags & 0x61L) != 0 && profile != null) {
-                    // read Profile.icon
-                    profileIcon = profile.getIcon();
+                    // read Profile.caption
+                    profileIcon = profile.getCaption();
                 }
         }
         // With a null handler this block is skipped and every click local stays null. The block
@@ -427,20 +427,20 @@ public class DashboardBindingImpl extends DashboardBinding {
             // levelText is wired to the reward video action.
             this.levelText.setOnClickListener(rewardVideoClick);
             this.playOnTableButton.setOnClickListener(playOnTableClick);
-            // titleText and profileImage share one listener. So do rateButton and rateText, and
+            // bonusText and avatarImage share one listener. So do rateButton and rateText, and
             // the three buy-chips views below.
-            this.titleText.setOnClickListener(profileClick);
+            this.bonusText.setOnClickListener(profileClick);
             this.feedbackButton.setOnClickListener(feedbackClick);
             this.howToPlayButton.setOnClickListener(howToPlayClick);
             this.rateButton.setOnClickListener(rateGameClick);
-            this.moreGamesButton.setOnClickListener(moreGamesClick);
-            this.normalOnlineButton.setOnClickListener(normalOnlineClick);
-            this.normalLocalButton.setOnClickListener(normalLocalClick);
+            this.logoImage.setOnClickListener(moreGamesClick);
+            this.optionImageOne.setOnClickListener(normalOnlineClick);
+            this.optionImageTwo.setOnClickListener(normalLocalClick);
             this.topMenuButton.setOnClickListener(topMenuClick);
-            this.noKnockOnlineButton.setOnClickListener(noKnockOnlineClick);
-            this.noKnockLocalButton.setOnClickListener(noKnockLocalClick);
+            this.optionImageThree.setOnClickListener(noKnockOnlineClick);
+            this.optionImageFive.setOnClickListener(noKnockLocalClick);
             this.bottomMenuButton.setOnClickListener(bottomMenuClick);
-            this.profileImage.setOnClickListener(profileClick);
+            this.avatarImage.setOnClickListener(profileClick);
             this.tablesButton.setOnClickListener(tablesClick);
             this.achievementsButton.setOnClickListener(achievementsClick);
             this.storeButton.setOnClickListener(storeLinkClick);
@@ -448,8 +448,8 @@ public class DashboardBindingImpl extends DashboardBinding {
             this.shareButton.setOnClickListener(shareAppClick);
             this.rateText.setOnClickListener(rateGameClick);
             this.buyChipsText.setOnClickListener(buyChipsClick);
-            this.buyChipsButton.setOnClickListener(buyChipsClick);
-            this.qualificationText.setOnClickListener(buyChipsClick);
+            this.actionImage.setOnClickListener(buyChipsClick);
+            this.statusText.setOnClickListener(buyChipsClick);
         }
         // Mirrors the read masks above: a view is updated only when its property, the profile, or
         // a full invalidate is dirty. The value passed may be null.
@@ -457,13 +457,13 @@ public class DashboardBindingImpl extends DashboardBinding {
             g0.a_2.b(this.levelText, profileLevel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            g0.a_2.b(this.titleText, profileTitle);
+            g0.a_2.b(this.bonusText, profileTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             g0.a_2.b(this.iconText, profileIcon);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            g0.a_2.b(this.qualificationText, profileQualification);
+            g0.a_2.b(this.statusText, profileQualification);
         }
     }
     // Listener Stub Implementations
@@ -509,7 +509,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by moreGamesButton.
+     * Used by logoImage.
      */
     public static class OpenMoreGamesListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -573,7 +573,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by normalOnlineButton.
+     * Used by optionImageOne.
      */
     public static class PlayNormalOnlineListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -637,7 +637,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by noKnockOnlineButton.
+     * Used by optionImageThree.
      */
     public static class PlayNoKnockOnlineListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -653,7 +653,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * One instance serves buyChipsText, buyChipsButton and qualificationText.
+     * One instance serves buyChipsText, actionImage and statusText.
      */
     public static class OpenBuyChipsListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -685,7 +685,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by normalLocalButton.
+     * Used by optionImageTwo.
      */
     public static class PlayNormalLocalListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -749,7 +749,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * One instance serves titleText and profileImage.
+     * One instance serves bonusText and avatarImage.
      */
     public static class OpenProfileListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;
@@ -781,7 +781,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by noKnockLocalButton.
+     * Used by optionImageFive.
      */
     public static class PlayNoKnockLocalListener implements android.view.View.OnClickListener {
         private Dashboard.DashboardClickHandler handler;

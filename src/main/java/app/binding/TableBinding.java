@@ -79,10 +79,7 @@ public class TableBinding extends ScreenLayoutBinding {
         idIndexMap.put(R.id.right_user_boot_amount, 51);
         idIndexMap.put(R.id.time_frame, 52);
         idIndexMap.put(R.id.clock, 53);
-        // This view is keyed by the time id from that library's R class, not from the app's R
-        // class. The key has to equal the id the layout assigns to the view, otherwise slot 54
-        // stays null and the matching constructor argument is null.
-        idIndexMap.put(com.karumi.dexter.R.id.time, 54);
+        idIndexMap.put(R.id.time, 54);
         idIndexMap.put(R.id.left_user, 55);
         idIndexMap.put(R.id.left_user_frame, 56);
         idIndexMap.put(R.id.left_user_progress_ring, 57);

@@ -250,8 +250,8 @@ public class ThreePlayerBoardBinding extends DashboardBinding2 {
         // is passed to setText.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (item != null) {
-                    // read item.name
-                    playerName = item.getName();
+                    // read item.buttonText
+                    playerName = item.getButtonText();
                 }
         }
 

@@ -229,8 +229,8 @@ public class TwoPlayerBoardBinding extends app.binding.GameBoardBinding {
         // When the player is null, playerName stays null and null is what setText receives.
         if ((dirtyFlags & 0x7L) != 0) {
             if (item != null) {
-                // read item.name
-                playerName = item.getName();
+                // read item.buttonText
+                playerName = item.getButtonText();
             }
         }
 

@@ -30,7 +30,7 @@ public class GameServer {
             jsonObject = new JSONObject();
             jsonObject.put("game_id", "tonk");
             jsonObject.put("user_id", GameHelper.playerLocale);
-            jsonObject.put("version", gameHelper.lastEventName);
+            jsonObject.put("version", gameHelper.currentVersion);
             jsonObject.put("versioncode", gameHelper.startTime);
             jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
 
@@ -47,7 +47,7 @@ public class GameServer {
                 objgameData.put("KnockWonCount", PreferenceManager.getQuestKnock());
                 objgameData.put("Knock3WonCount", PreferenceManager.getQuestKnock3());
                 objgameData.put("GinWonCount", PreferenceManager.getQuestGin());
-                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutowin());
+                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutoWin());
                 jsonObject.put("game_data", objgameData);
 
             }
@@ -103,7 +103,7 @@ public class GameServer {
             public void b(String response) {
                 try {
                     String moreGame = response;
-                    GameHelper.getInstance().lastEvent = GameHelper.getInstance().moreGamesJson = moreGame;
+                    GameHelper.getInstance().moreGamesJson = moreGame;
                     JSONObject moreGamedata = new JSONObject(moreGame);
                     if (moreGamedata.getJSONObject("game").has("ads_per")) {
                         PreferenceManager.setAdsPer(Integer.parseInt(moreGamedata.getJSONObject("game").getString("ads_per")) * 10 / 100);
@@ -160,11 +160,11 @@ public class GameServer {
                 objgameData.put("KnockWonCount", PreferenceManager.getQuestKnock());
                 objgameData.put("Knock3WonCount", PreferenceManager.getQuestKnock3());
                 objgameData.put("GinWonCount", PreferenceManager.getQuestGin());
-                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutowin());
+                objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutoWin());
                 jsonObject.put("game_data", objgameData);
                 jsonObject.put("user_id", GameHelper.playerLocale);
                 jsonObject.put("game_id", "tonk");
-                jsonObject.put("version", gameHelper.lastEventName);
+                jsonObject.put("version", gameHelper.currentVersion);
                 jsonObject.put("versioncode", gameHelper.startTime);
                 jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
 

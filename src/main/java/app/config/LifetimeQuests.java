@@ -89,7 +89,7 @@ public class LifetimeQuests {
         } else if (questIndex == 2) {
             return PreferenceManager.getQuestGin();
         } else if (questIndex == 3) {
-            return PreferenceManager.getQuestAutowin();
+            return PreferenceManager.getQuestAutoWin();
         }
         return 0;
     }

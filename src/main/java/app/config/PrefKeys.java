@@ -24,4 +24,11 @@ public class PrefKeys {
     public static String TASK_ID="task_id";
     public static String UNIQ_ID="uniqid";
     public static String FCM_TOKEN="fcm_token";
+    public static String FLAG_G="flagG";
+    // Keys of the results JSON and its Intent extra, as the tables write them.
+    public static String RESULT_DATA="data";
+    public static String POINT="points";
+    public static String WIN_AMOUNT="rw";
+    public static String IS_WINNER="w";
+    public static String WINNER="w";
 }

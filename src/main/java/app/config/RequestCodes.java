@@ -10,4 +10,7 @@ public class RequestCodes {
     public static int REQUEST_CODE_SECOND = 8889;
 
     public static int REQUEST_CODE_THIRD = 11111;
+
+    /** Dashboard's handler opens the rate-us prompt on this code. */
+    public static int REVIEW_PROMPT = 8000;
 }

@@ -20,10 +20,10 @@ import com.welritia.tonkoffline.Dashboard;
 import com.welritia.tonkoffline.R;
 import com.welritia.tonkoffline.SoundManager;
 
-import config.AchievementData;
+import app.config.LifetimeQuests;
 import app.config.GameHelper;
 import app.config.GameServer;
-import config.QuestData;
+import app.config.DailyQuests;
 import app.config.RequestCodes;
 
 import utils.MagicTextView;
@@ -31,7 +31,7 @@ import utils.PreferenceManager;
 
 /**
  * Adapter over parallel arrays indexed by list position. isQuest picks whether claims and reloads
- * go through QuestData or AchievementData.
+ * go through DailyQuests or LifetimeQuests.
  */
 public class QuestAdapter extends BaseAdapter {
     long[] rewardAmounts;
@@ -40,8 +40,8 @@ public class QuestAdapter extends BaseAdapter {
     String[] descriptions;
     boolean[] claimable;
     boolean[] claimed;
-    AchievementData achievementData;
-    QuestData questData;
+    LifetimeQuests achievementData;
+    DailyQuests questData;
     Activity activity;
     /**
      * Shared by every row. enableClaim, disableClaim and refreshItem act on whichever row getView
@@ -85,8 +85,8 @@ public class QuestAdapter extends BaseAdapter {
         claimable = ready.clone();
         claimed = completed.clone();
         isQuest = forQuest;
-        achievementData = new AchievementData(ctx);
-        questData = new QuestData(ctx);
+        achievementData = new LifetimeQuests(ctx);
+        questData = new DailyQuests(ctx);
         activity = (Activity) ctx;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -151,7 +151,7 @@ public class QuestAdapter extends BaseAdapter {
 
         Message msg;
         if (isQuest) {
-            questData.claim(taskIds[selectedPosition], goals[selectedPosition]);
+            questData.recordClaim(taskIds[selectedPosition], goals[selectedPosition]);
 
             msg = new Message();
             msg.arg1 = 0;
@@ -168,7 +168,7 @@ public class QuestAdapter extends BaseAdapter {
                 Dashboard.messageHandler.sendMessage(msg);
             }
         } else {
-            achievementData.claim(taskIds[selectedPosition]);
+            achievementData.recordClaim(taskIds[selectedPosition]);
 
             msg = new Message();
             msg.arg1 = 0;
@@ -279,7 +279,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.claimButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SoundManager.playClick();
+                SoundManager.playButtonClick();
                 // Adds the plain reward, e.g. 1,000 chips plus 250 gives 1,250.
                 gameManager.elapsedTime = PreferenceManager.getChips() + rewardAmounts[position];
                 PreferenceManager.setChips(gameManager.elapsedTime);
@@ -292,7 +292,7 @@ public class QuestAdapter extends BaseAdapter {
                 // Quest claims send arg1 1; achievement claims send arg1 0.
                 if (isQuest) {
                     gameManager.logEvent("Quest", "Quest Normal Collect");
-                    questData.claim(taskIds[position], goals[position]);
+                    questData.recordClaim(taskIds[position], goals[position]);
 
                     msg = new Message();
                     msg.arg1 = 1;
@@ -311,7 +311,7 @@ public class QuestAdapter extends BaseAdapter {
                     }
                 } else {
                     gameManager.logEvent("Achievement", "Achievement Normal Collect");
-                    achievementData.claim(taskIds[position]);
+                    achievementData.recordClaim(taskIds[position]);
 
                     msg = new Message();
                     msg.arg1 = 0;
@@ -383,18 +383,18 @@ public class QuestAdapter extends BaseAdapter {
             coins = questData.getReward(taskId);
             title = questData.getTitle(taskId);
             summary = questData.getDescription(taskId);
-            current = questData.getProgress(taskId);
-            target = questData.getTarget(taskId);
+            current = questData.getClampedProgress(taskId);
+            target = questData.getGoal(taskId);
             isClaimable = questData.isClaimable(taskId);
-            isClaimed = questData.isClaimed(taskId);
+            isClaimed = questData.isAllDone(taskId);
         } else {
             coins = achievementData.getReward(taskId);
             title = achievementData.getTitle(taskId);
             summary = achievementData.getDescription(taskId);
-            current = achievementData.getProgress(taskId);
-            target = achievementData.getTarget(taskId);
+            current = achievementData.getClampedProgress(taskId);
+            target = achievementData.getGoal(taskId);
             isClaimable = achievementData.isClaimable(taskId);
-            isClaimed = achievementData.isClaimed(taskId);
+            isClaimed = achievementData.isAllDone(taskId);
         }
 
         holder.taskName.setText("" + title);

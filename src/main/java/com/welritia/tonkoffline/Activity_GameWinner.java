@@ -199,7 +199,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 							PreferenceManager.setChips(gameManager.elapsedTime);
 							gameManager.elapsedTime = PreferenceManager.getChips();
 							showClaimDialog(PreferenceManager.getVideoChips() + "");
-							Dashboard.rewardPrompted=true;
+							Dashboard.rewardDialogSuppressed=true;
 
 						}
 					});
@@ -376,8 +376,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				SoundManager.playButtonClick();
 				gameManager.dismissDialogSafely(exitDialog);
 
-				if(PreferenceManager.isTutorialActive()){
-					PreferenceManager.setTutorialActive(false);
+				if(PreferenceManager.getEnabledFlag()){
+					PreferenceManager.setEnabledFlag(false);
 				}
                 // On "Play Now!" the tutorial state becomes 2 and Dashboard gets 50238 before this
                 // screen closes.
@@ -395,9 +395,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				SoundManager.playButtonClick();
-				Log.e("Tutorial123", String.valueOf(PreferenceManager.isTutorialActive()));
-				PreferenceManager.setTutorialActive(false);
-				Log.e("Tutorial1234", String.valueOf(PreferenceManager.isTutorialActive()));
+				Log.e("Tutorial123", String.valueOf(PreferenceManager.getEnabledFlag()));
+				PreferenceManager.setEnabledFlag(false);
+				Log.e("Tutorial1234", String.valueOf(PreferenceManager.getEnabledFlag()));
 				gameManager.dismissDialogSafely(exitDialog);
 				finish();
 

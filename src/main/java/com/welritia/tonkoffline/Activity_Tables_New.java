@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import table.TableInfo;
+import model.TableInfo2;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -56,7 +56,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	 * Chips per seek bar step; boot amount is progress times this value.
 	 */
 	long incrementValue = 500;  
-	ArrayList<TableInfo> tables = new ArrayList<TableInfo>();
+	ArrayList<TableInfo2> tables = new ArrayList<TableInfo2>();
 	private long[] tableAmounts = {500, 1000, 2500, 5000, 10000, 25000, 50000, 100000};
 	private ArrayList<Long> rawAmounts = new ArrayList<Long>();
 
@@ -161,7 +161,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				if (Activity_Tables_New.this.gameData.totalChips < 1000) {
+				if (Activity_Tables_New.this.gameData.elapsedTime < 1000) {
 					showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 					return;
 				} else
@@ -247,12 +247,12 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		if (view == createTableButton) {
 			// Long.parseLong rejects grouping commas, so they are removed first.
 			bootChipsText = bootChipsText.replaceAll(",", "");
-			// Two gates: stored chips must reach 1000 and in-memory totalChips must reach 500.
+			// Two gates: stored chips must reach 1000 and in-memory elapsedTime must reach 500.
 			if (PreferenceManager.getChips() < 1000) {
 				Toast.makeText(this, "Total Chips Must Be 1000 or More", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (gameData.totalChips < 500) {
+			if (gameData.elapsedTime < 500) {
 				showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 				return;
 			} else {
@@ -261,8 +261,8 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 					return;
 				} else {
 					Intent intent;
-					gameData.bootAmount = Long.parseLong(bootChipsText);
-					gameData.selectedBootAmount = gameData.bootAmount;
+					gameData.lastUpdate = Long.parseLong(bootChipsText);
+					gameData.selectedBootAmount = gameData.lastUpdate;
 					if (playerCount == 0) {
 						intent = new Intent(getApplicationContext(), PlayingActivity.class);
 					} else {
@@ -335,14 +335,14 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		gameData.totalChips = PreferenceManager.getChips();
 		if (gameData.totalChips >= 1000) {
 
-			DebugLog.log("tableindex...... " + gameData.tableIndex);
+			DebugLog.log("tableindex...... " + gameData.attempts);
 			// A table needs twice its amount in chips, except the first one, which needs only
 			// 1000; a 5,000 table needs 10,000.
-			if (gameData.totalChips >= tables.get(position).getAmount() * 2 || (position == 0 && gameData.totalChips >= 1000)) {
-				gameData.bootAmount = tables.get(position).getAmount();
+			if (gameData.totalChips >= tables.get(position).getBootValue() * 2 || (position == 0 && gameData.totalChips >= 1000)) {
+				gameData.lastUpdate = tables.get(position).getBootValue();
  
-				gameData.selectedBootAmount = gameData.bootAmount;
-				gameData.tableIndex = position;
+				gameData.selectedBootAmount = gameData.lastUpdate;
+				gameData.attempts = position;
 
 				Intent intent;
 
@@ -358,7 +358,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 				startActivity(intent);
 				finish();
 
-			} else if (gameData.totalChips < tables.get(position).getAmount() * 2) {
+			} else if (gameData.totalChips < tables.get(position).getBootValue() * 2) {
 				showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 			}
 		} else {

@@ -23,17 +23,17 @@ public class Activity_Tables_New_ViewBinding implements Unbinder {
   public Activity_Tables_New_ViewBinding(Activity_Tables_New target, View view) {
     // The title view is looked up but not stored on the target.
     TextView tvTittle = Utils.findRequiredViewAsType(view, R.id.tvTittle, "field 'tvTittle'", TextView.class);
-    target.btn_Knock = Utils.findRequiredViewAsType(view, R.id.btn_Knock, "field 'btn_Knock'", MagicTextView.class);
-    target.btn_NoKnock = Utils.findRequiredViewAsType(view, R.id.btn_NoKnock, "field 'btn_NoKnock'", MagicTextView.class);
-    target.btn_twoPlayer = Utils.findRequiredViewAsType(view, R.id.btn_twoPlayer, "field 'btn_twoPlayer'", MagicTextView.class);
-    target.btn_threePlayer = Utils.findRequiredViewAsType(view, R.id.btn_threePlayer, "field 'btn_threePlayer'", MagicTextView.class);
-    target.iv_knock = Utils.findRequiredViewAsType(view, R.id.iv_knock, "field 'iv_knock'", ImageView.class);
-    target.iv_no_knock = Utils.findRequiredViewAsType(view, R.id.iv_no_knock, "field 'iv_no_knock'", ImageView.class);
-    target.iv_2player = Utils.findRequiredViewAsType(view, R.id.iv_2player, "field 'iv_2player'", ImageView.class);
-    target.iv_3player = Utils.findRequiredViewAsType(view, R.id.iv_3player, "field 'iv_3player'", ImageView.class);
-    target.tvChipPrice = Utils.findRequiredViewAsType(view, R.id.tvChipPrice, "field 'tvChipPrice'", MagicTextView.class);
-    target.btn_CreateTable = Utils.findRequiredViewAsType(view, R.id.btn_CreateTable, "field 'btn_CreateTable'", MagicTextView.class);
-    target.seekbar_betPrize = Utils.findRequiredViewAsType(view, R.id.seekbar_betPrize, "field 'seekbar_betPrize'", SeekBar.class);
+    target.knockButton = Utils.findRequiredViewAsType(view, R.id.btn_Knock, "field 'knockButton'", MagicTextView.class);
+    target.noKnockButton = Utils.findRequiredViewAsType(view, R.id.btn_NoKnock, "field 'noKnockButton'", MagicTextView.class);
+    target.twoPlayerButton = Utils.findRequiredViewAsType(view, R.id.btn_twoPlayer, "field 'twoPlayerButton'", MagicTextView.class);
+    target.threePlayerButton = Utils.findRequiredViewAsType(view, R.id.btn_threePlayer, "field 'threePlayerButton'", MagicTextView.class);
+    target.knockIcon = Utils.findRequiredViewAsType(view, R.id.iv_knock, "field 'knockIcon'", ImageView.class);
+    target.noKnockIcon = Utils.findRequiredViewAsType(view, R.id.iv_no_knock, "field 'noKnockIcon'", ImageView.class);
+    target.twoPlayerIcon = Utils.findRequiredViewAsType(view, R.id.iv_2player, "field 'twoPlayerIcon'", ImageView.class);
+    target.threePlayerIcon = Utils.findRequiredViewAsType(view, R.id.iv_3player, "field 'threePlayerIcon'", ImageView.class);
+    target.chipPriceView = Utils.findRequiredViewAsType(view, R.id.tvChipPrice, "field 'chipPriceView'", MagicTextView.class);
+    target.createTableButton = Utils.findRequiredViewAsType(view, R.id.btn_CreateTable, "field 'createTableButton'", MagicTextView.class);
+    target.betSeekBar = Utils.findRequiredViewAsType(view, R.id.seekbar_betPrize, "field 'betSeekBar'", SeekBar.class);
   }
 
   @Override

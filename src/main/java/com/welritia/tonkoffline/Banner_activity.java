@@ -77,7 +77,7 @@ public class Banner_activity extends BaseActivity
 	{
 		try
 		{
-			JSONObject eventObj = new JSONObject(gameData.lastEvent);
+			JSONObject eventObj = new JSONObject(gameData.moreGamesJson);
 			
 			// Any missing key throws JSONException and closes the screen through the catch below.
 			if(eventObj.getJSONObject("game").getJSONArray("banner").length() > 0)

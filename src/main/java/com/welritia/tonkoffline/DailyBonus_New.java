@@ -180,7 +180,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                     PreferenceManager.setChips(gameData.elapsedTime);
                     
                     // Sync with server when online
-                    if (PreferenceManager.isInternetAvailable()) {
+                    if (PreferenceManager.isNetworkConnected()) {
                         GameServer.syncDataToServer();
                     }
 
@@ -188,11 +188,11 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                     PreferenceManager.setBonusStreak(PreferenceManager.getBonusStreak() + 1);
                     // Round holds today's DAY_OF_YEAR from onCreate. The next launch compares it
                     // against that day to detect a consecutive day.
-                    PreferenceManager.setLastBonusDay(gameData.round);
+                    PreferenceManager.setGetDbCollectCount(gameData.round);
                     
                     // Set flags for daily bonus collected
-                    PreferenceManager.setBonusCollected(true);
-                    PreferenceManager.setBonusCollectedDate(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                    PreferenceManager.setDbCollected(true);
+                    PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     
                     PreferenceManager.setBonusWaitTime(0);
                     // Dashboard is notified and the screen closes only after 1800 ms, while the
@@ -350,17 +350,17 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                 PreferenceManager.setChips(gameData.elapsedTime);
 
                 // Sync with server when online
-                if (PreferenceManager.isInternetAvailable()) {
+                if (PreferenceManager.isNetworkConnected()) {
                     GameServer.syncDataToServer();
                 }
                 
                 // Update streak count and save current day
                 PreferenceManager.setBonusStreak(PreferenceManager.getBonusStreak() + 1);
-                PreferenceManager.setLastBonusDay(gameData.round);
+                PreferenceManager.setGetDbCollectCount(gameData.round);
                 
                 // Set flags for daily bonus collected
-                PreferenceManager.setBonusCollected(true);
-                PreferenceManager.setBonusCollectedDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                PreferenceManager.setDbCollected(true);
+                PreferenceManager.setDbDate(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 
               PreferenceManager.setBonusWaitTime(0);
 
@@ -388,7 +388,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		if(view == videoButton ||view== collectIcon){
 			gameData.logEvent("DailyBonus","Day"+gameData.coins+"Video Collect");
 			
-			if(PreferenceManager.isInternetAvailable()){
+			if(PreferenceManager.isNetworkConnected()){
 				if(Dashboard.messageHandler!=null){
 					// A video collect only sends 50234 to Dashboard. No chips are added on this
 					// path.
@@ -410,8 +410,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		sharedClickHelper = SoundManager.getInstance(getApplicationContext());
 		buttonClickAnim = AnimationUtils.loadAnimation(DailyBonus_New.this,R.anim.button_click);
 		gameData = GameHelper.getInstance();
-		GameHelper.screenWidth=PreferenceManager.getScreenWidth();
-		GameHelper.screenHeight = PreferenceManager.getScreenHeight();
+		GameHelper.screenWidth=PreferenceManager.getWidthM();
+		GameHelper.screenHeight = PreferenceManager.getHeightM();
 		freeChipAnim=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
 		bindViews();
 		initCollectHandler();
@@ -420,7 +420,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
         // This stores today's DAY_OF_YEAR, which is later saved as the last bonus day on collect.
         gameData.round = cal.get(Calendar.DAY_OF_YEAR);
        
-        int lastday = PreferenceManager.getLastBonusDay();
+        int lastday = PreferenceManager.getGetDbCollectCount();
         gameData.coins = PreferenceManager.getBonusDay();
        // Check if next day occurs or not if not then reset coins to 0
         if (lastday != 0) {

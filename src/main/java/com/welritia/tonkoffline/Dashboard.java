@@ -944,7 +944,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         buttonClickAnim = AnimationUtils.loadAnimation(this, R.anim.button_click);
         chipsAnimation = new AnimationDrawable();
 
-        binding = (DashboardBinding) androidx.databinding.f_2.d(this, R.layout.dashboard);
+        binding = (DashboardBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.dashboard);
         binding.setViewModel(chipsViewModel);
         clickHandler = this.new DashboardClickHandler();
         binding.setHandler(clickHandler);
@@ -1165,7 +1165,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
         // The advertising id is fetched only while no device id is stored.
         try {
-            if (PreferenceManager.getDeviceId().equals("") == true)
+            if (PreferenceManager.getSavedDeviceId().equals("") == true)
                 new AdvertisingIdTask().execute();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2441,7 +2441,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // 1080 the frame becomes 825 high, the top margin 7 and the bottom margin -15.
                 mainFrameDialog.getLayoutParams().height = GameHelper.screenWidth * 550 / 720;
                 mainFrameDialog.requestLayout();
-                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.b_2) buttonPositive.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) buttonPositive.getLayoutParams();
                 layoutParams.topMargin = GameHelper.screenWidth * 5 / 720;
                 layoutParams.bottomMargin = -(GameHelper.screenWidth * 10 / 720);
                 template.setVisibility(View.VISIBLE);
@@ -2563,7 +2563,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                                 gameState.lastEventName = "Normal";
                                 gameState.lastEvent = "Normal Table";
                                 long tempBoot = gameState.lastUpdate;
-                                PreferenceManager.setValueNk2(tempBoot);
+                                PreferenceManager.setValueNK2(tempBoot);
                                 PreferenceManager.setBootNoKnock(tempBoot);
                                 tempBoot = gameState.lastUpdate;
                                 PreferenceManager.setValueK2(tempBoot);
@@ -2710,7 +2710,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     gameState.lastEvent = "No Knock Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBootNoKnock(tempBoot);
-                    PreferenceManager.setValueNk2(tempBoot);
+                    PreferenceManager.setValueNK2(tempBoot);
                     if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
                         openPlayingActivity2(1);
                         PreferenceManager.setTypeGame(3);
@@ -2818,7 +2818,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     gameState.lastEventName = "Normal";
                     gameState.lastEvent = "Normal Table";
                     long tempBoot = gameState.lastUpdate;
-                    PreferenceManager.setValueNk2(tempBoot);
+                    PreferenceManager.setValueNK2(tempBoot);
                     PreferenceManager.setBootNoKnock(tempBoot);
                     tempBoot = gameState.lastUpdate;
                     PreferenceManager.setValueK2(tempBoot);
@@ -2851,8 +2851,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
                     tempBoot = gameState.lastUpdate;
-                    PreferenceManager.setLocalBoot2(tempBoot);
-                    PreferenceManager.setLocalValueK2(tempBoot);
+                    PreferenceManager.setBoot2(tempBoot);
+                    PreferenceManager.setValueK2(tempBoot);
                     gameState.lastUpdate = PreferenceManager.getBoot();
                     if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
                         openPlayingActivity(0);
@@ -3092,7 +3092,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
         @Override
         protected void onPostExecute(String advertisingId) {
-            if (PreferenceManager.getDeviceId().equals(""))
+            if (PreferenceManager.getSavedDeviceId().equals(""))
                 PreferenceManager.setDeviceId(advertisingId);
         }
     }

@@ -76,7 +76,7 @@ class DashboardMessageHandler implements Handler.Callback {
         }
         // Rate-us opens only if the user has neither rated nor chosen never.
         if (message.what == 8000 && !PreferenceManager.isRateUs() && !PreferenceManager.isRateNever()) {
-            GameHelper.rateUsOpen = true;
+            GameHelper.ratingEnabled = true;
             Dashboard.gameState.showRateUsDialog(dashboard);
         }
         if (message.what == 2056) {
@@ -84,13 +84,13 @@ class DashboardMessageHandler implements Handler.Callback {
                 // The pending flag is set before the video is shown or loaded, so it is in place
                 // whichever path delivers the reward.
                 dashboard.questAchievementPending = true;
-                if (Dashboard.rewardAdManager.isVideoLoaded()) {
-                    Dashboard.rewardAdManager.showVideo(dashboard);
+                if (Dashboard.rewardAdManager.isAdLoaded()) {
+                    Dashboard.rewardAdManager.showAd(dashboard);
                 } else {
                     Dashboard.videoRequested = true;
                     dashboard.showVideoLoading(dashboard);
-                    if (!Dashboard.rewardAdManager.isVideoLoaded()) {
-                        Dashboard.rewardAdManager.loadVideo();
+                    if (!Dashboard.rewardAdManager.isAdLoaded()) {
+                        Dashboard.rewardAdManager.loadAd();
                     }
                 }
             } catch (Exception e) {
@@ -101,13 +101,13 @@ class DashboardMessageHandler implements Handler.Callback {
             try {
                 // Same video flow as 2056, for the magic wheel.
                 Dashboard.magicWheelVideoPending = true;
-                if (Dashboard.rewardAdManager.isVideoLoaded()) {
-                    Dashboard.rewardAdManager.showVideo(dashboard);
+                if (Dashboard.rewardAdManager.isAdLoaded()) {
+                    Dashboard.rewardAdManager.showAd(dashboard);
                 } else {
                     Dashboard.videoRequested = true;
                     dashboard.showVideoLoading(dashboard);
-                    if (!Dashboard.rewardAdManager.isVideoLoaded()) {
-                        Dashboard.rewardAdManager.loadVideo();
+                    if (!Dashboard.rewardAdManager.isAdLoaded()) {
+                        Dashboard.rewardAdManager.loadAd();
                     }
                 }
             } catch (Exception e) {
@@ -118,13 +118,13 @@ class DashboardMessageHandler implements Handler.Callback {
             try {
                 // Same video flow as 2056, for the daily bonus.
                 Dashboard.dailyBonusVideoPending = true;
-                if (Dashboard.rewardAdManager.isVideoLoaded()) {
-                    Dashboard.rewardAdManager.showVideo(dashboard);
+                if (Dashboard.rewardAdManager.isAdLoaded()) {
+                    Dashboard.rewardAdManager.showAd(dashboard);
                 } else {
                     Dashboard.videoRequested = true;
                     dashboard.showVideoLoading(dashboard);
-                    if (!Dashboard.rewardAdManager.isVideoLoaded()) {
-                        Dashboard.rewardAdManager.loadVideo();
+                    if (!Dashboard.rewardAdManager.isAdLoaded()) {
+                        Dashboard.rewardAdManager.loadAd();
                     }
                 }
             } catch (Exception e) {
@@ -149,12 +149,12 @@ class DashboardMessageHandler implements Handler.Callback {
             long currentChips = PreferenceManager.getChips();
 
             if (currentChips >= 1000) {
-                Dashboard.gameState.title = "Normal";
-                Dashboard.gameState.subtitle = "Normal Table";
+                Dashboard.gameState.lastEventName = "Normal";
+                Dashboard.gameState.lastEvent = "Normal Table";
                 // The same lastUpdate value is stored as boot for all four table variants, then
                 // read back as boot.
                 PreferenceManager.setBootNoKnock(Dashboard.gameState.lastUpdate);
-                PreferenceManager.setValueNk3(Dashboard.gameState.lastUpdate);
+                PreferenceManager.setValueNK3(Dashboard.gameState.lastUpdate);
                 PreferenceManager.setBoot(Dashboard.gameState.lastUpdate);
                 PreferenceManager.setValueK3(Dashboard.gameState.lastUpdate);
                 Dashboard.gameState.lastUpdate = PreferenceManager.getBoot();

@@ -106,7 +106,7 @@ public class Login extends BaseActivity {
 			// versionCode is an int, widened here to long.
 			long versionCode = pInfo.versionCode;
 			Log.e("Version : ", "   : " + version + " Code : " + versionCode);
-			gameConfig.lastEventName = version;
+			gameConfig.currentVersion = version;
 			gameConfig.startTime = versionCode;
 		}
 		
@@ -192,7 +192,7 @@ public class Login extends BaseActivity {
 										
 
 										PreferenceManager
-										.setQuestAutowin(innerData
+										.setQuestAutoWin(innerData
 												.optInt("AutoWinWonCount"));
 										
 									}

@@ -191,13 +191,13 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
                     privateTable.game.bestScore = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper3 = PrivateTable.this.game;
                     gameHelper3.lastUpdate = gameHelper3.bestScore;
-                    PreferenceManager.setValueNk3(gameHelper3.lastUpdate);
+                    PreferenceManager.setValueNK3(gameHelper3.lastUpdate);
                     PreferenceManager.setBootNoKnock(PrivateTable.this.game.bestScore);
                 } else if (i4 == 2) {
                     privateTable.game.bestScore = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper4 = PrivateTable.this.game;
                     gameHelper4.lastUpdate = gameHelper4.bestScore;
-                    PreferenceManager.setValueNk2(gameHelper4.lastUpdate);
+                    PreferenceManager.setValueNK2(gameHelper4.lastUpdate);
                     PreferenceManager.setBootNoKnock2(PrivateTable.this.game.bestScore);
                 }
                 message = new Message();

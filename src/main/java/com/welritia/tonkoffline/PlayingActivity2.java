@@ -1,0 +1,810 @@
+package com.welritia.tonkoffline;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.GameHelper;
+import app.config.GameServer;
+import app.config.PrefKeys;
+import app.config.RequestCodes;
+
+import utils.CircularImageView;
+import utils.MagicTextView;
+import utils.PreferenceManager;
+
+/**
+ * The 2-player table: the human (seat 0) against one bot (seat 1). "Type" extra: 0 knock table,
+ * 1 no-knock table. The PlayingActivity2$* helpers finish each animated step; this class
+ * schedules them and keeps the rules (PlayingActivity's static rule methods).
+ */
+public class PlayingActivity2 extends BaseActivity implements View.OnClickListener {
+
+	/** A number the helpers read: the current seat's figure, or 0 while the human may knock. */
+	interface Counter {
+		int getValue();
+	}
+
+	/** How a round ends; also the index into R.array.game2_round_end. */
+	static final int TONK = 0, KNOCK = 1, STOCK = 2, AUTO = 3;
+	static final long ANIM = 400L, MAGIC_WAIT = 60000L;
+	/** The bot knocks at the start of its turn with this many points or fewer. */
+	static final int BOT_KNOCK = 12;
+	static final String[] BOT_NAMES = {"Ava", "Leo", "Mia", "Max", "Zoe", "Sam"};
+
+	static Handler handler;
+	public static Handler messageHandler;
+
+	GameHelper gameHelper = GameHelper.getInstance();
+	long moveDelay = 400L;
+	/** The bot's cards queued for the table, and for each the spread it goes to. */
+	ArrayList<String> pendingCards = new ArrayList<>();
+	ArrayList<Integer> pendingMoves = new ArrayList<>();
+	ArrayList<String> discardPile = new ArrayList<>();
+	/** The human's hand. */
+	ArrayList<String> pickedCards = new ArrayList<>();
+	/** The hand of the seat whose turn it is, and the view showing its figure. */
+	List<String> playerCards = pickedCards;
+	TextView playerCardsLayout;
+	boolean[] selectedCards = new boolean[6];
+	int currentPlayer, cardCount;
+	boolean roundEnded, cardPlaced, handFull, cardAdded;
+	ImageView discardAnimView, discardTopView, slotAnimView, revealAnimView, effectView, effectTargetView;
+	Counter turnState, knockState;
+	View actionPanel, magicChipsView;
+	Button knockButton, videoCollectButton, collectButton;
+	AnimationDrawable effectDrawable;
+	MagicTextView[] magicChipTexts = new MagicTextView[4];
+	long[] magicRewardLevels = {500L, 1000L, 2000L, 5000L};
+	long[] magicChipAmounts = magicRewardLevels;
+
+	private final ArrayList<String> botHand = new ArrayList<>(), stock = new ArrayList<>();
+	private final ArrayList<ArrayList<String>> spreads = new ArrayList<>();
+	private final ArrayList<Integer> spreadOwner = new ArrayList<>();
+	/** A seat whose spread was hit by the other may not knock until its own turn is over. */
+	private final boolean[] hitLocked = new boolean[2];
+	private final Random random = new Random();
+	private int type, rounds;
+	private long boot, magicAmount, magicReadyAt;
+	private boolean drawn, botDrawing;
+	private String botName;
+	private Intent resultIntent;
+	private SoundManager sound;
+	private View root;
+	private ImageView stockView, botAvatar, playAnimView, chipFlyView;
+	private CircularImageView userAvatar;
+	private final ImageView[] cardViews = new ImageView[6], botCardViews = new ImageView[6];
+	private TextView pointsText, botInfoText, chipsText, middleText, stockText, bonusTimerText;
+	private LinearLayout humanSpreads, botSpreads;
+	private Button spreadButton, hitButton, discardButton, drawButton, pickButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.play_screen2);
+		handler = new Handler(Looper.getMainLooper());
+		sound = SoundManager.getInstance(this);
+		type = getIntent().getIntExtra("Type", 0);
+		// Every starter leaves the boot in lastUpdate, which the results screen also reads.
+		boot = gameHelper.lastUpdate;
+		gameHelper.elapsedTime = PreferenceManager.getChips();
+		// The results screens compare the balance with timestamp, leaving out the bonus chips
+		// counted in endMillis.
+		gameHelper.timestamp = gameHelper.elapsedTime;
+		gameHelper.endMillis = 0;
+		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
+		bindViews();
+		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(pickedCards) : botHand.size();
+		// Knock only on a knock table, before drawing, and not while a hit on the human's spread
+		// locks it.
+		knockState = type == 0 ? () -> currentPlayer == 0 && !drawn && !roundEnded && !hitLocked[0] ? 0 : 1 : null;
+		messageHandler = new Handler(Looper.getMainLooper(), msg -> {
+			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
+				// The results screen found the balance too low for this boot.
+				gameHelper.isInitialized = true;
+				finish();
+			} else if (msg.what == 1013) {
+				startRound();
+			} else if (msg.what == 1165) {
+				finish();
+			} else if (msg.what == 50236) {
+				showChips();
+			}
+			return true;
+		});
+		updateMagicReward(magicRewardLevels[PreferenceManager.getPlayingBonusCollectCount()]);
+		startRound();
+	}
+
+	private void bindViews() {
+		root = findViewById(R.id.play_table2);
+		for (int i = 0; i < 6; i++) {
+			cardViews[i] = findViewById(getResources().getIdentifier("card" + (i + 1), "id", getPackageName()));
+			cardViews[i].setOnClickListener(this);
+			botCardViews[i] = findViewById(getResources().getIdentifier("left_user_card" + (i + 1), "id", getPackageName()));
+			botCardViews[i].setBackgroundResource(R.drawable.card_back);
+		}
+		for (int i = 0; i < magicChipTexts.length; i++) {
+			magicChipTexts[i] = findViewById(getResources().getIdentifier("tv_chips_" + i, "id", getPackageName()));
+		}
+		resetMagicLabels();
+		discardAnimView = findViewById(R.id.discard_fly);
+		discardTopView = findViewById(R.id.bunch_open_cards);
+		slotAnimView = findViewById(R.id.bunch_new_cards);
+		revealAnimView = findViewById(R.id.bunch_faceup_cards);
+		playAnimView = findViewById(R.id.play_fly);
+		chipFlyView = findViewById(R.id.chip_fly);
+		effectView = findViewById(R.id.tonktext);
+		effectTargetView = findViewById(R.id.wincbottom);
+		effectTargetView.setImageResource(R.drawable.small_chips);
+		stockView = findViewById(R.id.stock_image);
+		stockView.setBackgroundResource(R.drawable.card_back);
+		stockText = findViewById(R.id.bunch_cards);
+		middleText = findViewById(R.id.middle_text);
+		pointsText = findViewById(R.id.txt_knock_points);
+		botInfoText = findViewById(R.id.left_user_info);
+		chipsText = findViewById(R.id.chip_btn);
+		humanSpreads = findViewById(R.id.bottom_spread);
+		botSpreads = findViewById(R.id.left_spread1);
+		actionPanel = findViewById(R.id.action_panel);
+		spreadButton = findViewById(R.id.spread_btn);
+		hitButton = findViewById(R.id.hit_btn);
+		discardButton = findViewById(R.id.dis_card_btn);
+		drawButton = findViewById(R.id.new_card_btn);
+		pickButton = findViewById(R.id.faceup_btn);
+		knockButton = findViewById(R.id.knock_btn);
+		knockButton.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+		magicChipsView = findViewById(R.id.frm_timer);
+		bonusTimerText = findViewById(R.id.tv_bonus_timer);
+		videoCollectButton = findViewById(R.id.magic_video_btn);
+		collectButton = findViewById(R.id.magic_collect_btn);
+		botAvatar = findViewById(R.id.left_user_image);
+		botAvatar.setImageResource(R.drawable.menew);
+		userAvatar = findViewById(R.id.bottom_user_image);
+		try {
+			gameHelper.loadAvatar(userAvatar);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		((TextView) findViewById(R.id.bottom_user_name)).setText(PreferenceManager.getUserName());
+		((TextView) findViewById(R.id.left_user_name)).setText(botName);
+		((TextView) findViewById(R.id.boot_amount)).setText(getString(R.string.game2_boot, gameHelper.numberFormat.format(boot)));
+		for (View v : new View[]{spreadButton, hitButton, discardButton, drawButton, pickButton, knockButton, stockView, discardTopView, collectButton, findViewById(R.id.back_btn)}) {
+			v.setOnClickListener(this);
+		}
+	}
+
+	/** Deals a new round: 5 cards each, one face up on the discard pile, the rest is the stock. */
+	private void startRound() {
+		roundEnded = false;
+		cardPlaced = false;
+		handFull = false;
+		pickedCards.clear();
+		botHand.clear();
+		discardPile.clear();
+		spreads.clear();
+		spreadOwner.clear();
+		pendingCards.clear();
+		pendingMoves.clear();
+		Arrays.fill(hitLocked, false);
+		Arrays.fill(selectedCards, false);
+		stock.clear();
+		stock.addAll(PlayingActivity.newShuffledDeck(random));
+		for (int i = 0; i < 5; i++) {
+			pickedCards.add(stock.remove(stock.size() - 1));
+			botHand.add(stock.remove(stock.size() - 1));
+		}
+		discardPile.add(stock.remove(stock.size() - 1));
+		cardCount = 5;
+		effectView.setVisibility(View.GONE);
+		effectTargetView.clearAnimation();
+		effectTargetView.setVisibility(View.GONE);
+		arrangeCards(5, false);
+		arrangeCards(5, true);
+		showSpreads();
+		showStock();
+		showDiscardTop();
+		showChips();
+		setActionButtons(false, false, false);
+		actionPanel.setVisibility(View.INVISIBLE);
+		sound.playCardDealing();
+		currentPlayer = rounds++ % 2;
+		// A dealt hand of 49 points or more wins at once.
+		for (int seat = 0; seat < 2; seat++) {
+			if (PlayingActivity.handPoints(hand(seat)) >= 49) {
+				endRound(AUTO, seat);
+				return;
+			}
+		}
+		startTurn();
+	}
+
+	private void startTurn() {
+		drawn = false;
+		cardAdded = false;
+		playerCards = hand(currentPlayer);
+		playerCardsLayout = currentPlayer == 0 ? pointsText : botInfoText;
+		refreshKnock();
+		drawButton.setEnabled(currentPlayer == 0);
+		pickButton.setEnabled(currentPlayer == 0 && discardPile.size() > 0);
+		if (currentPlayer == 0) {
+			sound.playUserTurn();
+			middleText.setText(R.string.game2_your_turn);
+		} else {
+			middleText.setText(getString(R.string.game2_bot_turn, botName));
+			handler.postDelayed(this::playBot, 800L);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.back_btn) {
+			onBackPressed();
+		} else if (v == collectButton) {
+			collectMagic(magicAmount);
+		} else if (currentPlayer != 0 || roundEnded) {
+			return;
+		} else if (!drawn && (v == drawButton || v == stockView)) {
+			drawFromStock();
+		} else if (!drawn && (v == pickButton || v == discardTopView) && discardPile.size() > 0) {
+			pickUpDiscard();
+		} else if (v == knockButton && knockState != null && knockState.getValue() == 0) {
+			sound.playKnock1();
+			endRound(KNOCK, 0);
+		} else if (!cardAdded) {
+			return;
+		} else if (v == spreadButton && PlayingActivity.isSpread(selected())) {
+			int target = spreads.size();
+			for (String card : selected()) {
+				pickedCards.remove(card);
+				addToSpread(target, card, 0);
+			}
+			sound.playSpread();
+			afterHumanPlay();
+		} else if (v == hitButton && selected().size() == 1 && hitTarget(selected().get(0)) >= 0) {
+			String card = selected().get(0);
+			pickedCards.remove(card);
+			addToSpread(hitTarget(card), card, 0);
+			sound.playHit();
+			afterHumanPlay();
+		} else if (v == discardButton && selected().size() == 1) {
+			cardAdded = false;
+			discard(0, selected().get(0));
+		} else {
+			for (int i = 0; i < pickedCards.size(); i++) {
+				if (v == cardViews[i]) {
+					updateCardSelection(i, !selectedCards[i]);
+					refreshActions();
+				}
+			}
+		}
+	}
+
+	/** Flow B: the card flies from the stock and joins the hand on landing ($AddItemTask). */
+	private void drawFromStock() {
+		beginDraw();
+		String card = stock.remove(stock.size() - 1);
+		showStock();
+		fly(slotAnimView, getCardResource(card), locate(stockView), locate(cardViews[pickedCards.size()]));
+		handler.postDelayed(new PlayingActivity2$AddItemTask(this, card), ANIM);
+	}
+
+	/** Flow C: the discard top joins the hand at once and its slot shows on landing ($RevealTask). */
+	private void pickUpDiscard() {
+		beginDraw();
+		String card = discardPile.remove(discardPile.size() - 1);
+		pickedCards.add(card);
+		cardCount = pickedCards.size();
+		arrangeCards(pickedCards.size() - 1, false);
+		fly(revealAnimView, getCardResource(card), locate(discardTopView), locate(cardViews[pickedCards.size() - 1]));
+		showDiscardTop();
+		handler.postDelayed(new PlayingActivity2$RevealTask(this, card), ANIM);
+	}
+
+	private void beginDraw() {
+		drawn = true;
+		cardAdded = false;
+		cardPlaced = false;
+		drawButton.setEnabled(false);
+		pickButton.setEnabled(false);
+		refreshKnock();
+	}
+
+	/** After a spread or hit by the human: flow F, then a tonk-out if the hand is empty. */
+	private void afterHumanPlay() {
+		showSpreads();
+		new PlayingActivity2$ResetStateTask(this, pickedCards).run();
+		if (pickedCards.isEmpty()) {
+			endRound(TONK, 0);
+		}
+	}
+
+	/** The discard flies to the pile; $ResetBoardTask then shows it and passes the turn (flow A). */
+	private void discard(int seat, String card) {
+		int[] from = locate(seat == 0 ? cardViews[pickedCards.indexOf(card)] : botCardViews[0]);
+		hand(seat).remove(card);
+		discardPile.add(card);
+		fly(discardAnimView, getCardResource(card), from, locate(discardTopView));
+		if (seat == 0) {
+			new PlayingActivity2$ResetStateTask(this, pickedCards).run();
+		} else {
+			arrangeCards(botHand.size(), true);
+		}
+		handler.postDelayed(new PlayingActivity2$ResetBoardTask(this, seat), ANIM);
+	}
+
+	/**
+	 * The bot's turn: knock with a low hand, else take the discard when it makes a spread or a
+	 * hit, otherwise draw from the stock (flows D2 and D1).
+	 */
+	private void playBot() {
+		if (roundEnded) {
+			return;
+		}
+		if (type == 0 && !hitLocked[1] && PlayingActivity.handPoints(botHand) <= BOT_KNOCK) {
+			sound.playKnock1();
+			endRound(KNOCK, 1);
+			return;
+		}
+		botDrawing = true;
+		ImageView slot = botCardViews[botHand.size()];
+		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
+		if (top != null && isUseful(top)) {
+			botHand.add(discardPile.remove(discardPile.size() - 1));
+			fly(revealAnimView, getCardResource(top), locate(discardTopView), locate(slot));
+			showDiscardTop();
+			handler.postDelayed(new PlayingActivity2$ShowImageTask(this, slot, 1), ANIM);
+		} else {
+			botHand.add(stock.remove(stock.size() - 1));
+			showStock();
+			fly(slotAnimView, R.drawable.card_back, locate(stockView), locate(slot));
+			handler.postDelayed(new PlayingActivity2$ShowSlotTask(this, slot, 1), ANIM);
+		}
+	}
+
+	private boolean isUseful(String card) {
+		ArrayList<String> hand = new ArrayList<>(botHand);
+		hand.add(card);
+		List<String> spread = PlayingActivity.findSpread(hand);
+		return spread != null && spread.contains(card) || hitTarget(card) >= 0;
+	}
+
+	/** Queues the bot's spreads, then its hits on the spreads already on the table. */
+	private void planBotPlays() {
+		ArrayList<String> hand = new ArrayList<>(botHand);
+		int target = spreads.size();
+		for (List<String> spread; (spread = PlayingActivity.findSpread(hand)) != null; target++) {
+			for (String card : spread) {
+				pendingCards.add(card);
+				pendingMoves.add(target);
+			}
+			hand.removeAll(spread);
+		}
+		for (String card : new ArrayList<>(hand)) {
+			if (hitTarget(card) >= 0) {
+				pendingCards.add(card);
+				pendingMoves.add(hitTarget(card));
+				hand.remove(card);
+			}
+		}
+	}
+
+	/** Flow E1: one queued card of the seat flies to its spread; $RefreshListTask goes on. */
+	void playCards(ArrayList<String> cards, int seat) {
+		String card = cards.remove(0);
+		int target = pendingMoves.remove(0);
+		View to = target < spreads.size() && spreadOwner.get(target) == 0 ? humanSpreads : botSpreads;
+		hand(seat).remove(card);
+		addToSpread(target, card, seat);
+		sound.playSpread1();
+		fly(playAnimView, getCardResource(card), locate(botCardViews[0]), locate(to));
+		handler.postDelayed(new PlayingActivity2$RefreshListTask(this, hand(seat)), ANIM);
+	}
+
+	/** Hands the turn straight to seat; plays still queued are dropped and stay in the hand. */
+	void playPendingMove(int seat) {
+		pendingCards.clear();
+		pendingMoves.clear();
+		currentPlayer = seat;
+		startTurn();
+	}
+
+	/**
+	 * turnOver false: the bot's table plays are done, so it tonks out or discards. turnOver true:
+	 * a discard landed, so the round ends on an empty hand or stock, or the other seat plays.
+	 * roundOver: the round-end effect runs, and the results follow.
+	 */
+	void nextTurn(boolean turnOver, boolean roundOver) {
+		if (roundOver) {
+			handler.postDelayed(this::showResults, 1500L);
+		} else if (roundEnded) {
+			return;
+		} else if (!turnOver) {
+			if (botHand.isEmpty()) {
+				endRound(TONK, 1);
+			} else {
+				discard(1, PlayingActivity.highestCard(botHand));
+			}
+		} else if (hand(currentPlayer).isEmpty()) {
+			endRound(TONK, currentPlayer);
+		} else if (stock.isEmpty()) {
+			endRound(STOCK, -1);
+		} else {
+			hitLocked[currentPlayer] = false;
+			currentPlayer = 1 - currentPlayer;
+			startTurn();
+		}
+	}
+
+	/** Redraws the bot's seat after one of its cards landed; after its draw, plans its plays. */
+	void onPlayerAnimationDone() {
+		playAnimView.clearAnimation();
+		playAnimView.setVisibility(View.GONE);
+		arrangeCards(botHand.size(), true);
+		showSpreads();
+		if (botDrawing) {
+			botDrawing = false;
+			planBotPlays();
+			if (pendingCards.size() > 0) {
+				handler.postDelayed(() -> playCards(pendingCards, 1), moveDelay);
+			} else {
+				nextTurn(false, false);
+			}
+		}
+	}
+
+	/** The human has the drawn card: spread, hit and discard follow the selection. */
+	void onCardAdded() {
+		middleText.setText(R.string.game2_play);
+		refreshActions();
+	}
+
+	private void refreshActions() {
+		ArrayList<String> cards = selected();
+		setActionButtons(PlayingActivity.isSpread(cards), cards.size() == 1 && hitTarget(cards.get(0)) >= 0, cards.size() == 1);
+		actionPanel.setVisibility(cards.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	void setActionButtons(boolean spread, boolean hit, boolean discard) {
+		spreadButton.setEnabled(spread);
+		hitButton.setEnabled(hit);
+		discardButton.setEnabled(discard);
+	}
+
+	private void refreshKnock() {
+		if (knockState != null) {
+			boolean on = knockState.getValue() == 0;
+			knockButton.setEnabled(on);
+			knockButton.setBackgroundResource(on ? R.drawable.btnknockgreen1 : R.drawable.btnknockgrey);
+		}
+	}
+
+	/** Lays out count cards: the bot's backs (bot) or the human's faces, selected ones raised. */
+	void arrangeCards(int count, boolean bot) {
+		for (int i = 0; i < 6; i++) {
+			ImageView view = bot ? botCardViews[i] : cardViews[i];
+			view.setVisibility(i < count ? View.VISIBLE : View.INVISIBLE);
+			if (!bot && i < pickedCards.size()) {
+				view.setBackgroundResource(getCardResource(pickedCards.get(i)));
+				view.setTranslationY(selectedCards[i] ? -view.getHeight() / 4f : 0f);
+			}
+		}
+		updatePlayerCards(bot ? botInfoText : pointsText, bot ? count : PlayingActivity.handPoints(pickedCards));
+	}
+
+	/** The human's hand points, or the bot's card count. */
+	void updatePlayerCards(TextView view, int value) {
+		view.setText(getString(view == pointsText ? R.string.game2_points : R.string.game2_cards, value));
+	}
+
+	void updateCardSelection(int index, boolean selected) {
+		selectedCards[index] = selected;
+		arrangeCards(pickedCards.size(), false);
+	}
+
+	int getCardPosition(String card) {
+		return pickedCards.indexOf(card);
+	}
+
+	int getCardResource(String card) {
+		return getResources().getIdentifier(card.replace("-", ""), "drawable", getPackageName());
+	}
+
+	private ArrayList<String> hand(int seat) {
+		return seat == 0 ? pickedCards : botHand;
+	}
+
+	private ArrayList<String> selected() {
+		ArrayList<String> cards = new ArrayList<>();
+		for (int i = 0; i < pickedCards.size(); i++) {
+			if (selectedCards[i]) {
+				cards.add(pickedCards.get(i));
+			}
+		}
+		return cards;
+	}
+
+	/** The first spread on the table that the card can hit, or -1. */
+	private int hitTarget(String card) {
+		for (int i = 0; i < spreads.size(); i++) {
+			if (PlayingActivity.canHit(spreads.get(i), card)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** A target one past the last spread starts a new one for the seat. */
+	private void addToSpread(int target, String card, int seat) {
+		if (target == spreads.size()) {
+			spreads.add(new ArrayList<>());
+			spreadOwner.add(seat);
+		} else if (spreadOwner.get(target) != seat) {
+			hitLocked[spreadOwner.get(target)] = true;
+		}
+		spreads.get(target).add(card);
+		Collections.sort(spreads.get(target), (a, b) -> PlayingActivity.cardPoints(a) - PlayingActivity.cardPoints(b));
+	}
+
+	private void showSpreads() {
+		humanSpreads.removeAllViews();
+		botSpreads.removeAllViews();
+		float density = getResources().getDisplayMetrics().density;
+		for (int s = 0; s < spreads.size(); s++) {
+			LinearLayout row = new LinearLayout(this);
+			row.setPadding(0, 0, (int) (8 * density), 0);
+			for (String card : spreads.get(s)) {
+				ImageView view = new ImageView(this);
+				view.setBackgroundResource(getCardResource(card));
+				row.addView(view, new LinearLayout.LayoutParams((int) (30 * density), (int) (42 * density)));
+			}
+			(spreadOwner.get(s) == 0 ? humanSpreads : botSpreads).addView(row);
+		}
+	}
+
+	private void showStock() {
+		stockText.setText(String.valueOf(stock.size()));
+		stockView.setVisibility(stock.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+	}
+
+	private void showDiscardTop() {
+		if (discardPile.isEmpty()) {
+			discardTopView.setVisibility(View.INVISIBLE);
+		} else {
+			discardTopView.setBackgroundResource(getCardResource(discardPile.get(discardPile.size() - 1)));
+			discardTopView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void showChips() {
+		chipsText.setText(gameHelper.numberFormat.format(gameHelper.elapsedTime));
+	}
+
+	/** A view's position in the table's coordinates. */
+	private int[] locate(View view) {
+		int[] at = new int[2], base = new int[2];
+		view.getLocationInWindow(at);
+		root.getLocationInWindow(base);
+		return new int[]{at[0] - base[0], at[1] - base[1]};
+	}
+
+	/** Moves a fly view from one point to another; the step that follows is posted after ANIM. */
+	private void fly(View view, int resource, int[] from, int[] to) {
+		view.setBackgroundResource(resource);
+		view.setX(from[0]);
+		view.setY(from[1]);
+		view.setVisibility(View.VISIBLE);
+		TranslateAnimation move = new TranslateAnimation(0, to[0] - from[0], 0, to[1] - from[1]);
+		move.setDuration(ANIM);
+		move.setFillAfter(true);
+		view.startAnimation(move);
+	}
+
+	/** Chips fly from (x, y) to the balance, or from the balance to (x, y) when pay is set. */
+	void animateChips(boolean pay, int x, int y) {
+		int[] balance = locate(chipsText), point = {x, y};
+		fly(chipFlyView, R.drawable.small_chips, pay ? balance : point, pay ? point : balance);
+		handler.postDelayed(() -> {
+			chipFlyView.clearAnimation();
+			chipFlyView.setVisibility(View.GONE);
+			showChips();
+		}, ANIM);
+	}
+
+	/**
+	 * Settles the round: tonk-out pays twice the boot, a knock or an auto win once, and a caught
+	 * knocker (not fewer points) pays the boot once more as a penalty. On an empty stock the lower
+	 * hand wins, and equal hands are a draw. Chips and statistics are stored, then the effect runs.
+	 */
+	private void endRound(int how, int seat) {
+		roundEnded = true;
+		cardAdded = false;
+		setActionButtons(false, false, false);
+		actionPanel.setVisibility(View.INVISIBLE);
+		drawButton.setEnabled(false);
+		pickButton.setEnabled(false);
+		refreshKnock();
+		int[] points = {PlayingActivity.handPoints(pickedCards), PlayingActivity.handPoints(botHand)};
+		boolean[] won = new boolean[2];
+		long pay = how == TONK ? 2 * boot : boot, penalty = 0;
+		if (how == KNOCK) {
+			won[points[seat] < points[1 - seat] ? seat : 1 - seat] = true;
+			penalty = won[seat] ? 0 : boot;
+			pay += penalty;
+		} else if (how == STOCK) {
+			won[0] = points[0] <= points[1];
+			won[1] = points[1] <= points[0];
+			pay = won[0] && won[1] ? 0 : pay;
+		} else {
+			won[seat] = true;
+		}
+		long change = won[0] ? pay : -pay;
+		gameHelper.elapsedTime += change;
+		PreferenceManager.setChips(gameHelper.elapsedTime);
+		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
+		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
+		if (change > 0) {
+			PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
+			if (change > PreferenceManager.getBootValueM()) {
+				PreferenceManager.setBootValueM(change);
+			}
+			if (how == KNOCK) {
+				PreferenceManager.setQuestKnock(PreferenceManager.getQuestKnock() + 1);
+				PreferenceManager.setQuestKnockToday(PreferenceManager.getQuestKnockToday() + 1);
+			} else if (how == TONK) {
+				PreferenceManager.setQuestGin(PreferenceManager.getQuestGin() + 1);
+				PreferenceManager.setQuestGinToday(PreferenceManager.getQuestGinToday() + 1);
+			} else if (how == AUTO) {
+				PreferenceManager.setQuestAutoWin(PreferenceManager.getQuestAutoWin() + 1);
+				PreferenceManager.setQuestAutoWinToday(PreferenceManager.getQuestAutoWinToday() + 1);
+			}
+		}
+		gameHelper.hasLoaded = true;
+		GameServer.syncDataToServer();
+
+		// One row per seat, the human first, as Activity_GameWinner2 reads them.
+		JSONArray rows = new JSONArray();
+		try {
+			for (int s = 0; s < 2; s++) {
+				JSONObject row = new JSONObject();
+				row.put(PrefKeys.WINNER, won[s]).put(PrefKeys.W, won[s]).put(PrefKeys.POINTS, points[s])
+						.put(PrefKeys.CARDS, new JSONArray(hand(s))).put("si", s).put("pp", R.drawable.menew)
+						.put(PrefKeys.UN, s == 0 ? PreferenceManager.getUserName() : botName).put(PrefKeys.RW, won[s] ? pay : 0);
+				if (how == KNOCK && s == seat) {
+					row.put("knocker", true).put(PrefKeys.PENALTY, penalty);
+				}
+				if (won[s] && how == AUTO) {
+					row.put("autoWin", 1);
+				}
+				if (won[s] && how == TONK) {
+					row.put("tonkingOUT", 1);
+				}
+				rows.put(row);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		resultIntent = new Intent(this, Activity_GameWinner2.class).putExtra(PrefKeys.DATA, rows.toString()).putExtra("isKnock", how == KNOCK);
+
+		middleText.setText(String.format(getResources().getStringArray(R.array.game2_round_end)[how], seat == 0 ? getString(R.string.game2_you) : botName));
+		if (how == TONK) {
+			sound.playTonk();
+		}
+		if (change > 0) {
+			sound.playWinner();
+		}
+		playEffect(won[0] == won[1] ? -1 : won[0] ? 0 : 1);
+		if (change != 0) {
+			int[] pot = locate(effectTargetView);
+			animateChips(change < 0, pot[0], pot[1]);
+		}
+	}
+
+	/** Flow G: the chip frames play, then $FadeOutTask sends the pot to the winner's avatar. */
+	private void playEffect(int winner) {
+		effectDrawable = new AnimationDrawable();
+		for (int i = 1; i <= 6; i++) {
+			effectDrawable.addFrame(getResources().getDrawable(getResources().getIdentifier("chips" + i, "drawable", getPackageName())), 100);
+		}
+		effectDrawable.setOneShot(true);
+		effectView.setBackground(effectDrawable);
+		effectView.setVisibility(View.VISIBLE);
+		effectDrawable.start();
+		int[] from = locate(effectTargetView), to = winner < 0 ? from : locate(winner == 0 ? userAvatar : botAvatar);
+		handler.postDelayed(new PlayingActivity2$FadeOutTask(this, new AnimationSet(true), new ScaleAnimation(1f, 0.5f, 1f, 0.5f),
+				new TranslateAnimation(0, to[0] - from[0], 0, to[1] - from[1])), 600L);
+	}
+
+	private void showResults() {
+		if (!isFinishing()) {
+			startActivity(resultIntent);
+		}
+	}
+
+	/** Shows the tier of the magic box; its buttons open after MAGIC_WAIT of play. */
+	void updateMagicReward(long amount) {
+		magicAmount = amount;
+		int count = PreferenceManager.getPlayingBonusCollectCount();
+		for (int i = 0; i < magicChipTexts.length; i++) {
+			if (i < count) {
+				magicChipTexts[i].setText(R.string.game2_collected);
+			}
+			magicChipTexts[i].setAlpha(i == count ? 1f : 0.5f);
+		}
+		videoCollectButton.setOnClickListener(new PlayingActivity2$MagicCollectClickListener(this, amount));
+		videoCollectButton.setEnabled(false);
+		collectButton.setEnabled(false);
+		magicReadyAt = SystemClock.uptimeMillis() + MAGIC_WAIT;
+		handler.removeCallbacks(magicTick);
+		handler.post(magicTick);
+	}
+
+	private final Runnable magicTick = new Runnable() {
+		@Override
+		public void run() {
+			long left = magicReadyAt - SystemClock.uptimeMillis();
+			if (left > 0) {
+				bonusTimerText.setText(String.format(Locale.US, "%d:%02d", left / 60000, left / 1000 % 60));
+				handler.postDelayed(this, 1000L);
+			} else {
+				bonusTimerText.setText(getString(R.string.game2_bonus_ready, magicAmount));
+				videoCollectButton.setEnabled(true);
+				collectButton.setEnabled(true);
+			}
+		}
+	};
+
+	/** The plain collect: like $MagicRewardTask, without the video's doubling. */
+	private void collectMagic(long amount) {
+		SoundManager.playButtonClick();
+		videoCollectButton.setEnabled(false);
+		collectButton.setEnabled(false);
+		gameHelper.elapsedTime += amount;
+		gameHelper.endMillis += amount;
+		PreferenceManager.setChips(gameHelper.elapsedTime);
+		GameServer.syncDataToServer();
+		animateChips(false, (int) magicChipsView.getX(), (int) magicChipsView.getY());
+		if (PreferenceManager.getPlayingBonusCollectCount() >= 3) {
+			PreferenceManager.setPlayingBonusCollectCount(0);
+			resetMagicLabels();
+		} else {
+			PreferenceManager.setPlayingBonusCollectCount(PreferenceManager.getPlayingBonusCollectCount() + 1);
+		}
+		updateMagicReward(magicRewardLevels[PreferenceManager.getPlayingBonusCollectCount()]);
+	}
+
+	private void resetMagicLabels() {
+		for (int i = 0; i < magicChipTexts.length; i++) {
+			magicChipTexts[i].setText(magicChipAmounts[i] + " Chips");
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		messageHandler = null;
+	}
+}
