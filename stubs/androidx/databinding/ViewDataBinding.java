@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 public abstract class ViewDataBinding extends a_2 {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
+    private final Handler mUiThreadHandler = new Handler(Looper.getMainLooper());
     private final FieldListener[] mLocalFieldObservers;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -82,7 +82,7 @@ public abstract class ViewDataBinding extends a_2 {
             }
             mPendingRebind = true;
         }
-        MAIN_HANDLER.post(mRebindRunnable);
+        mUiThreadHandler.post(mRebindRunnable);
     }
 
     /** Stores this binding on its root view. */

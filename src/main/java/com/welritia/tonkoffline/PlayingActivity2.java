@@ -117,9 +117,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
 		bindViews();
 		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(pickedCards) : botHand.size();
-		// Knock only on a knock table, before drawing, and not while a hit on the human's spread
-		// locks it.
-		knockState = type == 0 ? () -> currentPlayer == 0 && !drawn && !roundEnded && !hitLocked[0] ? 0 : 1 : null;
+		// Knock only on a knock table, in the human's turn before drawing or, in place of the
+		// discard, once the drawn card has landed; never while a hit on the human's spread locks it.
+		knockState = type == 0 ? () -> currentPlayer == 0 && !roundEnded && !hitLocked[0] && (!drawn || cardPlaced) ? 0 : 1 : null;
 		messageHandler = new Handler(Looper.getMainLooper(), msg -> {
 			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
 				// The results screen found the balance too low for this boot.
@@ -218,9 +218,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 		discardPile.add(stock.remove(stock.size() - 1));
 		cardCount = 5;
-		effectView.setVisibility(View.GONE);
+		// Invisible rather than gone, so their laid-out place is the pot's position.
+		effectView.setVisibility(View.INVISIBLE);
 		effectTargetView.clearAnimation();
-		effectTargetView.setVisibility(View.GONE);
+		effectTargetView.setVisibility(View.INVISIBLE);
 		arrangeCards(5, false);
 		arrangeCards(5, true);
 		showSpreads();
@@ -348,7 +349,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		discardPile.add(card);
 		fly(discardAnimView, getCardResource(card), from, locate(discardTopView));
 		if (seat == 0) {
+			cardPlaced = false;
 			new PlayingActivity2$ResetStateTask(this, pickedCards).run();
+			refreshKnock();
 		} else {
 			arrangeCards(botHand.size(), true);
 		}
@@ -478,6 +481,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	/** The human has the drawn card: spread, hit and discard follow the selection. */
 	void onCardAdded() {
 		middleText.setText(R.string.game2_play);
+		refreshKnock();
 		refreshActions();
 	}
 
