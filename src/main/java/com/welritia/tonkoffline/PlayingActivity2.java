@@ -674,7 +674,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 			if (change > PreferenceManager.getBootValueM()) {
 				PreferenceManager.setBootValueM(change);
 			}
-			if (how == KNOCK) {
+			if (how == KNOCK && seat == 0) {
 				PreferenceManager.setQuestKnock(PreferenceManager.getQuestKnock() + 1);
 				PreferenceManager.setQuestKnockToday(PreferenceManager.getQuestKnockToday() + 1);
 			} else if (how == TONK) {
