@@ -1028,7 +1028,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     }
                 });
         appContext = this;
-        chipsViewModel.setVideoChipsText(String.valueOf(PreferenceManager.getVideoChips()));
+        chipsViewModel.setButtonText(String.valueOf(PreferenceManager.getVideoChips()));
         // A video reward of 0 shows 500 on the button instead.
         chipsViewModel.setButtonText(String.valueOf(PreferenceManager.getVideoChips()).equals("0") ? "500" : String.valueOf(PreferenceManager.getVideoChips()));
         chipsViewModel.setLabel(String.valueOf(PreferenceManager.getUserName()));

@@ -25,7 +25,7 @@ class DashboardMessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         if (message.what == 50236) {
-            dashboard.chipsViewModel.setChipsText(Dashboard.gameState.formatCompact(PreferenceManager.getChips()));
+            dashboard.chipsViewModel.setImageUrl(Dashboard.gameState.formatCompact(PreferenceManager.getChips()));
         }
         if (message.what == 50237) {
             dashboard.checkForUpdate();

@@ -237,6 +237,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 
 	static Handler handler;
 	public static Handler messageHandler;
+	Handler ownHandler, ownMessages;
 
 	ScreenLayoutBinding binding;
 	GameHelper gameHelper = GameHelper.getInstance();
@@ -285,8 +286,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		binding = DataBindingUtil.setContentView(this, R.layout.play_screen);
 		binding.setViewModel(AvatarViewModel.getInstance());
 		hideSystemUi();
-		handler = new Handler(Looper.getMainLooper());
-		messageHandler = new Handler(Looper.getMainLooper(), this::onMessage);
+		handler = ownHandler = new Handler(Looper.getMainLooper());
+		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), this::onMessage);
 		sound = SoundManager.getInstance(this);
 		knockTable = getIntent().getIntExtra("Type", 0) == 0;
 		// Table choosers leave the boot in bootAmount (type 1), every other starter in lastUpdate.
@@ -377,6 +378,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		chipFly.setImageResource(R.drawable.chip);
 		chipFly.setVisibility(View.GONE);
 		b.frameLayout1.addView(chipFly, dp(28), dp(28));
+		showChipAmount(chipAmounts[PreferenceManager.getPlayingBonusCollectCount() % chipAmounts.length]);
 	}
 
 	@Override
@@ -397,9 +399,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only this table's own handler is cleared; the winner screen keeps messaging it meanwhile.
-		messageHandler = null;
-		handler.removeCallbacksAndMessages(null);
+		// Cleared here, not in onPause: the winner screen messages the table while it is covered.
+		if (messageHandler == ownMessages) messageHandler = null;
+		ownHandler.removeCallbacksAndMessages(null);
 		if (magicDialog != null) gameHelper.dismissDialogSafely(magicDialog);
 	}
 
@@ -861,7 +863,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void run() {
 			if (roundOver || currentSeat != 0 || turnDone) return;
-			secondsLeft--;
+			if (secondsLeft > 0) secondsLeft--;
 			clocks[0].setProgress(secondsLeft);
 			binding.textView29.setText(String.valueOf(secondsLeft));
 			if (secondsLeft > 0 || !canPlayerAct) handler.postDelayed(this, 1000);
@@ -997,7 +999,6 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	final Runnable magicTick = new Runnable() {
 		@Override
 		public void run() {
-			if (magicAmount == 0) showChipAmount(chipAmounts[PreferenceManager.getPlayingBonusCollectCount() % chipAmounts.length]);
 			if (!magicReady && --magicLeft <= 0) {
 				magicReady = true;
 				binding.frameLayout16.setBackgroundResource(R.drawable.game_glow);
@@ -1102,7 +1103,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		int count = hands[seat].size() + (seat == bottomPlayerIndex ? bottomDeck : topDeck).size();
 		for (int i = 0; i < 6; i++) {
 			backViews[seat][i].setBackgroundResource(R.drawable.card_back);
-			backViews[seat][i].setVisibility(i < count ? View.VISIBLE : View.GONE);
+			backViews[seat][i].setVisibility(i < count ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 
