@@ -290,8 +290,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), this::onMessage);
 		sound = SoundManager.getInstance(this);
 		knockTable = getIntent().getIntExtra("Type", 0) == 0;
-		// Table choosers leave the boot in bootAmount (type 1), every other starter in lastUpdate.
-		boot = PreferenceManager.getTypeGame() == 1 ? gameHelper.bootAmount : gameHelper.lastUpdate;
+		// Every starter leaves the chosen boot in lastUpdate.
+		boot = gameHelper.lastUpdate;
 		if (boot <= 0) boot = PreferenceManager.getBoot() > 0 ? PreferenceManager.getBoot() : 500;
 		gameHelper.lastUpdate = boot;
 		gameHelper.elapsedTime = gameHelper.timestamp = PreferenceManager.getChips();
