@@ -497,9 +497,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         rewardAdManager = new RewardedAdHelper(this, anAdCallback);
         int date = Calendar.getInstance().get(Calendar.DATE);
         boolean isDailyBonusInstallDate = shouldShowDailyBonus();
-        // Nothing opens unless today's day of the year is past both the collect count and the
-        // install day.
-        if (gameState.dayOfYear > PreferenceManager.getGetDbCollectCount() && gameState.dayOfYear > PreferenceManager.getInstallDay()) {
+        // Nothing opens on the day of the last collect or before the install day; both are days
+        // of the year, so a later year always passes.
+        if (gameState.dayOfYear != PreferenceManager.getGetDbCollectCount() && (gameState.dayOfYear > PreferenceManager.getInstallDay() || gameState.year > PreferenceManager.getInstallYear())) {
             // On a new day of the month that is not before the install date, the bonus opens with
             // no pending chips and both share flags are cleared. Otherwise, when the stored bonus
             // date is not today, the bonus opens with the stored pending chips.
@@ -2737,9 +2737,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
-                    // The affordability check and the game use the stored no-knock boot, not the
-                    // boot just computed.
-                    gameState.lastUpdate = PreferenceManager.getBootNoKnock();
+                    gameState.lastUpdate = PreferenceManager.getBoot();
                     if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
                         openPlayingActivity(1);
                         PreferenceManager.setTypeGame(3);

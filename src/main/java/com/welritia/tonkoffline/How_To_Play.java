@@ -28,7 +28,6 @@ import java.util.Random;
 import org.json.JSONException;
 
 import utils.MagicTextView;
-import utils.PreferenceManager;
 
 /**
  * The practice game: a 3-seat table (the player against two bots) without stakes or knocking,
@@ -101,7 +100,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		backViews[2] = new ImageView[]{b.image36, b.image37, b.image38, b.image39, b.image40, b.image41};
 		spreadViews = new LinearLayout[][]{{b.layout2, b.layout3}, {b.layout16, b.layout17}, {b.layout8, b.layout9}};
 		String[] botNames = getResources().getStringArray(R.array.game_bot_names);
-		names[0] = PreferenceManager.getUserName();
+		names[0] = PlayingActivity.userName(this);
 		names[1] = botNames[0];
 		names[2] = botNames[1];
 		b.text1.setText(names[0]);

@@ -16,7 +16,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -339,7 +338,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			chipTextViews[i].setText(chipLabels[i] + " Chips");
 		}
 		String[] botNames = getResources().getStringArray(R.array.game_bot_names);
-		names[0] = PreferenceManager.getUserName();
+		names[0] = userName(this);
 		names[1] = botNames[0];
 		names[2] = botNames[1];
 		b.textView2.setText(names[0]);
@@ -459,7 +458,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		stock.addAll(deck);
 		currentSeat = (round - 1) % 3;
 		ScreenLayoutBinding b = binding;
-		for (View v : new View[]{b.imageView1, b.imageView2, b.imageView54, b.imageView34, b.imageView35, b.imageView112, b.imageView36, b.imageView116, revealedView, b.linearLayout15, b.linearLayout30}) {
+		for (View v : new View[]{b.imageView1, b.imageView2, b.imageView54, b.imageView34, b.imageView35, b.imageView112, b.imageView36, b.imageView116, revealedView, b.linearLayout15, b.linearLayout30,
+				cardAnimView, pickCardView, playerCardView, chipFly}) {
 			v.clearAnimation();
 			v.setVisibility(View.GONE);
 		}
@@ -1136,7 +1136,6 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		binding.imageView120.setVisibility(currentSeat == 0 ? View.VISIBLE : View.GONE);
 		binding.frameLayout24.setVisibility(currentSeat == 0 ? View.VISIBLE : View.INVISIBLE);
 		binding.textView29.setText(String.valueOf(TURN_SECONDS));
-		binding.textView46.setText(currentSeat == 0 ? "" : getString(R.string.game_playing, names[currentSeat]));
 	}
 
 	void revealHands() {
@@ -1196,6 +1195,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		v.getLocationInWindow(at);
 		binding.getRoot().getLocationInWindow(root);
 		return new int[]{at[0] - root[0], at[1] - root[1]};
+	}
+
+	static String userName(android.content.Context context) {
+		String name = PreferenceManager.getUserName();
+		return name == null || name.isEmpty() ? context.getString(R.string.game_you) : name;
 	}
 
 	int dp(int value) {
