@@ -109,8 +109,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Only show ad if there is not already an app open ad currently showing
         // and an ad is available.
         Log.d("AppOpenManager", "showAdIfAvailable: with callback" + callback);
-        // When ads are turned off, this returns without invoking the callback.
-        if (!PreferenceManager.isAdd()) return;
+        // When ads are turned off, no ad shows and the caller still gets onAdClosed.
+        if (!PreferenceManager.isAdd()) {
+            if (callback != null) callback.onAdClosed();
+            return;
+        }
         if (!isShowingAd && isAdAvailable()) {
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
