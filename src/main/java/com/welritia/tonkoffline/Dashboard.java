@@ -641,6 +641,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 }
             }
         });
+        vibrateOff = !PreferenceManager.isVibrate();
         if (PreferenceManager.isVibrate()) vibrateButton.setBackgroundResource(R.drawable.btn_on1);
         else vibrateButton.setBackgroundResource(R.drawable.btn_off1);
         vibrateButton.setOnClickListener(new OnClickListener() {
@@ -667,6 +668,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 }
             }
         });
+        notificationsOff = !PreferenceManager.isNotification();
         if (PreferenceManager.isNotification())
             notificationButton.setBackgroundResource(R.drawable.btn_on1);
         else notificationButton.setBackgroundResource(R.drawable.btn_off1);
@@ -690,6 +692,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         Log.e("spinwheel", String.valueOf(PreferenceManager.isSpinWheel()));
         // isSpinWheel true means the wheel is switched off. The button shows off, and
         // scheduleMagicWheel does nothing.
+        spinWheelOff = PreferenceManager.isSpinWheel();
         if (PreferenceManager.isSpinWheel()) {
             spinWheelButton.setBackgroundResource(R.drawable.btn_off1);
         } else {
@@ -2059,12 +2062,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Runs only when more-games JSON is present and the logo is not yet visible, so once the image
-     * shows, later resumes skip it.
+     * Runs only when more-games JSON is present and the logo is visible, so once the logo is
+     * hidden (no games, or its image failed to load), later resumes skip it.
      */
     private void loadMoreGames() {
 
-        if (gameState.moreGamesJson.length() != 0 && binding.logoImage.getVisibility() != View.VISIBLE) {
+        if (gameState.moreGamesJson.length() != 0 && binding.logoImage.getVisibility() == View.VISIBLE) {
             try {
 
                 Log.e("OnlineDataGame", " setOfferImages  Enter ");
@@ -2317,6 +2320,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                                 }
                             });
                         } else {
+                            chipsRewardPending = true;
                             videoRequested = true;
                             rewardAdManager.loadAd();
                             showVideoLoading(Dashboard.this);
