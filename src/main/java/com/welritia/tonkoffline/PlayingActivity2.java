@@ -232,9 +232,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		actionPanel.setVisibility(View.INVISIBLE);
 		sound.playCardDealing();
 		currentPlayer = rounds++ % 2;
-		// A dealt hand of 49 points or more wins at once.
+		// A dealt hand of 49 or 50 points wins at once, as at the 3-player table.
 		for (int seat = 0; seat < 2; seat++) {
-			if (PlayingActivity.handPoints(hand(seat)) >= 49) {
+			int points = PlayingActivity.handPoints(hand(seat));
+			if (points == 49 || points == 50) {
 				endRound(AUTO, seat);
 				return;
 			}
