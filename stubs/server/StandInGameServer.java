@@ -8,7 +8,8 @@
 //                    unique_id stays); the same answer.
 //   POST deleteUser  form body with user_id: forgets the user; {"err":0,"flag":<whether it was known>}.
 //   GET  offlinegame the more-games list: the file moregames.json beside this one (read from
-//                    stubs/server/ under the working directory), as it is.
+//                    stubs/server/ under the working directory), with {base} made this server's address.
+//   GET  img/<name>  an image of that list: the PNG file of that name beside this one.
 // A body without user_id gets 400 with {"err":1,...}; any other path 404.
 // Use: StandInGameServer server = new StandInGameServer(0).start();   // 0 = a free port
 //      GameServer.baseUrl = server.baseUrl(); GameServer.moreGamesUrl = server.moreGamesUrl();
@@ -70,12 +71,21 @@ public class StandInGameServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            byte[] image = Files.readAllBytes(MORE_GAMES.resolveSibling(Paths.get(path).getFileName()));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         try {
-            String path = exchange.getRequestURI().getPath();
             JSONObject sent = path.equals("/offlinegame") ? null : read(exchange.getRequestBody());
             String userId = sent == null ? "" : sent.optString("user_id");
             if (path.equals("/offlinegame")) {
-                answer = new String(Files.readAllBytes(MORE_GAMES), StandardCharsets.UTF_8);
+                answer = new String(Files.readAllBytes(MORE_GAMES), StandardCharsets.UTF_8).replace("{base}", baseUrl());
             } else if (!path.equals("/login") && !path.equals("/updateData") && !path.equals("/deleteUser")) {
                 status = 404;
                 answer = error("no such path: " + path);

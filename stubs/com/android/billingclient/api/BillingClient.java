@@ -60,6 +60,8 @@ public class BillingClient {
         for (f_2.b_2 product : params.productList) {
             details.add(new ProductDetails(product.productId, "$0.99"));
         }
+        // Listed in product-id order, whatever order they were asked in.
+        details.sort((a, b) -> a.getProductId().compareTo(b.getProductId()));
         handler.post(() -> listener.onProductDetailsResult(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 

@@ -127,6 +127,8 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
     @Override
     public void onPurchasesQueried(List<Purchase> purchasesList) {
         Log.d("BillingManager_Buy_Chips", "onPurchasesInitiated: " + purchasesList);
+        // BillingManager consumes every owned purchase it finds, so a pack not yet delivered is credited here.
+        onPurchasesUpdated2(purchasesList);
     }
 
     public void OnClick_For_Purchase(View view) {
@@ -252,6 +254,7 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
     @Override
     public void onPurchaseFailed(int responseCode) {
         Log.e("BillingManager_Buy_Chips", "onError: ");
+        hideProgress();
         if (responseCode == 1) {
             dialogManager.showDialog(this, "Alert!", "User has cancelled the Purchasing.", "Ok", "", "", true, false, false, 0);
         }

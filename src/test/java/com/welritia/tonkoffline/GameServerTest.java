@@ -83,7 +83,7 @@ public class GameServerTest {
 		GameHelper.getInstance().moreGamesJson = "";
 		GameServer.fetchMoreGames(GameServer.moreGamesUrl);
 		await(() -> !GameHelper.getInstance().moreGamesJson.isEmpty());
-		assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/moregames.json"))),
+		assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server/moregames.json"))).replace("{base}", server.baseUrl()),
 				GameHelper.getInstance().moreGamesJson);
 	}
 

@@ -85,7 +85,7 @@ public class ScreensTest {
 			}
 			ViewGroup content = activity.findViewById(android.R.id.content);
 			assertTrue(name, content.getChildCount() > 0);
-			assertFalse(name, activity.isFinishing() && !(activity instanceof Banner_activity));
+			assertFalse(name, activity.isFinishing());
 		}
 		server.stop();
 	}
