@@ -144,6 +144,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         public void onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent();
                             Log.e("AppOpenManager", "onAdShowedFullScreenContent: ");
+                            isShowingAd = true;
 
                             // The next ad starts loading as soon as this one is on screen.
                             fetchAd();
