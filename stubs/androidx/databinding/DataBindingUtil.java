@@ -1,9 +1,8 @@
-// Stand-in for the data-binding runtime's androidx.databinding.DataBindingUtil: inflates a data-bound
-// layout (or sets it as an activity's content) and returns the binding that the mappers make for it.
+// Stand-in for the data-binding runtime's androidx.databinding.DataBindingUtil: sets a data-bound
+// layout as an activity's content and returns the binding that the mappers make for it.
 package androidx.databinding;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,17 +17,6 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         return bindToAddedViews(contentView, 0, layoutId);
-    }
-
-    /** Inflates the layout (into parent when attachToParent) and binds it. */
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
-        boolean useChildren = parent != null && attachToParent;
-        int startChildren = useChildren ? parent.getChildCount() : 0;
-        View view = inflater.inflate(layoutId, parent, attachToParent);
-        if (useChildren) {
-            return bindToAddedViews(parent, startChildren, layoutId);
-        }
-        return bind(view, layoutId);
     }
 
     @SuppressWarnings("unchecked")

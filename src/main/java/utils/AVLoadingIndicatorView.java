@@ -17,10 +17,6 @@ public class AVLoadingIndicatorView extends View {
 
     private AnimatedDrawable indicator = new BouncingDotsView();
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

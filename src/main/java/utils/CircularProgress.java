@@ -19,10 +19,6 @@ public class CircularProgress extends View {
     private float progress;
     private float max = 100;
 
-    public CircularProgress(Context context) {
-        this(context, null);
-    }
-
     public CircularProgress(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -40,18 +36,9 @@ public class CircularProgress extends View {
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setMax(float max) {
         this.max = max;
         setProgress(progress);
-    }
-
-    public void setColor(int color) {
-        ringPaint.setColor(color);
-        invalidate();
     }
 
     @Override

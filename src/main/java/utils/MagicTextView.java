@@ -12,15 +12,7 @@ import android.widget.TextView;
 @SuppressLint("AppCompatCustomView")
 public class MagicTextView extends TextView {
 
-    public MagicTextView(Context context) {
-        super(context);
-    }
-
     public MagicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MagicTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -15,8 +15,8 @@ import com.welritia.tonkoffline.R;
 
 /**
  * Binds the dashboard layout to an AvatarViewModel profile and a DashboardClickHandler. Dirty bits
- * in mDirtyFlags: 0x1 profile reference, 0x2 handler, 0x4 title, 0x8 level, 0x10 qualification,
- * 0x20 icon, 0x40 full invalidate. The names for 0x4 to 0x20 follow the field-id comments in
+ * in mDirtyFlags: 0x1 profile reference, 0x2 handler, 0x4 label, 0x8 imageUrl, 0x10 buttonText,
+ * 0x20 caption, 0x40 full invalidate. The names for 0x4 to 0x20 follow the field-id comments in
  * onItemChanged.
  */
 public class DashboardBindingImpl extends DashboardBinding {
@@ -239,28 +239,28 @@ public class DashboardBindingImpl extends DashboardBinding {
             }
             return true;
         }
-        // title
+        // label
         else if (fieldId == 21) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // level
+        // imageUrl
         else if (fieldId == 6) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // qualification
+        // buttonText
         else if (fieldId == 24) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // icon
+        // caption
         else if (fieldId == 22) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -314,7 +314,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         // 0x7d is every bit except the handler bit: 0x1 | 0x4 | 0x8 | 0x10 | 0x20 | 0x40. A
         // handler-only change skips all profile reads.
         if ((dirtyFlags & 0x7dL) != 0) {
-                // Each read mask is 0x40 | 0x1 | that property's bit. For qualification, 0x40 +
+                // Each read mask is 0x40 | 0x1 | that property's bit. For buttonText, 0x40 +
                 // 0x10 + 0x1 = 0x51. A null profile leaves the string null.
                 if ((dirtyFlags & 0x51L) != 0 && profile != null) {
                     // read Profile.buttonText

@@ -17,14 +17,14 @@ import app.config.AvatarViewModel;
 import utils.MagicTextView;
 
 /**
- * Binds the three-seat board layout. The only bound expression is the title text, which comes from
- * the item's name; every other view is just looked up once.
+ * Binds the three-seat board layout. The only bound expression is footerText, which comes from
+ * the item's buttonText; every other view is just looked up once.
  */
 public class ThreePlayerBoardBinding extends DashboardBinding2 {
 
     /**
      * Maps layout view ids to slots in the array that mapBindings fills. Slots 0 and 1 are not
-     * listed: slot 0 is the root and slot 1 is the title view, which carries the binding
+     * listed: slot 0 is the root and slot 1 is footerText, which carries the binding
      * expression.
      */
     private static final SparseIntArray viewIdMap;
@@ -169,7 +169,7 @@ public class ThreePlayerBoardBinding extends DashboardBinding2 {
         this.footerText.setTag(null);
         // Stores this binding on the root so it can be found again from the view.
         setRootTag(root);
-        // Queues the first bind. The title stays unset until executeBindings runs.
+        // Queues the first bind. footerText stays unset until executeBindings runs.
         invalidateAll();
     }
 

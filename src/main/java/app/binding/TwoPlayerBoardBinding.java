@@ -17,8 +17,8 @@ import app.config.AvatarViewModel;
 import utils.MagicTextView;
 
 /**
- * Concrete binding for the two-player board. Only the title text is bound, taken from the player's
- * name; the other views are looked up once and handed to GameBoardBinding.
+ * Concrete binding for the two-player board. Only the title text is bound, taken from the item's
+ * buttonText; the other views are looked up once and handed to GameBoardBinding.
  */
 public class TwoPlayerBoardBinding extends app.binding.GameBoardBinding {
 

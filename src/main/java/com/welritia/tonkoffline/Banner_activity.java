@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Shows one random banner from the "game" → "banner" array in the last event JSON, and closes when
+ * Shows one random banner from the "game" → "banner" array in the more-games JSON, and closes when
  * that array is empty, the JSON cannot be read, or the banner image does not load.
  */
 public class Banner_activity extends BaseActivity

@@ -201,7 +201,6 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		for (int i = 0; i < hands.length; i++) {
 			JSONObject row = new JSONObject();
 			row.put(PrefKeys.IS_WINNER, win[i]);
-			row.put(PrefKeys.W, win[i]);
 			row.put(PrefKeys.POINT, handPoints(hands[i]));
 			row.put(PrefKeys.CARDS, new JSONArray(hands[i]));
 			row.put("si", i);

@@ -694,7 +694,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		try {
 			for (int s = 0; s < 2; s++) {
 				JSONObject row = new JSONObject();
-				row.put(PrefKeys.WINNER, won[s]).put(PrefKeys.W, won[s]).put(PrefKeys.POINTS, points[s])
+				row.put(PrefKeys.WINNER, won[s]).put(PrefKeys.POINTS, points[s])
 						.put(PrefKeys.CARDS, new JSONArray(hand(s))).put("si", s).put("pp", R.drawable.menew)
 						.put(PrefKeys.UN, s == 0 ? PreferenceManager.getUserName() : botName).put(PrefKeys.RW, won[s] ? pay : 0);
 				if (how == KNOCK && s == seat) {

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowLog;
 import com.google.android.gms.ads.MobileAds;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import app.config.InterstitialAdManager;
 import app.config.PrefKeys;
 import server.StandInGameServer;
@@ -36,9 +35,7 @@ public class AdsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 	}
 
 	@After

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
@@ -44,9 +43,7 @@ public class DashboardTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		game.lastUpdate = 0;
 		game.hasLoaded = false;
 		game.currentVersion = "";

@@ -30,9 +30,7 @@ public class GameServerTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		GameHelper.playerLocale = "device-1";
 	}
 

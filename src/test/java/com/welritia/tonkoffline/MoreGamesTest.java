@@ -32,8 +32,7 @@ public class MoreGamesTest {
 
 	@Before
 	public void loadTheList() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		GameHelper.getInstance().moreGamesJson = "";
 		GameServer.fetchMoreGames(GameServer.moreGamesUrl);
 		for (int i = 0; i < 200 && GameHelper.getInstance().moreGamesJson.isEmpty(); i++) {

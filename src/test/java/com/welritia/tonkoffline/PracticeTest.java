@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import app.config.PrefKeys;
 import server.StandInGameServer;
 import utils.PreferenceManager;
@@ -39,9 +38,7 @@ public class PracticeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		game.lastUpdate = 0;
 		game.currentVersion = "";
 		PreferenceManager.setChips(20000);

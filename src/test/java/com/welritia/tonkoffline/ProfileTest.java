@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import app.binding.GameTableBindingBase;
 import app.config.GameHelper;
-import app.config.GameServer;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
@@ -35,9 +34,7 @@ public class ProfileTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		GameHelper.getInstance().currentVersion = "";
 	}
 

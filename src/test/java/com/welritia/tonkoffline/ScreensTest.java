@@ -46,9 +46,7 @@ public class ScreensTest {
 
 	@Test
 	public void everyScreenComesUpWithItsLayout() throws Exception {
-		StandInGameServer server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		StandInGameServer server = StartApp.startServer();
 		GameServer.fetchMoreGames(GameServer.moreGamesUrl);
 		Dashboard lobby = Robolectric.buildActivity(Dashboard.class).setup().get();
 		for (int i = 0; i < 20; i++) {

@@ -37,9 +37,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		StandInGameServer server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		StandInGameServer server = startServer();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "phone-1");
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
@@ -50,6 +48,14 @@ public class StartApp {
 		print(dashboard.getWindow().getDecorView());
 		save(dashboard, "dashboard");
 		server.stop();
+	}
+
+	/** Starts the stand-in game server on a free loopback port and points the server settings at it. */
+	static StandInGameServer startServer() throws java.io.IOException {
+		StandInGameServer server = new StandInGameServer(0).start();
+		GameServer.baseUrl = server.baseUrl();
+		GameServer.moreGamesUrl = server.moreGamesUrl();
+		return server;
 	}
 
 	/** Lets the main looper and the network run until the activity starts another one. */

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.config.GameServer;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
@@ -38,9 +37,7 @@ public class StoreTest {
 
 	/** The lobby on a first start, against the stand-in server, once remote config is read and a video is loaded. */
 	static Dashboard openLobby() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		lobby = Robolectric.buildActivity(Dashboard.class).setup().get();
 		for (int i = 0; i < 100 && lobby.videoCallback == null; i++) {
 			runFor(100);

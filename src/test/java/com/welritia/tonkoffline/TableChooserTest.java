@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
@@ -39,9 +38,7 @@ public class TableChooserTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		game.lastUpdate = 0;
 		PreferenceManager.setChips(50000);
 	}

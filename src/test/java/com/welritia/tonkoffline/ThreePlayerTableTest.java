@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.ScreenLayoutBinding;
 import app.config.GameHelper;
-import app.config.GameServer;
 import app.config.PrefKeys;
 import server.StandInGameServer;
 import utils.PreferenceManager;
@@ -45,9 +44,7 @@ public class ThreePlayerTableTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		game.lastUpdate = 0;
 		PreferenceManager.setChips(20000);
 	}

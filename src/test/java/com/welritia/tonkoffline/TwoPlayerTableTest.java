@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import app.config.PrefKeys;
 import server.StandInGameServer;
 import utils.PreferenceManager;
@@ -49,9 +48,7 @@ public class TwoPlayerTableTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInGameServer(0).start();
-		GameServer.baseUrl = server.baseUrl();
-		GameServer.moreGamesUrl = server.moreGamesUrl();
+		server = StartApp.startServer();
 		game.lastUpdate = 0;
 		game.currentVersion = "";
 	}
