@@ -15,7 +15,7 @@ import com.welritia.tonkoffline.R;
 
 /**
  * Binds the dashboard layout to an AvatarViewModel profile and a DashboardClickHandler. Dirty bits
- * in mDirtyFlags: 0x1 profile reference, 0x2 handler, 0x4 label, 0x8 imageUrl, 0x10 buttonText,
+ * in mDirtyFlags: 0x1 profile reference, 0x2 handler, 0x4 label, 0x8 buttonText, 0x10 imageUrl,
  * 0x20 caption, 0x40 full invalidate. The names for 0x4 to 0x20 follow the field-id comments in
  * onItemChanged.
  */
@@ -246,15 +246,15 @@ public class DashboardBindingImpl extends DashboardBinding {
             }
             return true;
         }
-        // imageUrl
-        else if (fieldId == 6) {
+        // buttonText
+        else if (fieldId == 24) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // buttonText
-        else if (fieldId == 24) {
+        // imageUrl
+        else if (fieldId == 6) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -314,19 +314,19 @@ public class DashboardBindingImpl extends DashboardBinding {
         // 0x7d is every bit except the handler bit: 0x1 | 0x4 | 0x8 | 0x10 | 0x20 | 0x40. A
         // handler-only change skips all profile reads.
         if ((dirtyFlags & 0x7dL) != 0) {
-                // Each read mask is 0x40 | 0x1 | that property's bit. For buttonText, 0x40 +
+                // Each read mask is 0x40 | 0x1 | that property's bit. For imageUrl, 0x40 +
                 // 0x10 + 0x1 = 0x51. A null profile leaves the string null.
                 if ((dirtyFlags & 0x51L) != 0 && profile != null) {
-                    // read Profile.buttonText
-                    profileQualification = profile.getButtonText();
+                    // read Profile.imageUrl
+                    profileQualification = profile.getImageUrl();
                 }
                 if ((dirtyFlags & 0x45L) != 0 && profile != null) {
                     // read Profile.label
                     profileTitle = profile.getLabel();
                 }
                 if ((dirtyFlags & 0x49L) != 0 && profile != null) {
-                    // read Profile.imageUrl
-                    profileLevel = profile.getImageUrl();
+                    // read Profile.buttonText
+                    profileLevel = profile.getButtonText();
                 }
                 if ((dirtyFlags & 0x61L) != 0 && profile != null) {
                     // read Profile.caption

@@ -2062,12 +2062,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Runs only when more-games JSON is present and the logo is visible, so once the logo is
-     * hidden (no games, or its image failed to load), later resumes skip it.
+     * Runs only when more-games JSON is present and the logo is not yet visible, so once the image
+     * shows, later resumes skip it.
      */
     private void loadMoreGames() {
 
-        if (gameState.moreGamesJson.length() != 0 && binding.logoImage.getVisibility() == View.VISIBLE) {
+        if (gameState.moreGamesJson.length() != 0 && binding.logoImage.getVisibility() != View.VISIBLE) {
             try {
 
                 Log.e("OnlineDataGame", " setOfferImages  Enter ");
@@ -2111,6 +2111,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    binding.logoImage.setVisibility(View.VISIBLE);
                                     return false;
                                 }
                             }).into(binding.logoImage);

@@ -51,7 +51,7 @@ public class LoginTest {
 	public void newInstallGetsAnIdAndStartsWithTenThousandChipsAsGuest() throws Exception {
 		Dashboard lobby = launch();
 		assertFalse(PreferenceManager.getPrimaryString().isEmpty());
-		assertEquals("10K", lobby.binding.levelText.getText().toString());
+		assertEquals("10K", lobby.binding.statusText.getText().toString());
 		assertEquals("Guest", lobby.binding.bonusText.getText().toString());
 	}
 
@@ -66,7 +66,7 @@ public class LoginTest {
 		assertEquals(5, PreferenceManager.getWinCountProfile());
 		assertEquals(4, PreferenceManager.getQuestKnock());
 		assertEquals(2, PreferenceManager.getQuestAutoWinCalimLife());
-		assertEquals("2.5M", lobby.binding.levelText.getText().toString());
+		assertEquals("2.5M", lobby.binding.statusText.getText().toString());
 		assertEquals("Alice", lobby.binding.bonusText.getText().toString());
 	}
 
@@ -79,7 +79,7 @@ public class LoginTest {
 		StartApp.runFor(3900);
 		assertNull(shadowOf(login).getNextStartedActivity());
 		Dashboard lobby = open(StartApp.runUntilStarted(login));
-		assertEquals("777", lobby.binding.levelText.getText().toString());
+		assertEquals("777", lobby.binding.statusText.getText().toString());
 	}
 
 	@Test
@@ -98,7 +98,7 @@ public class LoginTest {
 		}
 		Dashboard lobby = launch();
 		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
-		assertEquals("10K", lobby.binding.levelText.getText().toString());
+		assertEquals("10K", lobby.binding.statusText.getText().toString());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class LoginTest {
 		GameServer.baseUrl = server.baseUrl() + "missing/";
 		Dashboard lobby = launch();
 		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
-		assertEquals("10K", lobby.binding.levelText.getText().toString());
+		assertEquals("10K", lobby.binding.statusText.getText().toString());
 	}
 
 	private static Dashboard launch() throws Exception {

@@ -88,11 +88,11 @@ public class NotificationTest {
 	@Test
 	public void chipsMessageCreditsChipsAndTellsTheOpenLobby() {
 		Dashboard dashboard = openDashboard();
-		assertEquals("10K", dashboard.binding.levelText.getText().toString());
+		assertEquals("10K", dashboard.binding.statusText.getText().toString());
 		push("action", "give_chips", "Chips", "500", "title", "Gift", "message", "500 free chips");
 
 		assertEquals(10500, PreferenceManager.getChips());
-		assertEquals("10.5K", dashboard.binding.levelText.getText().toString());
+		assertEquals("10.5K", dashboard.binding.statusText.getText().toString());
 		Notification shown = notifications.getAllNotifications().get(0);
 		assertEquals("Gift", shown.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("500 free chips", shown.extras.getString(Notification.EXTRA_TEXT));

@@ -72,7 +72,7 @@ public class StoreTest {
 
 	private static Buy_Chips openStore() throws Exception {
 		Dashboard lobby = openLobby();
-		lobby.binding.buyChipsText.performClick();
+		lobby.binding.statusText.performClick();
 		Buy_Chips store = follow(lobby, Buy_Chips.class);
 		runFor(1000);
 		return store;
@@ -121,7 +121,10 @@ public class StoreTest {
 		runFor(500);
 
 		assertEquals(10500, PreferenceManager.getChips());
-		assertEquals("10.5K", lobby.binding.levelText.getText().toString());
+		assertEquals("10.5K", lobby.binding.statusText.getText().toString());
+		Thread.sleep(100);
+		runFor(100);
+		assertEquals("02:59", lobby.binding.levelText.getText().toString());
 		lobby.freeChipsDialog.findViewById(R.id.dialog_btn2).performClick();
 		runFor(500);
 		assertEquals(11000, PreferenceManager.getChips());
