@@ -177,6 +177,12 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		return plays;
 	}
 
+	/** The first seat dealt 49 or 50 points, which wins at once (with any other such seat); or -1. */
+	static int autoWinner(List<String>[] hands) {
+		for (int s = 0; s < hands.length; s++) if (handPoints(hands[s]) == 49 || handPoints(hands[s]) == 50) return s;
+		return -1;
+	}
+
 	/** Winners of a round that ended for reason; seat is the tonking or knocking seat. */
 	public static boolean[] winners(int reason, int seat, int[] points) {
 		boolean[] win = new boolean[points.length];
@@ -195,7 +201,44 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		return win;
 	}
 
-	/** The rows Activity_GameWinner reads, one per seat; loss[i] is what a losing seat paid. */
+	/**
+	 * Everyone paid the boot into the pot; on a tonk out the losers pay it again, and a knock that
+	 * loses costs the knocker one more boot. Fills loss[i], what a losing seat paid, and returns
+	 * each winner's share of the pot.
+	 */
+	static long stakes(boolean[] win, int reason, int seat, long boot, long[] loss) {
+		long pot = boot * win.length;
+		int winnerCount = 0;
+		for (int s = 0; s < win.length; s++) {
+			if (win[s]) {
+				winnerCount++;
+				continue;
+			}
+			loss[s] = boot;
+			if (reason == TONK) loss[s] += boot;
+			if (reason == KNOCK && s == seat) loss[s] += boot;
+			pot += loss[s] - boot;
+		}
+		return pot / winnerCount;
+	}
+
+	/** The magic box's four tier amounts: MagicBox_Chips as the lobby parsed it, else from the remote-config defaults. */
+	static long[] magicChips() {
+		if (GameHelper.rewardsJson.length() == 0) {
+			com.google.firebase.remoteconfig.a_2 config = com.google.firebase.remoteconfig.a_2.o();
+			config.B(R.xml.remote_config_defaults);
+			try {
+				GameHelper.rewardsJson = new JSONObject(config.r("MagicBox_Chips")).getJSONArray("Chips_Value");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		long[] chips = new long[4];
+		for (int i = 0; i < chips.length; i++) chips[i] = GameHelper.rewardsJson.optLong(i);
+		return chips;
+	}
+
+	/** The rows the results screens read, one per seat; loss[i] is what a losing seat paid. */
 	static JSONArray resultRows(List<String>[] hands, boolean[] win, String[] names, int[] avatars, long winAmount, long[] loss, int reason, int seat, long penalty) throws JSONException {
 		JSONArray rows = new JSONArray();
 		for (int i = 0; i < hands.length; i++) {
@@ -274,7 +317,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	CircularProgress[] clocks;
 	ImageView[] magicGreen, magicDone;
 	MagicTextView[] chipTextViews;
-	long[] chipLabels = {500, 1000, 1500, 2500};
+	long[] chipLabels = magicChips();
 	long[] chipAmounts = chipLabels;
 	Dialog magicDialog;
 
@@ -481,14 +524,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 
 	void afterDeal() {
 		binding.textView18.setVisibility(View.GONE);
-		for (ArrayList<String> hand : hands) {
-			int points = handPoints(hand);
-			if (points == 49 || points == 50) {
-				endRound(AUTO_WIN, -1);
-				return;
-			}
-		}
-		startTurn();
+		if (autoWinner(hands) >= 0) endRound(AUTO_WIN, -1);
+		else startTurn();
 	}
 
 	void startTurn() {
@@ -564,22 +601,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		int[] points = new int[3];
 		for (int s = 0; s < 3; s++) points[s] = handPoints(hands[s]);
 		boolean[] win = winners(reason, seat, points);
-		// Everyone paid the boot into the pot; on a tonk out the losers pay it again, and a knock
-		// that loses costs the knocker one more boot.
-		long pot = boot * 3, penalty = 0, chips = PreferenceManager.getChips();
 		long[] loss = new long[3];
-		int winnerCount = 0;
-		for (int s = 0; s < 3; s++) {
-			if (win[s]) {
-				winnerCount++;
-				continue;
-			}
-			loss[s] = boot;
-			if (reason == TONK) loss[s] += boot;
-			if (reason == KNOCK && s == seat) loss[s] += penalty = boot;
-			pot += loss[s] - boot;
-		}
-		long winAmount = pot / winnerCount;
+		long winAmount = stakes(win, reason, seat, boot, loss), chips = PreferenceManager.getChips();
 		chips += win[0] ? winAmount : boot - loss[0];
 		PreferenceManager.setChips(chips);
 		gameHelper.elapsedTime = chips;
@@ -588,8 +611,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
 		if (win[0]) {
 			PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
-			PreferenceManager.setBootValueM(Math.max(PreferenceManager.getBootValueM(), winAmount));
-			if (reason == KNOCK) {
+			PreferenceManager.setBootValueM(Math.max(PreferenceManager.getBootValueM(), winAmount - boot));
+			if (reason == KNOCK && seat == 0) {
 				PreferenceManager.setQuestKnock3(PreferenceManager.getQuestKnock3() + 1);
 				PreferenceManager.setQuestKnockToday3(PreferenceManager.getQuestKnockToday3() + 1);
 			} else if (reason == TONK) {
@@ -624,7 +647,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		revealHands();
 		refreshChips();
 		try {
-			final JSONArray rows = resultRows(hands, win, names, avatars, winAmount, loss, reason, seat, penalty);
+			final JSONArray rows = resultRows(hands, win, names, avatars, winAmount, loss, reason, seat, boot);
 			final boolean knocked = reason == KNOCK;
 			handler.postDelayed(() -> {
 				if (isFinishing()) return;

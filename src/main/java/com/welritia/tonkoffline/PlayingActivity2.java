@@ -1,5 +1,10 @@
 package com.welritia.tonkoffline;
 
+import static com.welritia.tonkoffline.PlayingActivity.AUTO_WIN;
+import static com.welritia.tonkoffline.PlayingActivity.KNOCK;
+import static com.welritia.tonkoffline.PlayingActivity.STOCK;
+import static com.welritia.tonkoffline.PlayingActivity.TONK;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -22,9 +27,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import app.config.GameHelper;
 import app.config.GameServer;
@@ -47,19 +50,16 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		int getValue();
 	}
 
-	/** How a round ends; also the index into R.array.game2_round_end. */
-	static final int TONK = 0, KNOCK = 1, STOCK = 2, AUTO = 3;
 	static final long ANIM = 400L, MAGIC_WAIT = 60000L;
-	/** The bot knocks at the start of its turn with this many points or fewer. */
-	static final int BOT_KNOCK = 12;
 	static final String[] BOT_NAMES = {"Ava", "Leo", "Mia", "Max", "Zoe", "Sam"};
 
 	static Handler handler;
 	public static Handler messageHandler;
+	Handler ownHandler, ownMessages;
 
 	GameHelper gameHelper = GameHelper.getInstance();
 	long moveDelay = 400L;
-	/** The bot's cards queued for the table, and for each the spread it goes to. */
+	/** The bot's cards queued for the table, and for each the seat whose spread it hits (-1: a new spread). */
 	ArrayList<String> pendingCards = new ArrayList<>();
 	ArrayList<Integer> pendingMoves = new ArrayList<>();
 	ArrayList<String> discardPile = new ArrayList<>();
@@ -77,12 +77,15 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	Button knockButton, videoCollectButton, collectButton;
 	AnimationDrawable effectDrawable;
 	MagicTextView[] magicChipTexts = new MagicTextView[4];
-	long[] magicRewardLevels = {500L, 1000L, 2000L, 5000L};
+	long[] magicRewardLevels = PlayingActivity.magicChips();
 	long[] magicChipAmounts = magicRewardLevels;
 
 	private final ArrayList<String> botHand = new ArrayList<>(), stock = new ArrayList<>();
-	private final ArrayList<ArrayList<String>> spreads = new ArrayList<>();
-	private final ArrayList<Integer> spreadOwner = new ArrayList<>();
+	@SuppressWarnings("unchecked")
+	private final ArrayList<String>[] hands = new ArrayList[]{pickedCards, botHand};
+	/** Each seat's spreads on the table. */
+	@SuppressWarnings("unchecked")
+	private final ArrayList<ArrayList<String>>[] spreads = new ArrayList[]{new ArrayList<>(), new ArrayList<>()};
 	/** A seat whose spread was hit by the other may not knock until its own turn is over. */
 	private final boolean[] hitLocked = new boolean[2];
 	private final Random random = new Random();
@@ -104,7 +107,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.play_screen2);
-		handler = new Handler(Looper.getMainLooper());
+		handler = ownHandler = new Handler(Looper.getMainLooper());
 		sound = SoundManager.getInstance(this);
 		type = getIntent().getIntExtra("Type", 0);
 		// Every starter leaves the boot in lastUpdate, which the results screen also reads.
@@ -120,7 +123,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		// Knock only on a knock table, in the human's turn before drawing or, in place of the
 		// discard, once the drawn card has landed; never while a hit on the human's spread locks it.
 		knockState = type == 0 ? () -> currentPlayer == 0 && !roundEnded && !hitLocked[0] && (!drawn || cardPlaced) ? 0 : 1 : null;
-		messageHandler = new Handler(Looper.getMainLooper(), msg -> {
+		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), msg -> {
 			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
 				// The results screen found the balance too low for this boot.
 				gameHelper.isInitialized = true;
@@ -204,8 +207,8 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		pickedCards.clear();
 		botHand.clear();
 		discardPile.clear();
-		spreads.clear();
-		spreadOwner.clear();
+		spreads[0].clear();
+		spreads[1].clear();
 		pendingCards.clear();
 		pendingMoves.clear();
 		Arrays.fill(hitLocked, false);
@@ -218,6 +221,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 		discardPile.add(stock.remove(stock.size() - 1));
 		cardCount = 5;
+		// The boot goes into the pot at the deal; endRound pays the pot out.
+		gameHelper.elapsedTime = PreferenceManager.getChips() - boot;
+		PreferenceManager.setChips(gameHelper.elapsedTime);
 		// Invisible rather than gone, so their laid-out place is the pot's position.
 		effectView.setVisibility(View.INVISIBLE);
 		effectTargetView.clearAnimation();
@@ -232,15 +238,12 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		actionPanel.setVisibility(View.INVISIBLE);
 		sound.playCardDealing();
 		currentPlayer = rounds++ % 2;
-		// A dealt hand of 49 or 50 points wins at once, as at the 3-player table.
-		for (int seat = 0; seat < 2; seat++) {
-			int points = PlayingActivity.handPoints(hand(seat));
-			if (points == 49 || points == 50) {
-				endRound(AUTO, seat);
-				return;
-			}
+		int autoWinner = PlayingActivity.autoWinner(hands);
+		if (autoWinner >= 0) {
+			endRound(AUTO_WIN, autoWinner);
+		} else {
+			startTurn();
 		}
-		startTurn();
 	}
 
 	private void startTurn() {
@@ -278,17 +281,19 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		} else if (!cardAdded) {
 			return;
 		} else if (v == spreadButton && PlayingActivity.isSpread(selected())) {
-			int target = spreads.size();
-			for (String card : selected()) {
-				pickedCards.remove(card);
-				addToSpread(target, card, 0);
-			}
+			ArrayList<String> spread = selected();
+			pickedCards.removeAll(spread);
+			spreads[0].add(spread);
 			sound.playSpread();
 			afterHumanPlay();
-		} else if (v == hitButton && selected().size() == 1 && hitTarget(selected().get(0)) >= 0) {
+		} else if (v == hitButton && selected().size() == 1 && PlayingActivity.findHit(spreads, 0, selected().get(0)) != null) {
 			String card = selected().get(0);
+			ArrayList<String> target = PlayingActivity.findHit(spreads, 0, card);
 			pickedCards.remove(card);
-			addToSpread(hitTarget(card), card, 0);
+			target.add(card);
+			if (PlayingActivity.ownerOf(spreads, target) == 1) {
+				hitLocked[1] = true;
+			}
 			sound.playHit();
 			afterHumanPlay();
 		} else if (v == discardButton && selected().size() == 1) {
@@ -367,7 +372,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		if (roundEnded) {
 			return;
 		}
-		if (type == 0 && !hitLocked[1] && PlayingActivity.handPoints(botHand) <= BOT_KNOCK) {
+		if (type == 0 && !hitLocked[1] && PlayingActivity.handPoints(botHand) <= PlayingActivity.BOT_KNOCK_POINTS) {
 			sound.playKnock1();
 			endRound(KNOCK, 1);
 			return;
@@ -375,7 +380,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		botDrawing = true;
 		ImageView slot = botCardViews[botHand.size()];
 		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
-		if (top != null && isUseful(top)) {
+		if (top != null && PlayingActivity.wantsCard(botHand, spreads, top)) {
 			botHand.add(discardPile.remove(discardPile.size() - 1));
 			fly(revealAnimView, getCardResource(top), locate(discardTopView), locate(slot));
 			showDiscardTop();
@@ -388,40 +393,13 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private boolean isUseful(String card) {
-		ArrayList<String> hand = new ArrayList<>(botHand);
-		hand.add(card);
-		List<String> spread = PlayingActivity.findSpread(hand);
-		return spread != null && spread.contains(card) || hitTarget(card) >= 0;
-	}
-
-	/** Queues the bot's spreads, then its hits on the spreads already on the table. */
-	private void planBotPlays() {
-		ArrayList<String> hand = new ArrayList<>(botHand);
-		int target = spreads.size();
-		for (List<String> spread; (spread = PlayingActivity.findSpread(hand)) != null; target++) {
-			for (String card : spread) {
-				pendingCards.add(card);
-				pendingMoves.add(target);
-			}
-			hand.removeAll(spread);
-		}
-		for (String card : new ArrayList<>(hand)) {
-			if (hitTarget(card) >= 0) {
-				pendingCards.add(card);
-				pendingMoves.add(hitTarget(card));
-				hand.remove(card);
-			}
-		}
-	}
-
-	/** Flow E1: one queued card of the seat flies to its spread; $RefreshListTask goes on. */
+	/**
+	 * Flow E1: one queued card of the seat flies to its spread; $RefreshListTask goes on. The plays
+	 * are already on the table, where showSpreads leaves out the cards still queued.
+	 */
 	void playCards(ArrayList<String> cards, int seat) {
 		String card = cards.remove(0);
-		int target = pendingMoves.remove(0);
-		View to = target < spreads.size() && spreadOwner.get(target) == 0 ? humanSpreads : botSpreads;
-		hand(seat).remove(card);
-		addToSpread(target, card, seat);
+		View to = pendingMoves.remove(0) == 0 ? humanSpreads : botSpreads;
 		sound.playSpread1();
 		fly(playAnimView, getCardResource(card), locate(botCardViews[0]), locate(to));
 		handler.postDelayed(new PlayingActivity2$RefreshListTask(this, hand(seat)), ANIM);
@@ -466,11 +444,12 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	void onPlayerAnimationDone() {
 		playAnimView.clearAnimation();
 		playAnimView.setVisibility(View.GONE);
-		arrangeCards(botHand.size(), true);
+		arrangeCards(botHand.size() + pendingCards.size(), true);
 		showSpreads();
 		if (botDrawing) {
 			botDrawing = false;
-			planBotPlays();
+			pendingCards.addAll(PlayingActivity.planPlays(botHand, spreads, 1, true, pendingMoves));
+			hitLocked[0] |= pendingMoves.contains(0);
 			if (pendingCards.size() > 0) {
 				handler.postDelayed(() -> playCards(pendingCards, 1), moveDelay);
 			} else {
@@ -488,7 +467,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 
 	private void refreshActions() {
 		ArrayList<String> cards = selected();
-		setActionButtons(PlayingActivity.isSpread(cards), cards.size() == 1 && hitTarget(cards.get(0)) >= 0, cards.size() == 1);
+		setActionButtons(PlayingActivity.isSpread(cards), cards.size() == 1 && PlayingActivity.findHit(spreads, 0, cards.get(0)) != null, cards.size() == 1);
 		actionPanel.setVisibility(cards.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 	}
 
@@ -538,7 +517,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	}
 
 	private ArrayList<String> hand(int seat) {
-		return seat == 0 ? pickedCards : botHand;
+		return hands[seat];
 	}
 
 	private ArrayList<String> selected() {
@@ -551,41 +530,24 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		return cards;
 	}
 
-	/** The first spread on the table that the card can hit, or -1. */
-	private int hitTarget(String card) {
-		for (int i = 0; i < spreads.size(); i++) {
-			if (PlayingActivity.canHit(spreads.get(i), card)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
-	/** A target one past the last spread starts a new one for the seat. */
-	private void addToSpread(int target, String card, int seat) {
-		if (target == spreads.size()) {
-			spreads.add(new ArrayList<>());
-			spreadOwner.add(seat);
-		} else if (spreadOwner.get(target) != seat) {
-			hitLocked[spreadOwner.get(target)] = true;
-		}
-		spreads.get(target).add(card);
-		Collections.sort(spreads.get(target), (a, b) -> PlayingActivity.cardPoints(a) - PlayingActivity.cardPoints(b));
-	}
-
 	private void showSpreads() {
 		humanSpreads.removeAllViews();
 		botSpreads.removeAllViews();
 		float density = getResources().getDisplayMetrics().density;
-		for (int s = 0; s < spreads.size(); s++) {
-			LinearLayout row = new LinearLayout(this);
-			row.setPadding(0, 0, (int) (8 * density), 0);
-			for (String card : spreads.get(s)) {
-				ImageView view = new ImageView(this);
-				view.setBackgroundResource(getCardResource(card));
-				row.addView(view, new LinearLayout.LayoutParams((int) (30 * density), (int) (42 * density)));
+		for (int seat = 0; seat < 2; seat++) {
+			for (ArrayList<String> spread : spreads[seat]) {
+				ArrayList<String> cards = new ArrayList<>(spread);
+				cards.removeAll(pendingCards);
+				Collections.sort(cards, PlayingActivity.BY_RANK);
+				LinearLayout row = new LinearLayout(this);
+				row.setPadding(0, 0, (int) (8 * density), 0);
+				for (String card : cards) {
+					ImageView view = new ImageView(this);
+					view.setBackgroundResource(getCardResource(card));
+					row.addView(view, new LinearLayout.LayoutParams((int) (30 * density), (int) (42 * density)));
+				}
+				(seat == 0 ? humanSpreads : botSpreads).addView(row);
 			}
-			(spreadOwner.get(s) == 0 ? humanSpreads : botSpreads).addView(row);
 		}
 	}
 
@@ -639,9 +601,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Settles the round: tonk-out pays twice the boot, a knock or an auto win once, and a caught
-	 * knocker (not fewer points) pays the boot once more as a penalty. On an empty stock the lower
-	 * hand wins, and equal hands are a draw. Chips and statistics are stored, then the effect runs.
+	 * Settles the round by PlayingActivity's rules: the winners share the pot of both boots and what
+	 * the loser paid on top (a tonk out or a caught knock costs one more boot). Chips and statistics
+	 * are stored, then the effect runs.
 	 */
 	private void endRound(int how, int seat) {
 		roundEnded = true;
@@ -652,21 +614,11 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		pickButton.setEnabled(false);
 		refreshKnock();
 		int[] points = {PlayingActivity.handPoints(pickedCards), PlayingActivity.handPoints(botHand)};
-		boolean[] won = new boolean[2];
-		long pay = how == TONK ? 2 * boot : boot, penalty = 0;
-		if (how == KNOCK) {
-			won[points[seat] < points[1 - seat] ? seat : 1 - seat] = true;
-			penalty = won[seat] ? 0 : boot;
-			pay += penalty;
-		} else if (how == STOCK) {
-			won[0] = points[0] <= points[1];
-			won[1] = points[1] <= points[0];
-			pay = won[0] && won[1] ? 0 : pay;
-		} else {
-			won[seat] = true;
-		}
-		long change = won[0] ? pay : -pay;
-		gameHelper.elapsedTime += change;
+		boolean[] won = PlayingActivity.winners(how, seat, points);
+		long[] loss = new long[2];
+		long net = PlayingActivity.stakes(won, how, seat, boot, loss) - boot;
+		long change = won[0] ? net : -loss[0];
+		gameHelper.elapsedTime += boot + change;
 		PreferenceManager.setChips(gameHelper.elapsedTime);
 		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
@@ -681,7 +633,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 			} else if (how == TONK) {
 				PreferenceManager.setQuestGin(PreferenceManager.getQuestGin() + 1);
 				PreferenceManager.setQuestGinToday(PreferenceManager.getQuestGinToday() + 1);
-			} else if (how == AUTO) {
+			} else if (how == AUTO_WIN) {
 				PreferenceManager.setQuestAutoWin(PreferenceManager.getQuestAutoWin() + 1);
 				PreferenceManager.setQuestAutoWinToday(PreferenceManager.getQuestAutoWinToday() + 1);
 			}
@@ -689,29 +641,15 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		gameHelper.hasLoaded = true;
 		GameServer.syncDataToServer();
 
-		// One row per seat, the human first, as Activity_GameWinner2 reads them.
-		JSONArray rows = new JSONArray();
+		// One row per seat, the human first; a winning row shows the net win, as Activity_GameWinner2 reads them.
+		String rows = "[]";
 		try {
-			for (int s = 0; s < 2; s++) {
-				JSONObject row = new JSONObject();
-				row.put(PrefKeys.WINNER, won[s]).put(PrefKeys.POINTS, points[s])
-						.put(PrefKeys.CARDS, new JSONArray(hand(s))).put("si", s).put("pp", R.drawable.menew)
-						.put(PrefKeys.UN, s == 0 ? PreferenceManager.getUserName() : botName).put(PrefKeys.RW, won[s] ? pay : 0);
-				if (how == KNOCK && s == seat) {
-					row.put("knocker", true).put(PrefKeys.PENALTY, penalty);
-				}
-				if (won[s] && how == AUTO) {
-					row.put("autoWin", 1);
-				}
-				if (won[s] && how == TONK) {
-					row.put("tonkingOUT", 1);
-				}
-				rows.put(row);
-			}
+			rows = PlayingActivity.resultRows(hands, won, new String[]{PreferenceManager.getUserName(), botName},
+					new int[]{R.drawable.menew, R.drawable.menew}, net, loss, how, seat, boot).toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		resultIntent = new Intent(this, Activity_GameWinner2.class).putExtra(PrefKeys.DATA, rows.toString()).putExtra("isKnock", how == KNOCK);
+		resultIntent = new Intent(this, Activity_GameWinner2.class).putExtra(PrefKeys.DATA, rows).putExtra("isKnock", how == KNOCK);
 
 		middleText.setText(String.format(getResources().getStringArray(R.array.game2_round_end)[how], seat == 0 ? getString(R.string.game2_you) : botName));
 		if (how == TONK) {
@@ -762,8 +700,8 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		videoCollectButton.setEnabled(false);
 		collectButton.setEnabled(false);
 		magicReadyAt = SystemClock.uptimeMillis() + MAGIC_WAIT;
-		handler.removeCallbacks(magicTick);
-		handler.post(magicTick);
+		ownHandler.removeCallbacks(magicTick);
+		ownHandler.post(magicTick);
 	}
 
 	private final Runnable magicTick = new Runnable() {
@@ -772,7 +710,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 			long left = magicReadyAt - SystemClock.uptimeMillis();
 			if (left > 0) {
 				bonusTimerText.setText(String.format(Locale.US, "%d:%02d", left / 60000, left / 1000 % 60));
-				handler.postDelayed(this, 1000L);
+				ownHandler.postDelayed(this, 1000L);
 			} else {
 				bonusTimerText.setText(getString(R.string.game2_bonus_ready, magicAmount));
 				videoCollectButton.setEnabled(true);
@@ -809,7 +747,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacksAndMessages(null);
-		messageHandler = null;
+		// Only this table's handlers: a newer table may have set the shared ones.
+		if (messageHandler == ownMessages) {
+			messageHandler = null;
+		}
+		ownHandler.removeCallbacksAndMessages(null);
 	}
 }

@@ -53,6 +53,7 @@ public class ThreePlayerTableTest {
 	public void tearDown() {
 		server.stop();
 		game.hasLoaded = game.isActive = game.isVisible = false;
+		GameHelper.rewardsJson = new JSONArray();
 	}
 
 	private void openFromLobby(boolean knock) {
@@ -194,8 +195,10 @@ public class ThreePlayerTableTest {
 	}
 
 	@Test
-	public void magicBoxOpensDuringPlayAndCollectCreditsChips() {
+	public void magicBoxOpensDuringPlayAndCollectCreditsTheRemoteAmount() throws Exception {
+		GameHelper.rewardsJson = new JSONArray("[700, 1400, 2100, 3500]");
 		openTable(1);
+		assertEquals("1400 Chips", text(b.textView33));
 		stack("h-1 s-2 c-4 d-6 h-8", RIGHT, LEFT, "c-12", "d-1 c-3 s-4 h-10 d-3 c-1 s-12 d-8 h-2");
 		for (int turn = 0; turn < 2; turn++) {
 			untilMyTurn();
@@ -211,9 +214,9 @@ public class ThreePlayerTableTest {
 		assertEquals("2:00", text(b.textView31));
 		assertEquals("Collected", text(b.textView32));
 		assertEquals(1, PreferenceManager.getPlayingBonusCollectCount());
-		assertEquals(19500, PreferenceManager.getChips());
+		assertEquals(19700, PreferenceManager.getChips());
 		runFor(1000);
-		assertEquals("19,500", text(b.textView4));
+		assertEquals("19,700", text(b.textView4));
 	}
 
 	@Test
@@ -286,7 +289,9 @@ public class ThreePlayerTableTest {
 		assertEquals(4000, settle(TONK, 0, none, high, low));
 		assertEquals(1, PreferenceManager.getQuestGin());
 		assertEquals(3000, settle(KNOCK, 2, low, high, "s-4 s-1"));
+		assertEquals(0, PreferenceManager.getQuestKnock3());
 		assertEquals(500, settle(STOCK, -1, low, "s-4", high));
+		assertEquals(4000, PreferenceManager.getBootValueM());
 	}
 
 	@Test

@@ -56,6 +56,7 @@ public class TwoPlayerTableTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		GameHelper.rewardsJson = new JSONArray();
 	}
 
 	/** The table the lobby's online button starts; the deal follows the seed. */
@@ -193,6 +194,7 @@ public class TwoPlayerTableTest {
 		assertEquals(11500, PreferenceManager.getChips());
 		assertEquals(1, PreferenceManager.getGcnt());
 		assertEquals(1, PreferenceManager.getWinCount());
+		assertEquals(1500, PreferenceManager.getBootValueM());
 		assertEquals(1, PreferenceManager.getQuestKnock());
 		assertEquals(1, PreferenceManager.getQuestKnockToday());
 
@@ -374,8 +376,41 @@ public class TwoPlayerTableTest {
 		JSONObject human = row(results(table), 0);
 		assertEquals(1, human.getInt("autoWin"));
 		assertEquals(1500, human.getLong(PrefKeys.RW));
-		assertEquals(11500, PreferenceManager.getChips());
+		// The first table's boot stays in its pot.
+		assertEquals(10000 - 1500 + 1500, PreferenceManager.getChips());
 		assertEquals(1, PreferenceManager.getQuestAutoWin());
 		assertEquals(1, PreferenceManager.getQuestAutoWinToday());
+	}
+
+	@Test
+	public void leavingARoundByBackCostsTheBootTakenAtTheDeal() throws Exception {
+		PlayingActivity2 table = table(1);
+		assertEquals("8,500", text(table, R.id.chip_btn));
+		click(table.findViewById(R.id.back_btn));
+		assertTrue(table.isFinishing());
+		assertEquals(8500, PreferenceManager.getChips());
+	}
+
+	@Test
+	public void aNewTableKeepsItsTimerAndMessagesWhenTheOldOneIsDestroyed() throws Exception {
+		game.lastUpdate = 1500;
+		ActivityController<PlayingActivity2> old = Robolectric.buildActivity(PlayingActivity2.class).setup();
+		PlayingActivity2 table = table(1);
+		old.pause().stop().destroy();
+		runFor(3000);
+		assertEquals("0:56", text(table, R.id.tv_bonus_timer));
+		PlayingActivity2.messageHandler.sendEmptyMessage(1165);
+		runFor(100);
+		assertTrue(table.isFinishing());
+	}
+
+	@Test
+	public void theMagicBoxPaysAndShowsTheTierAmountsOfTheRemoteValue() throws Exception {
+		GameHelper.rewardsJson = new JSONArray("[700, 1400, 2100, 3500]");
+		PlayingActivity2 table = table(1);
+		assertEquals("1400 Chips", text(table, R.id.tv_chips_1));
+		runFor(60000);
+		click(table.collectButton);
+		assertEquals(8500 + 700, PreferenceManager.getChips());
 	}
 }
