@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,5 +108,31 @@ public class ScreensTest {
 		Dialog freeChips = ShadowDialog.getLatestDialog();
 		assertTrue(freeChips.isShowing());
 		assertEquals(View.GONE, freeChips.findViewById(R.id.chips_text).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+	public void resultScreensShowExitAndContinueWholeOnTheLandscapePhone() throws Exception {
+		JSONArray three = new JSONArray().put(seat(0, false, 10, "s-5", "h-5")).put(seat(1, true, 4, "c-2", "d-2"))
+				.put(seat(2, false, 13, "s-13"));
+		JSONArray two = new JSONArray().put(seat(0, true, 4, "h-4")).put(seat(1, false, 12, "s-5", "d-7"));
+		Activity[] screens = {
+				Robolectric.buildActivity(Activity_GameWinner.class, screen(Activity_GameWinner.class)
+						.putExtra(PrefKeys.RESULT_DATA, three.toString())).setup().get(),
+				Robolectric.buildActivity(Activity_GameWinner2.class, screen(Activity_GameWinner2.class)
+						.putExtra(PrefKeys.DATA, two.toString())).setup().get()};
+		for (int i = 0; i < 10; i++) {
+			runFor(100);
+			Thread.sleep(20);
+		}
+		for (Activity activity : screens) {
+			for (int id : new int[]{R.id.exit_game, R.id.continue_game}) {
+				View button = activity.findViewById(id);
+				Rect shown = new Rect();
+				assertTrue(activity.getLocalClassName() + " " + activity.getResources().getResourceEntryName(id),
+						button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight()
+								&& shown.height() >= 32 * activity.getResources().getDisplayMetrics().density);
+			}
+		}
 	}
 }
