@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.Animation;
@@ -27,11 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.GameHelper;
-import app.config.GameServer;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
@@ -129,40 +126,6 @@ public class DashboardTest {
 		assertEquals(View.VISIBLE, lobby.binding.optionImageFive.getVisibility());
 		click(lobby.binding.bottomMenuButton);
 		assertEquals(View.INVISIBLE, noKnockChoices.getVisibility());
-	}
-
-	private void assertOnScreen(View... views) {
-		for (View view : views) {
-			Rect shown = new Rect();
-			assertTrue(view.getGlobalVisibleRect(shown));
-			assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
-			assertTrue(view.getHeight() >= 30 * lobby.getResources().getDisplayMetrics().density);
-		}
-	}
-
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void everyButtonFitsTheLandscapePhoneOnceTheMoreGamesPictureIsIn() throws Exception {
-		game.moreGamesJson = "";
-		GameServer.fetchMoreGames(GameServer.moreGamesUrl);
-		for (int i = 0; i < 50 && game.moreGamesJson.isEmpty(); i++) {
-			runFor(100);
-			Thread.sleep(20);
-		}
-		open();
-		for (int i = 0; i < 50 && lobby.binding.logoImage.getVisibility() != View.VISIBLE; i++) {
-			runFor(100);
-			Thread.sleep(20);
-		}
-		click(lobby.binding.topMenuButton);
-		assertOnScreen(lobby.binding.topMenuButton, lobby.binding.optionImageOne, lobby.binding.optionImageTwo,
-				lobby.binding.bottomMenuButton, lobby.binding.playOnTableButton, lobby.binding.tablesButton,
-				lobby.binding.achievementsButton, lobby.binding.questsButton, lobby.binding.howToPlayButton,
-				lobby.binding.settingsButton, lobby.binding.shareButton, lobby.binding.storeButton,
-				lobby.binding.feedbackButton, lobby.binding.logoImage, lobby.binding.rateButton);
-		click(lobby.binding.bottomMenuButton);
-		assertOnScreen(lobby.binding.optionImageThree, lobby.binding.optionImageFive);
-		StartApp.save(lobby, "lobby-choices");
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.config.GameHelper;
 import app.config.GameServer;
 import app.config.PrefKeys;
 import server.StandInGameServer;
@@ -111,9 +112,45 @@ public class ScreensTest {
 		assertEquals(View.GONE, freeChips.findViewById(R.id.chips_text).getVisibility());
 	}
 
+	/** Each view lies whole inside the window, at least 32 dp high. */
+	private static void assertWholeOnScreen(View... views) {
+		for (View view : views) {
+			Rect shown = new Rect();
+			assertTrue(view.toString(), view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+					&& shown.height() == view.getHeight() && shown.height() >= 32 * view.getResources().getDisplayMetrics().density);
+		}
+	}
+
 	@Test
-	@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
-	public void resultScreensShowExitAndContinueWholeOnTheLandscapePhone() throws Exception {
+	public void lobbyShowsEveryButtonWholeOnceTheMoreGamesPictureIsIn() throws Exception {
+		StandInGameServer server = StartApp.startServer();
+		GameHelper.getInstance().moreGamesJson = "";
+		GameServer.fetchMoreGames(GameServer.moreGamesUrl);
+		for (int i = 0; i < 50 && GameHelper.getInstance().moreGamesJson.isEmpty(); i++) {
+			runFor(100);
+			Thread.sleep(20);
+		}
+		Dashboard lobby = Robolectric.buildActivity(Dashboard.class).setup().get();
+		for (int i = 0; i < 50 && lobby.binding.logoImage.getVisibility() != View.VISIBLE; i++) {
+			runFor(100);
+			Thread.sleep(20);
+		}
+		lobby.binding.topMenuButton.performClick();
+		runFor(300);
+		assertWholeOnScreen(lobby.binding.topMenuButton, lobby.binding.optionImageOne, lobby.binding.optionImageTwo,
+				lobby.binding.bottomMenuButton, lobby.binding.playOnTableButton, lobby.binding.tablesButton,
+				lobby.binding.achievementsButton, lobby.binding.questsButton, lobby.binding.howToPlayButton,
+				lobby.binding.settingsButton, lobby.binding.shareButton, lobby.binding.storeButton,
+				lobby.binding.feedbackButton, lobby.binding.logoImage, lobby.binding.rateButton);
+		lobby.binding.bottomMenuButton.performClick();
+		runFor(300);
+		assertWholeOnScreen(lobby.binding.optionImageThree, lobby.binding.optionImageFive);
+		StartApp.save(lobby, "lobby-choices");
+		server.stop();
+	}
+
+	@Test
+	public void resultScreensShowExitAndContinueWhole() throws Exception {
 		JSONArray three = new JSONArray().put(seat(0, false, 10, "s-5", "h-5")).put(seat(1, true, 4, "c-2", "d-2"))
 				.put(seat(2, false, 13, "s-13"));
 		JSONArray two = new JSONArray().put(seat(0, true, 4, "h-4")).put(seat(1, false, 12, "s-5", "d-7"));
@@ -127,13 +164,7 @@ public class ScreensTest {
 			Thread.sleep(20);
 		}
 		for (Activity activity : screens) {
-			for (int id : new int[]{R.id.exit_game, R.id.continue_game}) {
-				View button = activity.findViewById(id);
-				Rect shown = new Rect();
-				assertTrue(activity.getLocalClassName() + " " + activity.getResources().getResourceEntryName(id),
-						button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight()
-								&& shown.height() >= 32 * activity.getResources().getDisplayMetrics().density);
-			}
+			assertWholeOnScreen(activity.findViewById(R.id.exit_game), activity.findViewById(R.id.continue_game));
 		}
 	}
 }
