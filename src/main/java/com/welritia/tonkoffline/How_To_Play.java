@@ -32,7 +32,9 @@ import utils.MagicTextView;
 /**
  * The practice game: a 3-seat table (the player against two bots) without stakes or knocking,
  * with a tip for every step. A stacked deal lets the player spread, discard and tonk out. It ends
- * in Activity_GameWinner's tutorial path.
+ * in Activity_GameWinner: a game won after the first-run prompt takes its tutorial path ("Play Now"),
+ * any other shows the plain result. The lobby and the settings start it with isFirstTime false and
+ * playcheck "notplay".
  */
 public class How_To_Play extends BaseActivity implements View.OnClickListener {
 
@@ -51,7 +53,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	SoundManager sound;
 	long stepDelay = 700;
 	int playerOne = 1, playerTwo = 2, handSize, currentSeat;
-	boolean keepHandSize, cardTaken, handFull, actionsEnabled, hasDrawn, turnDone;
+	boolean keepHandSize, cardTaken, handFull, actionsEnabled, hasDrawn, turnDone, firstRun;
 	String flyingCard, takenCard, lastLaid;
 	ArrayList<String> stock = new ArrayList<>(), discardPile = new ArrayList<>(), drawnCards = new ArrayList<>();
 	ArrayList<String> playerOnePending = new ArrayList<>(), playerTwoPending = new ArrayList<>(), pendingSpreads = new ArrayList<>(), hitCards = new ArrayList<>();
@@ -81,6 +83,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		uiHandler = ownHandler = new Handler(Looper.getMainLooper());
 		sound = SoundManager.getInstance(this);
 		isPracticeGame = true;
+		firstRun = getIntent().getBooleanExtra(PrefKeys.IS_FIRST_TIME, true) && !"notplay".equals(getIntent().getStringExtra("playcheck"));
 		GameScreenBinding b = binding;
 		discardAnimView = b.image22;
 		discardTopView = b.image24;
@@ -200,8 +203,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		if (keepHandSize) return;
 		keepHandSize = true;
 		actionsEnabled = false;
-		setActionButtons(false, false, false);
-		actionPanel.setVisibility(View.INVISIBLE);
+		updateActions();
 		int[] points = new int[3];
 		for (int s = 0; s < 3; s++) points[s] = PlayingActivity.handPoints(hands[s]);
 		boolean[] win = PlayingActivity.winners(reason, seat, points);
@@ -216,7 +218,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 			final String rows = PlayingActivity.resultRows(hands, win, names, new int[]{0, R.drawable.game_bot1, R.drawable.game_bot2}, 0, new long[3], reason, seat, 0).toString();
 			uiHandler.postDelayed(() -> {
 				if (isFinishing()) return;
-				GameHelper.tutorialShown = true;
+				GameHelper.tutorialShown = firstRun && win[0];
 				isPracticeGame = true;
 				startActivity(new Intent(this, Activity_GameWinner.class).putExtra(PrefKeys.RESULT_DATA, rows));
 				finish();

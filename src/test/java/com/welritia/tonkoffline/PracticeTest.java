@@ -3,7 +3,6 @@ package com.welritia.tonkoffline;
 import static com.welritia.tonkoffline.StartApp.runFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +27,7 @@ import app.config.PrefKeys;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
-/** The practice game: its three starts in the lobby, and a game played by its tips to the tutorial's end. */
+/** The practice game: its three starts in the lobby, and how a game ends after each start, won or lost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class PracticeTest {
@@ -113,39 +112,68 @@ public class PracticeTest {
 		}
 	}
 
-	@Test
-	public void practiceGamePlayedByItsTipsEndsInTheTutorialAndPlayNowOpensATable() throws Exception {
-		openLobby();
-		click(lobby.binding.howToPlayButton);
-		How_To_Play practice = Robolectric.buildActivity(How_To_Play.class, started()).setup().get();
-		assertTrue(How_To_Play.isPracticeGame);
-		assertEquals(practice.getString(R.string.game_tip_welcome), text(practice.binding.text4));
-		Intent result = null;
-		for (int i = 0; i < 400 && result == null; i++) {
-			followTip(practice);
-			runFor(300);
-			result = shadowOf(practice).getNextStartedActivity();
-		}
-		assertNotNull(result);
-		assertEquals(Activity_GameWinner.class.getName(), result.getComponent().getClassName());
-		JSONObject first = new JSONArray(result.getStringExtra(PrefKeys.RESULT_DATA)).getJSONObject(0);
-		assertEquals(0, first.getInt("si"));
-		assertEquals(1, first.getInt("tonkingOUT"));
-		assertTrue(GameHelper.tutorialShown);
-		assertTrue(practice.isFinishing());
-		assertEquals(20000, PreferenceManager.getChips());
+	/** Draws from the stock and discards the drawn card, which the draw leaves selected. */
+	private static void drawAndDiscard(How_To_Play practice) {
+		click(practice.binding.button4);
+		runFor(300);
+		click(practice.binding.btnGameRule);
+	}
 
+	private static Intent playToResult(How_To_Play practice, boolean byTips) {
+		for (int i = 0; i < 400; i++) {
+			if (byTips) followTip(practice);
+			else drawAndDiscard(practice);
+			runFor(300);
+			Intent result = shadowOf(practice).getNextStartedActivity();
+			if (result != null) {
+				assertEquals(Activity_GameWinner.class.getName(), result.getComponent().getClassName());
+				assertTrue(practice.isFinishing());
+				return result;
+			}
+		}
+		throw new AssertionError("the practice game did not end");
+	}
+
+	private How_To_Play practiceFromFirstRunPrompt() {
+		game.currentVersion = "1.0";
+		openLobby();
+		click(dialog().findViewById(R.id.dialog_btn1));
+		return Robolectric.buildActivity(How_To_Play.class, started()).setup().get();
+	}
+
+	private static Activity_GameWinner resultScreen(Intent result) throws Exception {
 		Activity_GameWinner screen = Robolectric.buildActivity(Activity_GameWinner.class, result).setup().get();
 		for (int i = 0; i < 10; i++) {
 			runFor(100);
 			Thread.sleep(20);
 		}
+		return screen;
+	}
+
+	private static boolean tutorialDialogShows() {
+		runFor(3000);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() && text(dialog.findViewById(R.id.dialog_title)).trim().equals("Congratulation");
+	}
+
+	@Test
+	public void firstRunPracticePlayedByItsTipsEndsInTheTutorialAndPlayNowOpensATable() throws Exception {
+		How_To_Play practice = practiceFromFirstRunPrompt();
+		assertTrue(How_To_Play.isPracticeGame);
+		assertEquals(practice.getString(R.string.game_tip_welcome), text(practice.binding.text4));
+		Intent result = playToResult(practice, true);
+		JSONObject first = new JSONArray(result.getStringExtra(PrefKeys.RESULT_DATA)).getJSONObject(0);
+		assertEquals(0, first.getInt("si"));
+		assertEquals(1, first.getInt("tonkingOUT"));
+		assertTrue(GameHelper.tutorialShown);
+		assertEquals(20000, PreferenceManager.getChips());
+
+		Activity_GameWinner screen = resultScreen(result);
 		assertEquals(View.GONE, screen.findViewById(R.id.continue_game).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.exit_game).getVisibility());
 		assertEquals(0, PreferenceManager.getWinCountProfile());
-		runFor(3000);
+		assertTrue(tutorialDialogShows());
 		Dialog done = dialog();
-		assertEquals("Congratulation", text(done.findViewById(R.id.dialog_title)).trim());
 		assertEquals("Play Now!", text(done.findViewById(R.id.dialog_btn2)));
 		click(done.findViewById(R.id.dialog_btn2));
 		assertTrue(screen.isFinishing());
@@ -153,5 +181,36 @@ public class PracticeTest {
 		assertEquals(PlayingActivity.class.getName(), table.getComponent().getClassName());
 		assertEquals(0, table.getIntExtra("Type", -1));
 		assertEquals(3000, game.lastUpdate);
+	}
+
+	@Test
+	public void practiceFromTheLobbyEndsInItsResultAndExitsToTheLobbyWithoutATable() throws Exception {
+		openLobby();
+		click(lobby.binding.howToPlayButton);
+		How_To_Play practice = Robolectric.buildActivity(How_To_Play.class, started()).setup().get();
+		Intent result = playToResult(practice, true);
+		assertEquals(practice.getString(R.string.game_points, 0), text(practice.binding.msg));
+		for (View pointer : practice.pointers) assertEquals(View.INVISIBLE, pointer.getVisibility());
+		assertFalse(GameHelper.tutorialShown);
+
+		Activity_GameWinner screen = resultScreen(result);
+		assertEquals("You Won", text(screen.findViewById(R.id.activity_wt_ctitle)));
+		assertEquals(View.GONE, screen.findViewById(R.id.continue_game).getVisibility());
+		assertFalse(tutorialDialogShows());
+		click(screen.findViewById(R.id.exit_game));
+		assertTrue(screen.isFinishing());
+		Intent next = shadowOf(lobby).getNextStartedActivity();
+		assertTrue(next == null || !next.getComponent().getClassName().equals(PlayingActivity.class.getName()));
+	}
+
+	@Test
+	public void aLostFirstRunPracticeShowsAsLost() throws Exception {
+		How_To_Play practice = practiceFromFirstRunPrompt();
+		Intent result = playToResult(practice, false);
+		assertFalse(new JSONArray(result.getStringExtra(PrefKeys.RESULT_DATA)).getJSONObject(0).getBoolean("w"));
+		assertFalse(GameHelper.tutorialShown);
+		Activity_GameWinner screen = resultScreen(result);
+		assertEquals("You Lost", text(screen.findViewById(R.id.activity_wt_ctitle)));
+		assertFalse(tutorialDialogShows());
 	}
 }
