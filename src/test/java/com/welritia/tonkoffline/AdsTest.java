@@ -5,11 +5,17 @@ import static com.welritia.tonkoffline.StartApp.runUntilStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.config.GameHelper;
 import app.config.InterstitialAdManager;
@@ -27,7 +36,7 @@ import app.config.PrefKeys;
 import server.StandInGameServer;
 import utils.PreferenceManager;
 
-/** Job 17: an interstitial between games and the app-open ad at launch, through the ads stand-in. */
+/** Job 17: an interstitial between games and the app-open ad at launch and on coming back, through the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	private StandInGameServer server;
@@ -113,5 +122,41 @@ public class AdsTest {
 		assertFalse(PreferenceManager.instance.appOpenManager.isAdAvailable());
 		assertEquals(Dashboard.class.getName(), launchWithStoredId());
 		assertFalse(logged("AppOpenManager", "onAdShowedFullScreenContent"));
+	}
+
+	/** Does the host's part at process start: creates the content providers the manifest declares. */
+	@SuppressWarnings("unchecked")
+	private static void createManifestProviders() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+			Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+		}
+	}
+
+	/** Home, then back: the lobby stops, the process goes to the background after its delay, then both start again. */
+	private static Activity appOpenAdOnReturn(ActivityController<Dashboard> lobby) {
+		lobby.pause().stop();
+		runFor(1000);
+		AppOpenAd.shownOver = null;
+		lobby.restart().resume();
+		runFor(1000);
+		assertFalse(lobby.get().isFinishing());
+		assertNull(shadowOf(lobby.get()).getNextStartedActivity());
+		return AppOpenAd.shownOver;
+	}
+
+	@Test
+	public void appOpenAdShowsWhenTheAppComesBackToTheLobbyUnlessAdsAreRemoved() throws Exception {
+		createManifestProviders();
+		ActivityController<Dashboard> lobby = Robolectric.buildActivity(Dashboard.class).setup();
+		runFor(2000);
+		shadowOf(lobby.get()).clearNextStartedActivities();
+		assertSame(lobby.get(), appOpenAdOnReturn(lobby));
+		assertTrue(logged("AppOpenManager", "onAdDismissedFullScreenContent"));
+		PreferenceManager.setAdd(false);
+		assertNull(appOpenAdOnReturn(lobby));
+		// The process lifecycle outlives this test: leave it in the background for later tests' apps.
+		lobby.pause().stop();
+		runFor(1000);
 	}
 }

@@ -13,6 +13,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public class AppOpenAd {
+    /** For tests: the activity the last app-open ad was shown over. */
+    public static Activity shownOver;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
@@ -29,6 +31,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
+        shownOver = activity;
         MobileAds.show(callback, null);
     }
 
