@@ -448,9 +448,6 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 							}
 						}, 3000);
 					}
-				} else if (How_To_Play.isPracticeGame) {
-					// No table waits behind a practice game: Continue would lead nowhere.
-					activityRef.get().continueButton.setVisibility(View.GONE);
 				}
 
 

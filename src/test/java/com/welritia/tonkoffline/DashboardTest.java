@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.GameHelper;
@@ -34,7 +33,6 @@ import utils.PreferenceManager;
 
 /** The lobby: what it shows, its menus, the chips rule for tables, and the popups it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class DashboardTest {
 	private final GameHelper game = GameHelper.getInstance();
 	private StandInGameServer server;

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.GameHelper;
@@ -29,7 +28,6 @@ import utils.PreferenceManager;
 
 /** The practice game: its three starts in the lobby, and how a game ends after each start, won or lost. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class PracticeTest {
 	private final GameHelper game = GameHelper.getInstance();
 	private StandInGameServer server;
@@ -143,10 +141,7 @@ public class PracticeTest {
 
 	private static Activity_GameWinner resultScreen(Intent result) throws Exception {
 		Activity_GameWinner screen = Robolectric.buildActivity(Activity_GameWinner.class, result).setup().get();
-		for (int i = 0; i < 10; i++) {
-			runFor(100);
-			Thread.sleep(20);
-		}
+		StartApp.runTasksFor(1000);
 		return screen;
 	}
 
@@ -195,7 +190,6 @@ public class PracticeTest {
 
 		Activity_GameWinner screen = resultScreen(result);
 		assertEquals("You Won", text(screen.findViewById(R.id.activity_wt_ctitle)));
-		assertEquals(View.GONE, screen.findViewById(R.id.continue_game).getVisibility());
 		assertFalse(tutorialDialogShows());
 		click(screen.findViewById(R.id.exit_game));
 		assertTrue(screen.isFinishing());
@@ -206,6 +200,10 @@ public class PracticeTest {
 	@Test
 	public void aLostFirstRunPracticeShowsAsLost() throws Exception {
 		How_To_Play practice = practiceFromFirstRunPrompt();
+		// One card left in the stock, and Lily holds a lone ace: the stock runs out and her hand is lowest.
+		practice.stock.subList(0, practice.stock.size() - 1).clear();
+		practice.playerOneHand.clear();
+		practice.playerOneHand.add("s-1");
 		Intent result = playToResult(practice, false);
 		assertFalse(new JSONArray(result.getStringExtra(PrefKeys.RESULT_DATA)).getJSONObject(0).getBoolean("w"));
 		assertFalse(GameHelper.tutorialShown);

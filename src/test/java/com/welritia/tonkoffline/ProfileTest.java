@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.binding.GameTableBindingBase;
 import app.config.GameHelper;
@@ -27,7 +26,6 @@ import utils.PreferenceManager;
 
 /** The profile screen (job 12): what it shows, the name edit, and its video rewards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class ProfileTest {
 	private StandInGameServer server;
 	private Activity_Profile profile;

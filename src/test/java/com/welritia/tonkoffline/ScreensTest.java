@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,6 @@ import server.StandInGameServer;
 
 /** Every screen of the first commit and the lobby's dialogs come up with their layouts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
 
@@ -159,10 +157,7 @@ public class ScreensTest {
 						.putExtra(PrefKeys.RESULT_DATA, three.toString())).setup().get(),
 				Robolectric.buildActivity(Activity_GameWinner2.class, screen(Activity_GameWinner2.class)
 						.putExtra(PrefKeys.DATA, two.toString())).setup().get()};
-		for (int i = 0; i < 10; i++) {
-			runFor(100);
-			Thread.sleep(20);
-		}
+		StartApp.runTasksFor(1000);
 		for (Activity activity : screens) {
 			assertWholeOnScreen(activity.findViewById(R.id.exit_game), activity.findViewById(R.id.continue_game));
 		}

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import utils.PreferenceManager;
 
 /** The table choosers: each opens the chosen table with the chosen boot, under the chips rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class TableChooserTest {
 	private final GameHelper game = GameHelper.getInstance();
 	private StandInGameServer server;

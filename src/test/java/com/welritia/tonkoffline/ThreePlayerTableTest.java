@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.ScreenLayoutBinding;
@@ -34,7 +33,6 @@ import utils.PreferenceManager;
 
 /** The 3-player table: rounds played from the lobby through the results screen, and the rules behind them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class ThreePlayerTableTest {
 	private static final String RIGHT = "s-13 h-11 d-9 c-7 s-5", LEFT = "h-13 d-11 c-9 s-7 h-6";
 	private final GameHelper game = GameHelper.getInstance();
@@ -117,12 +115,9 @@ public class ThreePlayerTableTest {
 		return next;
 	}
 
-	private Activity_GameWinner showResults(Intent intent) throws InterruptedException {
+	private Activity_GameWinner showResults(Intent intent) throws Exception {
 		Activity_GameWinner screen = Robolectric.buildActivity(Activity_GameWinner.class, intent).setup().get();
-		for (int i = 0; i < 10; i++) {
-			runFor(100);
-			Thread.sleep(20);
-		}
+		StartApp.runTasksFor(1000);
 		return screen;
 	}
 

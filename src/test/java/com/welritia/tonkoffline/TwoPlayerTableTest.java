@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import app.config.GameHelper;
 import app.config.PrefKeys;
@@ -40,7 +39,6 @@ import utils.PreferenceManager;
 
 /** The 2-player table (job 4), played through its screen, and the Tonk rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
 public class TwoPlayerTableTest {
 	private static final int[] CARDS = {R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6};
 	private final GameHelper game = GameHelper.getInstance();
@@ -149,9 +147,9 @@ public class TwoPlayerTableTest {
 		return new JSONArray(results.getStringExtra(PrefKeys.DATA)).getJSONObject(seat);
 	}
 
-	private static Activity_GameWinner2 show(Intent results) {
+	private static Activity_GameWinner2 show(Intent results) throws Exception {
 		Activity_GameWinner2 screen = Robolectric.buildActivity(Activity_GameWinner2.class, results).setup().get();
-		runFor(1000);
+		StartApp.runTasksFor(1000);
 		return screen;
 	}
 
