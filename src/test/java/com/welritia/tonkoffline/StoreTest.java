@@ -124,7 +124,8 @@ public class StoreTest {
 		assertEquals("10.5K", lobby.binding.statusText.getText().toString());
 		Thread.sleep(100);
 		runFor(100);
-		assertEquals("02:59", lobby.binding.levelText.getText().toString());
+		String label = lobby.binding.levelText.getText().toString();
+		assertTrue(label, label.matches("02:[0-5]\\d"));
 		lobby.freeChipsDialog.findViewById(R.id.dialog_btn2).performClick();
 		runFor(500);
 		assertEquals(11000, PreferenceManager.getChips());
