@@ -181,11 +181,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /**
-     * Cleared on stop and destroy, so a stopped activity is never kept as the ad host.
+     * Cleared on stop and destroy of the current activity, so a stopped activity is never kept as
+     * the ad host; an older screen stopping after the next one started leaves it alone.
      */
     @Override
     public void onActivityStopped(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) currentActivity = null;
     }
 
     @Override
@@ -200,7 +201,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) currentActivity = null;
     }
 
     /**

@@ -56,6 +56,7 @@ public class CircularImageView extends ImageView {
         if(attrarray.getBoolean(3, false)){
             addShadow();
         }
+        attrarray.recycle();
     }
 
     private int measureHeight(int spec) {

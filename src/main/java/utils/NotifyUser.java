@@ -24,15 +24,16 @@ import app.config.DebugLog;
 public class NotifyUser extends BroadcastReceiver {
 
    /**
-    * True if any listed task has an activity from this package on top.
+    * True if this package's process runs in the foreground.
     */
    private boolean isAppInForeground(Context context) {
         Context context2 = context.getApplicationContext();
         ActivityManager am = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskInfo = am != null ? am.getRunningTasks(Integer.MAX_VALUE) : null;
+        List<ActivityManager.RunningAppProcessInfo> taskInfo = am != null ? am.getRunningAppProcesses() : null;
         if (taskInfo != null) {
             for (int i = 0; i < taskInfo.size(); i++) {
-                if (taskInfo.get(i).topActivity.getPackageName().equalsIgnoreCase(context2.getPackageName())) {
+                if (taskInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && taskInfo.get(i).processName.equalsIgnoreCase(context2.getPackageName())) {
                     return true;
                 }
             }

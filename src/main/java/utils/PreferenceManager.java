@@ -276,6 +276,14 @@ public class PreferenceManager extends Application{
 	public static int getQuestRemoveAds() {
 		return preferences.getInt("quest_RemoveAds", 0);
 	}
+
+	public static int getQuestRemoveAdsCalimLife() {
+		return preferences.getInt("quest_RemoveAds_calim_life", 0);
+	}
+
+	public static void setQuestRemoveAdsCalimLife(int v) {
+		editor.putInt("quest_RemoveAds_calim_life", v).apply();
+	}
 	 
 	public static int getQuestShare() {
 		return preferences.getInt("quest_share", 0);
@@ -389,24 +397,19 @@ public class PreferenceManager extends Application{
 		preferences.edit().putInt("getpers", v).apply();
 	}
 
-	/**
-	 * Only stages the value on the shared editor. It reaches storage when a later setter applies
-	 * or commits via editor. setRated, setRateNever, setWhatsApp and setAvatarIndex behave the
-	 * same way.
-	 */
 	public static void setFaceBook(boolean v) {
-		editor.putBoolean("FaceBook", v);
+		editor.putBoolean("FaceBook", v).apply();
 	}  
 	
     public static void setRated(boolean v) {
     	// The key carries GameHelper's prefKeySuffix, so each suffix keeps its own flag. A
     	// different suffix reads the default instead.
-    	editor.putBoolean("IsRated"+GameHelper.getInstance().prefKeySuffix, v);
+    	editor.putBoolean("IsRated"+GameHelper.getInstance().prefKeySuffix, v).apply();
     }
     
 
 	public static void setRateNever(boolean v) {
-		editor.putBoolean("IsRateNever"+GameHelper.getInstance().prefKeySuffix, v);
+		editor.putBoolean("IsRateNever"+GameHelper.getInstance().prefKeySuffix, v).apply();
 	} 
 	
 	public static boolean isRateNever() {
@@ -414,7 +417,7 @@ public class PreferenceManager extends Application{
 	} 
 	
 	public static void setWhatsApp(boolean v) {
-		editor.putBoolean("WhatsApp", v);
+		editor.putBoolean("WhatsApp", v).apply();
 	}
 	 
 	public static void setFdownload(int v) {
@@ -844,7 +847,7 @@ public class PreferenceManager extends Application{
     
     public static void setAvatarIndex(int index) 
 	{
-		 editor.putInt("AVATAR_INDEX", index);
+		 editor.putInt("AVATAR_INDEX", index).apply();
 	}
 	
 	

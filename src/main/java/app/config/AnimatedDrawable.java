@@ -148,6 +148,9 @@ public abstract class AnimatedDrawable extends Drawable implements Animatable{
 
     // Only the first animator is checked.
     public boolean isRunning() {
+        if(this.animators == null) {
+            return false;
+        }
         Iterator<ValueAnimator> iterator = this.animators.iterator();
         if(iterator.hasNext()) {
             return iterator.next().isRunning();

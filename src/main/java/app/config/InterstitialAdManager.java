@@ -135,6 +135,7 @@ public class InterstitialAdManager {
                 AppOpenManager.isShowingAd = true;
                 interstitialAd.e(activity);
             } else {
+                listener.onAdFailed();
                 loadAd(activity);
             }
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public class LifetimeQuests {
     }
 
     /**
-     * Indices other than 0–3 give 0 claims, which selects their first tier.
+     * Indices other than 0–3 and 6 give 0 claims, which selects their first tier.
      */
     private int getCompletedCount(int questIdx) {
         if (questIdx == 0) {
@@ -73,6 +73,8 @@ public class LifetimeQuests {
             return PreferenceManager.getQuestGinCalimLife();
         } else if (questIdx == 3) {
             return PreferenceManager.getQuestAutoWinCalimLife();
+        } else if (questIdx == 6) {
+            return PreferenceManager.getQuestRemoveAdsCalimLife();
         }
         return 0;
     }
@@ -293,7 +295,7 @@ public class LifetimeQuests {
     }
 
     /**
-     * Only indices 0–3 have a claim counter. Progress totals are left as they are.
+     * Only indices 0–3 and 6 have a claim counter. Progress totals are left as they are.
      */
     public void recordClaim(int questIdx) {
         if (questIdx == 0) {
@@ -308,6 +310,9 @@ public class LifetimeQuests {
         } else if (questIdx == 3) {
             PreferenceManager.setQuestAutoWinCalimLife(
                     PreferenceManager.getQuestAutoWinCalimLife() + 1);
+        } else if (questIdx == 6) {
+            PreferenceManager.setQuestRemoveAdsCalimLife(
+                    PreferenceManager.getQuestRemoveAdsCalimLife() + 1);
         }
 
         // Runs after the local update so the server receives the new count. It runs for every

@@ -45,9 +45,13 @@ public class QuestAdapter extends BaseAdapter {
     Activity activity;
     /**
      * Shared by every row. enableClaim, disableClaim and refreshItem act on whichever row getView
-     * bound last.
+     * bound last, so a claim first points it back at the claimed row.
      */
     ViewHolder holder;
+    /**
+     * The row whose 2x button was tapped, for collectReward.
+     */
+    ViewHolder selectedHolder;
     int[] progress;
     int[] goals;
     int screenHeight;
@@ -185,6 +189,7 @@ public class QuestAdapter extends BaseAdapter {
 
         GameServer.syncDataToServer();
         // Reloads the claimed entry so the cached arrays at selectedPosition match the store.
+        holder = selectedHolder;
         refreshItem(taskIds[selectedPosition], isQuest, selectedPosition);
     }
 
@@ -227,6 +232,7 @@ public class QuestAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
+        final ViewHolder rowHolder = holder;
         screenHeight = view.getResources().getDisplayMetrics().heightPixels;
         screenWidth = view.getResources().getDisplayMetrics().widthPixels;
 
@@ -279,6 +285,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.claimButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                holder = rowHolder;
                 SoundManager.playButtonClick();
                 // Adds the plain reward, e.g. 1,000 chips plus 250 gives 1,250.
                 gameManager.elapsedTime = PreferenceManager.getChips() + rewardAmounts[position];
@@ -353,6 +360,7 @@ public class QuestAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 selectedPosition = position;
+                selectedHolder = rowHolder;
                 if (Dashboard.messageHandler != null) {
                     Dashboard.messageHandler.sendEmptyMessage(2056);
                 }

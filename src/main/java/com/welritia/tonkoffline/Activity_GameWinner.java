@@ -134,8 +134,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 						Message message = new Message();
 						message.what = 1013;
 						PlayingActivity.messageHandler.sendMessage(message);
-						finish();
 					}
+					finish();
 				}
 			}
 			catch (NullPointerException e) {
@@ -176,7 +176,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				resultText = "Lost";
 			}
 
-			if (messageHandler != null) {
+			if (Dashboard.messageHandler != null) {
 				Message message1 = new Message();
 				message1.what = 2061;
 				Dashboard.messageHandler.sendMessage(message1);

@@ -271,7 +271,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
                     firstCrown.setVisibility(View.VISIBLE);
                     firstCrown.setBackgroundResource(R.drawable.winner_crown);
-                    chipViews[0].setText(String.valueOf("" + gameData.numberFormat.format(paramJSONObject.getLong(PrefKeys.RW))));
+                    chipViews[0].setText(String.valueOf("" + gameData.numberFormat.format(paramNestedJSONObject.getLong(PrefKeys.RW))));
                 } else {
                     firstCrown.setVisibility(View.GONE);
 
@@ -862,6 +862,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        messageHandler = null;
         if (countDownTimer != null)
             countDownTimer.cancel();
         // The backgrounds are released to free the drawables. The try covers views left null when

@@ -467,6 +467,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		releaseResources();
+		uiHandler.removeCallbacks(shakeRunnable);
+		uiHandler = null;
 	}
 	@Override
 	protected void onPause() {

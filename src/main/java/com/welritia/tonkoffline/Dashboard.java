@@ -1100,6 +1100,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     protected void onDestroy() {
 
         soundManager.release();
+        if (topNativeAd != null) topNativeAd.a();
+        if (exitNativeAd != null) exitNativeAd.a();
         finishAffinity();
         super.onDestroy();
     }
@@ -1753,7 +1755,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     private void resetNotificationAlarm() {
         cancelNotificationAlarm();
-        scheduleDailyNotification();
+        rescheduleNotificationIfEnabled();
     }
 
     /**
@@ -1861,10 +1863,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     /**
      * Sets gameState.lastUpdate to the boot for the next table and returns whether the balance is
      * high enough to play. When half the balance is under 500 it shows the out-of-chips dialog and
-     * returns false. lastUpdate is not cleared first, so when no threshold fits it keeps whatever
-     * value an earlier call or table launch left in it.
+     * returns false. lastUpdate is cleared first, so a boot left by an earlier call or table launch
+     * never stands in for this balance's.
      */
     public boolean checkChipsForTable() {
+        gameState.lastUpdate = 0;
         // Scans from the largest threshold down and keeps the first whose triple fits in half the
         // balance. Example: 20,000 chips gives a half of 10,000. 3,000 is chosen because 3 × 3,000
         // = 9,000 fits, and 4,000 is passed over because 12,000 does not.
@@ -1876,7 +1879,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             }
         }
         // Balances from 1,000 to 2,999 match no threshold, since the smallest needs 3,000. They
-        // fall back to a 500 boot here, but only while lastUpdate is still 0.
+        // fall back to a 500 boot here.
         if (gameState.lastUpdate == 0 && PreferenceManager.getChips() >= 500) {
             gameState.lastUpdate = 500;
         }
@@ -2935,7 +2938,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
 
         /**
-         * During the cooldown canWatchVideo is false and the tap does nothing. chipsRewardPending
+         * During the cooldown canWatchVideo is false and the tap does nothing, as it does before the
+         * remote config has set up rewardAdManager. chipsRewardPending
          * is set before showing or loading, so onDismissed credits the chips. Without a loaded ad,
          * videoRequested makes onLoaded show the ad once it arrives.
          */
@@ -2947,7 +2951,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             view.startAnimation(buttonClickAnim);
 
             if (PreferenceManager.isNetworkConnected()) {
-                if (canWatchVideo) {
+                if (canWatchVideo && rewardAdManager != null) {
                     chipsRewardPending = true;
 
                     if (rewardAdManager.isAdLoaded()) {

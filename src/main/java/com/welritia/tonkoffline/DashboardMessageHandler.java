@@ -181,7 +181,7 @@ class DashboardMessageHandler implements Handler.Callback {
             try {
                 // With no loaded ad, the same follow-up as LobbyScoreAdCallback runs directly. Any
                 // exception is caught and the follow-up is skipped.
-                if (PreferenceManager.isAdd() && GameHelper.activityHelper.isAdLoaded()) {
+                if (PreferenceManager.isAdd() && GameHelper.activityHelper != null && GameHelper.activityHelper.isAdLoaded()) {
                     Log.e("Dashboard", "Back_to_loby_Scoresucesss");
                     GameHelper.activityHelper.showAdWithListener(dashboard, new LobbyScoreAdCallback(this, message));
                 } else {

@@ -90,6 +90,7 @@ public class Login extends BaseActivity {
 		if (!isTaskRoot())
 		{
 			finish();
+			return;
 		}
 
         // If the package lookup fails, pInfo stays null and the version fields in gameConfig are

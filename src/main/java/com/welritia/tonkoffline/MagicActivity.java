@@ -246,6 +246,8 @@ public class MagicActivity extends BaseActivity{
         btnOk.setBackgroundResource(R.drawable.btn_grey);
         btnWatchVideo.setBackgroundResource(R.drawable.btn_watchvideo_grey);
         coinFrame.setOnClickListener(null);
+        closeImg.setOnClickListener(null);
+        btnOk.setOnClickListener(null);
         final Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override

@@ -11,7 +11,7 @@ class MagicVideoClickListener implements android.view.View.OnClickListener {
         activity.gameHelper.logEvent("3PlayerMagicScreen","Magic Video Collect");
         SoundManager.playButtonClick();
         // Both buttons are disabled before the ad check so a repeat tap cannot show the ad twice;
-        // on the no-ad branch they stay disabled.
+        // on the no-ad branch they are enabled again for the next try.
         activity.primaryButton.setEnabled(false);
         activity.secondaryButton.setEnabled(false);
         if (Dashboard.rewardAdManager != null && Dashboard.rewardAdManager.isAdLoaded()) {
@@ -19,6 +19,8 @@ class MagicVideoClickListener implements android.view.View.OnClickListener {
             Dashboard.magicBoxVideoPending = true;
             Dashboard.rewardAdManager.showAdWithListener(activity, new MagicVideoAdCallback(this));
         } else {
+            activity.primaryButton.setEnabled(true);
+            activity.secondaryButton.setEnabled(true);
             activity.gameHelper.showDialog(activity, "Loading Video", "Video is loading, please try again.", "OK", "", "", true, false, false, 0);
         }
     }

@@ -16,12 +16,15 @@ class PlayingActivity2$MagicCollectClickListener implements View.OnClickListener
       this.activity.gameHelper.logEvent("2PlayerMagicScreen", "Magic Video Collect");
       SoundManager.playButtonClick();
       // Both buttons are disabled before the ad check to block repeat taps. If no ad is loaded,
-      // they stay disabled and nothing else happens.
+      // they are enabled again and nothing else happens.
       this.activity.videoCollectButton.setEnabled(false);
       this.activity.collectButton.setEnabled(false);
       if (Dashboard.rewardAdManager != null && Dashboard.rewardAdManager.isAdLoaded()) {
          Dashboard.magicBoxVideoPending = true;
          Dashboard.rewardAdManager.showAdWithListener(this.activity, new PlayingActivity2$MagicAdListener(this));
+      } else {
+         this.activity.videoCollectButton.setEnabled(true);
+         this.activity.collectButton.setEnabled(true);
       }
    }
 }

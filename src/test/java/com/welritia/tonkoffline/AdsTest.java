@@ -34,6 +34,7 @@ import app.config.GameHelper;
 import app.config.InterstitialAdManager;
 import app.config.PrefKeys;
 import server.StandInGameServer;
+import utils.AppOpenManager;
 import utils.PreferenceManager;
 
 /** Job 17: an interstitial between games and the app-open ad at launch and on coming back, through the ads stand-in. */
@@ -50,6 +51,7 @@ public class AdsTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		AppOpenManager.isShowingAd = false;
 	}
 
 	private static boolean logged(String tag, String message) {
@@ -79,6 +81,13 @@ public class AdsTest {
 		assertTrue(logged("Dashboard", "Back_to_loby_ScoreonAdClosed"));
 		assertNotSame(ad, GameHelper.activityHelper.interstitialAd);
 		assertTrue(GameHelper.activityHelper.isAdLoaded());
+	}
+
+	@Test
+	public void theLobbyGoesOnWhenAnotherAdIsOnScreenAtTheGameEnd() {
+		openLobby();
+		AppOpenManager.isShowingAd = true;
+		assertEquals(MagicActivity.class.getName(), exitGame());
 	}
 
 	@Test
@@ -122,6 +131,21 @@ public class AdsTest {
 		assertFalse(PreferenceManager.instance.appOpenManager.isAdAvailable());
 		assertEquals(Dashboard.class.getName(), launchWithStoredId());
 		assertFalse(logged("AppOpenManager", "onAdShowedFullScreenContent"));
+	}
+
+	/** The lobby stops only after the store it opened has started: the app-open ad shows over the store. */
+	@Test
+	public void appOpenAdShowsOverTheScreenThatOpenedLast() {
+		ActivityController<Dashboard> lobby = Robolectric.buildActivity(Dashboard.class).setup();
+		runFor(2000);
+		lobby.pause();
+		Buy_Chips store = Robolectric.buildActivity(Buy_Chips.class).setup().get();
+		lobby.stop();
+		runFor(1000);
+		AppOpenAd.shownOver = null;
+		PreferenceManager.instance.appOpenManager.showAdIfAvailable(null);
+		runFor(100);
+		assertSame(store, AppOpenAd.shownOver);
 	}
 
 	/** Does the host's part at process start: creates the content providers the manifest declares. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import utils.PreferenceManager;
 
@@ -80,6 +82,22 @@ public class BonusTest {
 		assertEquals("1000", text(openBonus(lobby), R.id.text_chipsdaily));
 	}
 
+	@Test
+	public void theVideoButtonStopsShakingOnceTheBonusIsClosed() throws Exception {
+		ActivityController<DailyBonus_New> bonus = Robolectric.buildActivity(DailyBonus_New.class,
+				new Intent(openLobby(), DailyBonus_New.class).putExtra("PendingChips", 0)).setup();
+		runFor(2000);
+		int[] shakes = {0};
+		bonus.get().shakeAnim.setAnimationListener(new Animation.AnimationListener() {
+			public void onAnimationStart(Animation animation) { shakes[0]++; }
+			public void onAnimationEnd(Animation animation) { }
+			public void onAnimationRepeat(Animation animation) { }
+		});
+		bonus.pause().stop().destroy();
+		runFor(4000);
+		assertEquals(0, shakes[0]);
+	}
+
 	private static MagicActivity wheelAfterAGame(Dashboard lobby) {
 		Dashboard.messageHandler.sendEmptyMessage(2061);
 		runFor(1000);
@@ -90,7 +108,10 @@ public class BonusTest {
 	public void theWheelSpinsAfterAVideoAndPaysTheSegmentItStopsOn() throws Exception {
 		MagicActivity wheel = wheelAfterAGame(openLobby());
 		wheel.findViewById(R.id.btn_watch_video).performClick();
-		runFor(9000);
+		runFor(100);
+		wheel.findViewById(R.id.close_img).performClick();
+		assertFalse(wheel.isFinishing());
+		runFor(8900);
 
 		long won = Long.parseLong(wheel.spinnerAmounts[wheel.winIndex].getText().toString());
 		assertTrue(won > 0);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.config.GameHelper;
 import server.StandInGameServer;
@@ -159,13 +160,22 @@ public class DashboardTest {
 	@Test
 	public void bootIsTheLargestWhoseTripleFitsInHalfTheChips() {
 		open();
-		long[][] chipsAndBoot = {{2000, 500}, {20000, 3000}, {19999, 3000}, {17999, 2000}, {600000, 100000}};
+		long[][] chipsAndBoot = {{20000, 3000}, {2000, 500}, {19999, 3000}, {17999, 2000}, {600000, 100000}};
 		for (long[] row : chipsAndBoot) {
 			PreferenceManager.setChips(row[0]);
 			click(lobby.binding.topMenuButton);
 			click(lobby.binding.optionImageOne);
 			assertEquals("chips " + row[0], row[1], game.lastUpdate);
 		}
+	}
+
+	@Test
+	public void aVideoTapBeforeTheVideoAdsAreSetUpDoesNothing() {
+		Dashboard.rewardAdManager = null;
+		ShadowPausedAsyncTask.overrideExecutor(task -> { });
+		open();
+		click(lobby.binding.levelText);
+		assertNull(Dashboard.rewardAdManager);
 	}
 
 	@Test

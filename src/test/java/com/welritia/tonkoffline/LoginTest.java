@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.config.GameServer;
@@ -107,6 +108,17 @@ public class LoginTest {
 		Dashboard lobby = launch();
 		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
 		assertEquals("10K", lobby.binding.statusText.getText().toString());
+	}
+
+	@Test
+	public void aSecondLaunchOverTheRunningGameOnlyCloses() throws Exception {
+		ActivityController<Login> controller = Robolectric.buildActivity(Login.class);
+		shadowOf(controller.get()).setIsTaskRoot(false);
+		Login login = controller.setup().get();
+		StartApp.runFor(5000);
+		assertTrue(login.isFinishing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
 	}
 
 	private static Dashboard launch() throws Exception {

@@ -3,16 +3,21 @@ package com.welritia.tonkoffline;
 import static com.welritia.tonkoffline.StartApp.runFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import com.google.firebase.messaging.RemoteMessage;
 
 import utils.MyFirebaseMessagingService;
+import utils.NotifyUser;
 import utils.PreferenceManager;
 
 /** Job 16: the daily reminder and push messages. */
@@ -44,6 +50,18 @@ public class NotificationTest {
 		runFor(100);
 	}
 
+	/** The app stays in the recent tasks while its process runs with the given importance. */
+	private static void inRecents(int importance) {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager activities = app.getSystemService(ActivityManager.class);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, Dashboard.class);
+		shadowOf(activities).setTasks(Collections.singletonList(task));
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+		process.importance = importance;
+		shadowOf(activities).setProcesses(Collections.singletonList(process));
+	}
+
 	private static void setYesterday() {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, -1);
@@ -57,6 +75,10 @@ public class NotificationTest {
 		assertEquals(0, notifications.size());
 
 		setYesterday();
+		inRecents(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		fireDailyAlarm();
+		assertEquals(0, notifications.size());
+		inRecents(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
 		fireDailyAlarm();
 		Notification reminder = notifications.getAllNotifications().get(0);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.daily_noti),
@@ -71,8 +93,9 @@ public class NotificationTest {
 		dashboard.binding.settingsButton.performClick();
 		runFor(100);
 		dashboard.settingsDialog.findViewById(R.id.bg_notification).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
 		setYesterday();
-		fireDailyAlarm();
+		new NotifyUser().onReceive(dashboard, new Intent(dashboard, NotifyUser.class));
 		assertEquals(0, notifications.size());
 	}
 

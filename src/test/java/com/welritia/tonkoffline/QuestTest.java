@@ -64,6 +64,17 @@ public class QuestTest {
 	}
 
 	@Test
+	public void aClaimRedrawsTheClaimedRowAndNoOther() throws Exception {
+		Dashboard lobby = openLobby();
+		PreferenceManager.setQuestKnockToday3(2);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		String first = progress(row(quests, 0));
+		row(quests, 1).findViewById(R.id.btnclaim).performClick();
+		assertEquals("Knock wins in 3 player games: 0 Of 4", progress(row(quests, 1)));
+		assertEquals(first, progress(row(quests, 0)));
+	}
+
+	@Test
 	public void anAchievementTierIsJudgedOnTheLifetimeTotal() throws Exception {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestKnock(60);

@@ -190,6 +190,14 @@ public class ThreePlayerTableTest {
 	}
 
 	@Test
+	public void exitClosesTheResultsWhenTheLobbyIsGone() throws Exception {
+		Dashboard.messageHandler = null;
+		Activity_GameWinner screen = showResults(new Intent().putExtra(PrefKeys.RESULT_DATA, "[]"));
+		click(screen.findViewById(R.id.exit_game));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void magicBoxOpensDuringPlayAndCollectCreditsTheRemoteAmount() throws Exception {
 		GameHelper.rewardsJson = new JSONArray("[700, 1400, 2100, 3500]");
 		openTable(1);
@@ -205,6 +213,9 @@ public class ThreePlayerTableTest {
 		assertEquals("Open!", text(b.textView31));
 		click(b.frameLayout15);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dashboard.rewardAdManager = null;
+		table.primaryButton.performClick();
+		assertTrue(table.secondaryButton.isEnabled());
 		table.secondaryButton.performClick();
 		assertEquals("2:00", text(b.textView31));
 		assertEquals("Collected", text(b.textView32));

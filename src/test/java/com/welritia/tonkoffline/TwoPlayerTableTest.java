@@ -408,6 +408,9 @@ public class TwoPlayerTableTest {
 		PlayingActivity2 table = table(1);
 		assertEquals("1400 Chips", text(table, R.id.tv_chips_1));
 		runFor(60000);
+		Dashboard.rewardAdManager = null;
+		click(table.videoCollectButton);
+		assertTrue(table.collectButton.isEnabled());
 		click(table.collectButton);
 		assertEquals(8500 + 700, PreferenceManager.getChips());
 	}
