@@ -822,7 +822,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 resultText = "Lost";
             }
 
-            if (messageHandler != null) {
+            if (Dashboard.messageHandler != null) {
 
                 Message mm = new Message();
                 mm.what = 2061;

@@ -136,6 +136,14 @@ public class TwoPlayerTableTest {
 		table.arrangeCards(bot.size(), true);
 	}
 
+	@Test
+	public void exitClosesTheResultsWhenTheLobbyIsGone() throws Exception {
+		Dashboard.messageHandler = null;
+		Activity_GameWinner2 screen = show(new Intent().putExtra(PrefKeys.DATA, "[]"));
+		click(screen.findViewById(R.id.exit_game));
+		assertTrue(screen.isFinishing());
+	}
+
 	private static Intent results(PlayingActivity2 table) {
 		runFor(3000);
 		Intent next = shadowOf(table).getNextStartedActivity();
