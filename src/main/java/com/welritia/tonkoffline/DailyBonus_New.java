@@ -66,7 +66,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	GameHelper gameData;
 	long lastClickTime = 0;  // Time of the last accepted click
     /**
-     * This keeps reposting itself every 2000 ms for as long as uiHandler is non-null.
+     * This keeps reposting itself every 2000 ms until onDestroy clears uiHandler's queue.
      */
     private Runnable shakeRunnable = new Runnable() {
 
@@ -467,8 +467,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		releaseResources();
-		uiHandler.removeCallbacks(shakeRunnable);
-		uiHandler = null;
+		uiHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	protected void onPause() {
