@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import aa.d_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ca.a_2;
-import ca.c_2;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -85,11 +85,11 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			dailyIcon.clearAnimation();
 		}
 
-		new d_2(DailyBonus_New.this, 4, R.drawable.dust, 1000l)
-				.u(-0.025f,
-						0.025f, -0.06f, -0.08f).o(0.00001f, 30).r(0, 360)
-				.f(new a_2(255, 0, 750, 1250))
-				.f(new c_2(0.5f, 1.5f, 0, 1250)).m(dailyIcon, 4);
+		new ParticleSystem(DailyBonus_New.this, 4, R.drawable.dust, 1000l)
+				.setSpeedByComponentsRange(-0.025f,
+						0.025f, -0.06f, -0.08f).setAcceleration(0.00001f, 30).setInitialRotationRange(0, 360)
+				.addModifier(new AlphaModifier(255, 0, 750, 1250))
+				.addModifier(new ScaleModifier(0.5f, 1.5f, 0, 1250)).oneShot(dailyIcon, 4);
 
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
@@ -99,14 +99,14 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 						// current one. For example, a streak of 2 gives 3 bursts, each starting
 						// 150 ms after the dust effect.
 						for (int i = 0; i <= streakCount; i++) {
-							new d_2(DailyBonus_New.this, 10, R.drawable.chip, 1000l)
-							.u(-0.2F, 0.2F, -0.2F, 0.04f)
-							.o(0.00006f,90)
-							.r(0, 360)
-							.t(150f)
-							.p(250)
-							.f(new c_2(0f, 0.75f, 0, 750))
-							.m(dailyIcon,10);
+							new ParticleSystem(DailyBonus_New.this, 10, R.drawable.chip, 1000l)
+							.setSpeedByComponentsRange(-0.2F, 0.2F, -0.2F, 0.04f)
+							.setAcceleration(0.00006f,90)
+							.setInitialRotationRange(0, 360)
+							.setRotationSpeed(150f)
+							.setFadeOut(250)
+							.addModifier(new ScaleModifier(0f, 0.75f, 0, 750))
+							.oneShot(dailyIcon,10);
 						}
 					}
 				});
@@ -118,22 +118,22 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			collectIcon.clearAnimation();
 		}
 
-		new d_2(DailyBonus_New.this, 4, R.drawable.dust, 1000l).u(
-				-0.025f, 0.025f, -0.06f, -0.08f).o(0.00001f, 30).r(0, 360)
-				.f(new a_2(255, 0, 750, 1250))
-				.f(new c_2(0.5f, 1.5f, 0, 1250)).m(collectIcon, 4);
+		new ParticleSystem(DailyBonus_New.this, 4, R.drawable.dust, 1000l).setSpeedByComponentsRange(
+				-0.025f, 0.025f, -0.06f, -0.08f).setAcceleration(0.00001f, 30).setInitialRotationRange(0, 360)
+				.addModifier(new AlphaModifier(255, 0, 750, 1250))
+				.addModifier(new ScaleModifier(0.5f, 1.5f, 0, 1250)).oneShot(collectIcon, 4);
 
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						for (int i = 0; i <= streakCount; i++) {
-							new d_2(DailyBonus_New.this, 10,
-									R.drawable.chip, 1000l).u(-0.2F, 0.2F,
-									-0.2F, .04f).o(0.00006f, 90).r(0, 360)
-									.t(150f).p(250)
-									.f(new c_2(0f, 0.75f, 0, 750))
-									.m(collectIcon, 10);
+							new ParticleSystem(DailyBonus_New.this, 10,
+									R.drawable.chip, 1000l).setSpeedByComponentsRange(-0.2F, 0.2F,
+									-0.2F, .04f).setAcceleration(0.00006f, 90).setInitialRotationRange(0, 360)
+									.setRotationSpeed(150f).setFadeOut(250)
+									.addModifier(new ScaleModifier(0f, 0.75f, 0, 750))
+									.oneShot(collectIcon, 10);
 						}
 						
 					}

@@ -1,0 +1,5 @@
+// Stand-in for the Leonids particle system's modifiers.ParticleModifier.
+package com.plattysoft.leonids.modifiers;
+
+public interface ParticleModifier {
+}
