@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.androidnetworking.AndroidNetworking;
 import com.welritia.tonkoffline.Dashboard;
 import com.welritia.tonkoffline.PlayingActivity;
 import com.welritia.tonkoffline.R;
@@ -94,7 +95,7 @@ public class PreferenceManager extends Application{
 		
 		// Library setup runs off the main thread, and onCreate does not wait for it to finish.
 		new ConfigTask().execute();
-		x1.a_2.c(getApplicationContext());
+		AndroidNetworking.initialize(getApplicationContext());
 		f_2.q(this);
 		GameHelper.getInstance().analytics = AnalyticsHelper.getInstance(this);
 

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.welritia.tonkoffline.Dashboard;
 
 import java.util.concurrent.TimeUnit;
@@ -58,16 +63,16 @@ public class GameServer {
                     .build();
 
             Log.e("OnlineData", "FirstTimeEventSync <<<<< send: : " + jsonObject);
-            x1.a_2.e(baseUrl + loginPath).t(jsonObject).y("ApiCall").v()
-                    .w(okHttpClient).x(z1.e_2.HIGH).u().p(new d2.c_2() {
+            AndroidNetworking.post(baseUrl + loginPath).addJSONObjectBody(jsonObject).setTag("ApiCall").getResponseOnlyFromNetwork()
+                    .setOkHttpClient(okHttpClient).setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public void a(b2.a_2 anError) {
+                public void onError(ANError anError) {
                     DebugLog.log("<<<<< on error :" + anError);
                     reportError(error);
                 }
 
                 @Override
-                public void b(JSONObject jsonObject) {
+                public void onResponse(JSONObject jsonObject) {
                     if (jsonObject != null) {
                         try {
                             if (error != null) {
@@ -91,16 +96,16 @@ public class GameServer {
 
     public static void fetchMoreGames(String userId) {
         Log.e("OnlineDataGame", " getMoreGame  Enter ");
-        if (x1.a_2.d("moregame")) {
+        if (AndroidNetworking.isRequestRunning("moregame")) {
             return;
         }
-        x1.a_2.b(userId).q().s("moregame").r(z1.e_2.MEDIUM).p().q(new d2.f_2() {
+        AndroidNetworking.get(userId).getResponseOnlyFromNetwork().setTag("moregame").setPriority(Priority.MEDIUM).build().getAsString(new StringRequestListener() {
             @Override
-            public void a(b2.a_2 anError) {
+            public void onError(ANError anError) {
             }
 
             @Override
-            public void b(String response) {
+            public void onResponse(String response) {
                 try {
                     String moreGame = response;
                     GameHelper.getInstance().moreGamesJson = moreGame;
@@ -145,7 +150,7 @@ public class GameServer {
                 GameHelper gameHelper = GameHelper.getInstance();
                 JSONObject jsonObject;
 
-                x1.a_2.a("updateCall");
+                AndroidNetworking.cancel("updateCall");
 
                 jsonObject = new JSONObject();
                 JSONObject objgameData = new JSONObject();
@@ -177,15 +182,15 @@ public class GameServer {
                         .writeTimeout(5, TimeUnit.SECONDS)
                         .build();
 
-                x1.a_2.e(baseUrl + updatePath).t(jsonObject).y("updateCall").w(okHttpClient).v()
-                        .x(z1.e_2.HIGH).u().p(new d2.c_2() {
+                AndroidNetworking.post(baseUrl + updatePath).addJSONObjectBody(jsonObject).setTag("updateCall").setOkHttpClient(okHttpClient).getResponseOnlyFromNetwork()
+                        .setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(b2.a_2 anError) {
+                    public void onError(ANError anError) {
                         anError.printStackTrace();
                     }
 
                     @Override
-                    public void b(JSONObject jsonObject) {
+                    public void onResponse(JSONObject jsonObject) {
                         Log.e("OnlineData", " syncDataToServer Response : " + jsonObject);
                     }
 

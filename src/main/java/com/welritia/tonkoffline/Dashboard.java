@@ -48,6 +48,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.multidex.MultiDex;
 
+import com.androidnetworking.AndroidNetworking;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -1459,13 +1460,13 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     private String sendDeleteRequest(String url, Dashboard.LoaderDialog progressDialog) {
         Log.e("hh....", "onResponse..getUniqueId: " + GameHelper.playerLocale);
         Log.e("hh....", "onResponse..getUniqueId:Url....... " + url);
-        x1.a_2.e(url)
-                .x(z1.e_2.HIGH)
-                .s("game_id", "tonk")
-                .s("user_id", GameHelper.playerLocale)
-                .y("")
-                .u()
-                .q(new DeleteAccountCallback(this, progressDialog));
+        AndroidNetworking.post(url)
+                .setPriority(com.androidnetworking.common.Priority.HIGH)
+                .addBodyParameter("game_id", "tonk")
+                .addBodyParameter("user_id", GameHelper.playerLocale)
+                .setTag("")
+                .build()
+                .getAsString(new DeleteAccountCallback(this, progressDialog));
         return "";
     }
 

@@ -3,15 +3,14 @@ package com.welritia.tonkoffline;
 import android.util.Log;
 import android.widget.Toast;
 
-import b2.a_2;
-
-import d2.f_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 /**
  * Receives the result of the account deletion request and closes the loader that was shown while
  * the request ran.
  */
-class DeleteAccountCallback implements f_2 {
+class DeleteAccountCallback implements StringRequestListener {
     final Dashboard dashboard;
     final Dashboard.LoaderDialog loader;
 
@@ -21,7 +20,7 @@ class DeleteAccountCallback implements f_2 {
     }
 
     @Override
-    public void a(a_2 anError) {
+    public void onError(ANError anError) {
         Log.e("hhh....", "onResponse:" + "anError....." + anError.getMessage());
         Toast.makeText(dashboard, "Network Error ", Toast.LENGTH_SHORT).show();
         // Only the error path clears lastClickTime; on success it stays set.
@@ -31,7 +30,7 @@ class DeleteAccountCallback implements f_2 {
     }
 
     @Override
-    public void b(String response) {
+    public void onResponse(String response) {
         Log.e("hh....", "onResponse:" + "response....." + response);
         Log.e("hh.tester...", "onResponse:" + "response....." + response);
         // The loader is closed before the follow-up dialog appears.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.androidnetworking.AndroidNetworking;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -93,7 +95,7 @@ public class GameServerTest {
 
 	private static void sync() throws Exception {
 		GameServer.syncDataToServer();
-		await(() -> !x1.a_2.d("updateCall"));
+		await(() -> !AndroidNetworking.isRequestRunning("updateCall"));
 	}
 
 	private static JSONObject login() throws Exception {

@@ -1,13 +1,16 @@
 // Stand-in for Fast Android Networking's com.androidnetworking.common.ANRequest with its
-// GetRequestBuilder and PostRequestBuilder. Callers reach them only through x1.a_2.b/e and never
-// name them, so they keep the library's own names; the one-letter methods are those the callers use.
+// GetRequestBuilder and PostRequestBuilder, reached through AndroidNetworking.get and post.
 // The request is built as told and enqueued on the real OkHttp client. The answer, or the failure
 // (no connection, cancel, a status other than 2xx, a body that is not the JSON asked for), reaches
 // the listener on the main looper.
-package z1;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -55,25 +58,22 @@ public class ANRequest {
             request = new ANRequest(url, false);
         }
 
-        // getResponseOnlyFromNetwork
-        public GetRequestBuilder q() {
+        public GetRequestBuilder getResponseOnlyFromNetwork() {
             request.networkOnly = true;
             return this;
         }
 
-        // setPriority: OkHttp has no request priorities.
-        public GetRequestBuilder r(e_2 priority) {
+        // OkHttp has no request priorities.
+        public GetRequestBuilder setPriority(Priority priority) {
             return this;
         }
 
-        // setTag
-        public GetRequestBuilder s(Object tag) {
+        public GetRequestBuilder setTag(Object tag) {
             request.tag = tag;
             return this;
         }
 
-        // build
-        public ANRequest p() {
+        public ANRequest build() {
             return request;
         }
     }
@@ -85,42 +85,37 @@ public class ANRequest {
             request = new ANRequest(url, true);
         }
 
-        // addBodyParameter: sent as a form body.
-        public PostRequestBuilder s(String key, String value) {
+        // Sent as a form body.
+        public PostRequestBuilder addBodyParameter(String key, String value) {
             request.bodyParameters.put(key, value);
             return this;
         }
 
-        // addJSONObjectBody
-        public PostRequestBuilder t(JSONObject body) {
+        public PostRequestBuilder addJSONObjectBody(JSONObject body) {
             request.jsonBody = body;
             return this;
         }
 
-        // build
-        public ANRequest u() {
+        public ANRequest build() {
             return request;
         }
 
-        // getResponseOnlyFromNetwork
-        public PostRequestBuilder v() {
+        public PostRequestBuilder getResponseOnlyFromNetwork() {
             request.networkOnly = true;
             return this;
         }
 
-        // setOkHttpClient
-        public PostRequestBuilder w(OkHttpClient client) {
+        public PostRequestBuilder setOkHttpClient(OkHttpClient client) {
             request.client = client;
             return this;
         }
 
-        // setPriority: OkHttp has no request priorities.
-        public PostRequestBuilder x(e_2 priority) {
+        // OkHttp has no request priorities.
+        public PostRequestBuilder setPriority(Priority priority) {
             return this;
         }
 
-        // setTag
-        public PostRequestBuilder y(Object tag) {
+        public PostRequestBuilder setTag(Object tag) {
             request.tag = tag;
             return this;
         }
@@ -130,17 +125,15 @@ public class ANRequest {
         Runnable from(String body) throws Exception;
     }
 
-    // getAsJSONObject
-    public void p(d2.c_2 listener) {
+    public void getAsJSONObject(JSONObjectRequestListener listener) {
         send(body -> {
             JSONObject json = new JSONObject(body);
-            return () -> listener.b(json);
-        }, listener::a);
+            return () -> listener.onResponse(json);
+        }, listener::onError);
     }
 
-    // getAsString
-    public void q(d2.f_2 listener) {
-        send(body -> () -> listener.b(body), listener::a);
+    public void getAsString(StringRequestListener listener) {
+        send(body -> () -> listener.onResponse(body), listener::onError);
     }
 
     public static void cancel(Object tag) {
@@ -157,7 +150,7 @@ public class ANRequest {
         }
     }
 
-    private void send(Answer answer, Consumer<b2.a_2> onError) {
+    private void send(Answer answer, Consumer<ANError> onError) {
         Call call;
         try {
             Request.Builder builder = new Request.Builder().url(url);
@@ -169,7 +162,7 @@ public class ANRequest {
             }
             call = client.newCall(builder.build());
         } catch (RuntimeException e) {
-            deliver(() -> onError.accept(new b2.a_2(e)));
+            deliver(() -> onError.accept(new ANError(e)));
             return;
         }
         track(call, true);
@@ -177,7 +170,7 @@ public class ANRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 track(call, false);
-                deliver(() -> onError.accept(new b2.a_2(e)));
+                deliver(() -> onError.accept(new ANError(e)));
             }
 
             @Override
@@ -188,11 +181,11 @@ public class ANRequest {
                     if (r.isSuccessful()) {
                         result = answer.from(body);
                     } else {
-                        b2.a_2 error = new b2.a_2("HTTP " + r.code() + ": " + body);
+                        ANError error = new ANError("HTTP " + r.code() + ": " + body);
                         result = () -> onError.accept(error);
                     }
                 } catch (Exception e) {
-                    result = () -> onError.accept(new b2.a_2(e));
+                    result = () -> onError.accept(new ANError(e));
                 }
                 track(call, false);
                 deliver(result);
