@@ -18,8 +18,8 @@ import com.welritia.tonkoffline.PlayingActivity;
 import com.welritia.tonkoffline.R;
 import com.google.android.gms.ads.MobileAds;
 
-import e4.b_2;
-import e4.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.Calendar;
@@ -81,9 +81,9 @@ public class PreferenceManager extends Application{
         // Set first so instance is available to everything started later in onCreate.
         instance = this;
         // The initialization status is ignored and nothing waits for it.
-        MobileAds.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 		

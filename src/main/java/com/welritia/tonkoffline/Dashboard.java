@@ -58,6 +58,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -1895,9 +1897,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     public void initAds() {
         FirebaseAnalytics.getInstance(this);
-        MobileAds.a(Dashboard.this, new e4.c_2() {
+        MobileAds.initialize(Dashboard.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e4.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });

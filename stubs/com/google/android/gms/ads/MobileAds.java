@@ -1,17 +1,20 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds (initialize under its shrunk
-// name a). Initialization reports at once on the main looper. Also holds what the ad stand-ins share:
-// a test can make the next load fail, and a shown full-screen ad reports shown, reward, dismissed.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.MobileAds. Initialization reports at
+// once on the main looper. Also holds what the ad stand-ins share: a test can make the next load
+// fail, and a shown full-screen ad reports shown, reward, dismissed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class MobileAds {
     private static LoadAdError nextLoadError;
 
-    public static void a(Context context, e4.c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new e4.b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
     /** For tests: the next ad load of any kind fails (code 3, no fill). */
