@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import j4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import utils.AppOpenManager;
 
@@ -19,7 +20,7 @@ public class InterstitialAdManager {
 
 
     public Context context;
-    public j4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     private int retryCount = 0;
     private boolean loading = false;
 
@@ -43,9 +44,9 @@ public class InterstitialAdManager {
         }
         loading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        j4.a_2.b(activity, GameHelper.playerId, adRequest, new b_2() {
+        InterstitialAd.load(activity, GameHelper.playerId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("interstitialAd", loadAdError.getMessage());
                 interstitialAd = null;
                 loading = false;
@@ -63,7 +64,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void b(j4.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 loading = false;
             }
@@ -74,7 +75,7 @@ public class InterstitialAdManager {
         try {
             if (interstitialAd != null && !AppOpenManager.isShowingAd) {
 
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
@@ -96,7 +97,7 @@ public class InterstitialAdManager {
                 });
 
                 AppOpenManager.isShowingAd = true;
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 loadAd(activity);
             }
@@ -109,7 +110,7 @@ public class InterstitialAdManager {
         try {
             if (interstitialAd != null && !AppOpenManager.isShowingAd) {
 
-                interstitialAd.c(new FullScreenContentCallback() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent();
@@ -133,7 +134,7 @@ public class InterstitialAdManager {
                 });
 
                 AppOpenManager.isShowingAd = true;
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 listener.onAdFailed();
                 loadAd(activity);
