@@ -3,7 +3,9 @@ package app.config;
 import android.app.Activity;
 import android.util.Log;
 
-import q4.b_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import utils.AppOpenManager;
 
@@ -11,13 +13,14 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAdHelper {
 
     String adUnitId = "ca-app-pub-0000000000000000/0000000000";
     Activity activity;
     AdCallback callback;
-    private q4.c_2 rewardedAd;
+    private RewardedAd rewardedAd;
     private int loadAttempts = 0;
 
     public interface DismissListener {
@@ -34,7 +37,7 @@ public class RewardedAdHelper {
 
     private void attachFullScreenCallback() {
         if (rewardedAd != null) {
-            rewardedAd.c(new FullScreenContentCallback() {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     AppOpenManager.isShowingAd = false;
@@ -73,17 +76,17 @@ public class RewardedAdHelper {
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        q4.c_2.b(activity, GameHelper.playerPhotoUrl, adRequest,
-                new q4.d_2() {
+        RewardedAd.load(activity, GameHelper.playerPhotoUrl, adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         rewardedAd = null;
                         Log.e("AdMobInitialize", "onAdFailedToLoad" + loadAdError.toString());
                         callback.onLoadFailed(0);
                     }
 
                     @Override
-                    public void b(q4.c_2 rewardAd) {
+                    public void onAdLoaded(RewardedAd rewardAd) {
                         Log.e("AdMobInitialize", "onAdLoaded: " + rewardAd.hashCode());
                         rewardedAd = rewardAd;
                         attachFullScreenCallback();
@@ -102,9 +105,9 @@ public class RewardedAdHelper {
             dismissListener = listener;
 
             Log.d("AdMobInitialize", "showVideo: " + rewardedAd.hashCode());
-            rewardedAd.d(activity, new y3.o_2() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void a(b_2 rewardItem) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d("AdMobInitialize", "onUserEarnedReward: ");
                     callback.onRewarded();
                 }
