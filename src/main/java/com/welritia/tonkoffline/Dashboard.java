@@ -56,10 +56,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -111,8 +113,8 @@ import utils.PreferenceManager;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import y3.c_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -199,8 +201,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     private Dialog loadingDialog;
     private Timer playTimer;
     private com.google.firebase.remoteconfig.a_2 remoteConfig;
-    private com.google.android.gms.ads.nativead.a_2 topNativeAd;
-    private com.google.android.gms.ads.nativead.a_2 exitNativeAd;
+    private NativeAd topNativeAd;
+    private NativeAd exitNativeAd;
     private boolean isClickLocked = false;
     long lastClickTime = 0;
     private Handler uiHandler = new Handler();
@@ -1103,8 +1105,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     protected void onDestroy() {
 
         soundManager.release();
-        if (topNativeAd != null) topNativeAd.a();
-        if (exitNativeAd != null) exitNativeAd.a();
+        if (topNativeAd != null) topNativeAd.destroy();
+        if (exitNativeAd != null) exitNativeAd.destroy();
         finishAffinity();
         super.onDestroy();
     }
@@ -1515,27 +1517,27 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     /**
      * The ad is kept only while the activity is alive and not changing configuration. A previous
-     * exit ad gets a() before the field is replaced, so one is held at a time. showExitDialog
+     * exit ad gets destroy() before the field is replaced, so one is held at a time. showExitDialog
      * displays it later.
      */
     private void loadExitNativeAd() {
-        y3.e_2.a_2 builder = new y3.e_2.a_2(this, getResources().getString(R.string.google_native_id));
-        builder.c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.google_native_id));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (isDestroyed() || Dashboard.this.isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 } else {
                     if (exitNativeAd != null) {
-                        exitNativeAd.a();
+                        exitNativeAd.destroy();
                     }
                     exitNativeAd = nativeAd;
                     Log.d("nativeAdExit", String.valueOf(exitNativeAd));
                 }
             }
         });
-        y3.e_2 adLoader = builder.a();
-        adLoader.a(new AdRequest.Builder().build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1544,17 +1546,17 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * logged.
      */
     private void loadNativeAd() {
-        y3.e_2.a_2 builder = new y3.e_2.a_2(Dashboard.this, getResources().getString(R.string.google_native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(Dashboard.this, getResources().getString(R.string.google_native_id));
 
-        builder.c(new com.google.android.gms.ads.nativead.a_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.a_2 nativeAd) {
-                Log.e("onNativeAdLoaded", "onNativeAdLoaded" + nativeAd.f());
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                Log.e("onNativeAdLoaded", "onNativeAdLoaded" + nativeAd.getIcon());
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 } else {
                     if (topNativeAd != null) {
-                        topNativeAd.a();
+                        topNativeAd.destroy();
                     }
 
                     if (PreferenceManager.isAdd()) {
@@ -1570,29 +1572,29 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             }
         });
 
-        y3.e_2 adLoader = builder.e(new c_2() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void e(LoadAdError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.e("onNativeAdLoaded", "onNativeAdLoaded" + String.format("domain: %s, code: %d, message: %s",
                         adError.getDomain(), adError.getCode(), adError.getMessage()));
 
             }
-        }).a();
-        adLoader.a(new AdRequest.Builder().build());
+        }).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
     /**
-     * When f() returns null the icon view is hidden; otherwise it shows the drawable from f().
+     * When getIcon() returns null the icon view is hidden; otherwise it shows the drawable from getIcon().
      */
-    private void populateNativeAd(com.google.android.gms.ads.nativead.a_2 nativeAd, NativeAdView adView) {
+    private void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
         adView.setIconView(adView.findViewById(R.id.icon));
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             Log.e("onNativeAdLoaded", "No");
             adView.getIconView().setVisibility(View.GONE);
         } else {
             Log.e("onNativeAdLoaded", "yes");
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -2443,7 +2445,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         else buttonNegative.setVisibility(View.GONE);
         TemplateView template = alertDialog.findViewById(R.id.my_template);
         template.setVisibility(View.GONE);
-        j3.a_2 styles = new j3.a_2.a_3().a();
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
         template.setStyles(styles);
         if (PreferenceManager.isAdd()) {
             Log.d("nativeAdExit", String.valueOf(exitNativeAd));
