@@ -59,6 +59,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -3085,16 +3086,16 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     static class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
-            c4.a_2.a_3 adInfo = null;
+            AdvertisingIdClient.Info adInfo = null;
             try {
-                adInfo = c4.a_2.a(appContext);
+                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             String advertisingId = null;
             if (adInfo != null) {
                 try {
-                    advertisingId = adInfo.a();
+                    advertisingId = adInfo.getId();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
