@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import androidx.multidex.MultiDex;
 
-import x6.f_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Application subclass that also gives static access to the "myGamePreferences" file. Android
@@ -96,7 +96,7 @@ public class PreferenceManager extends Application{
 		// Library setup runs off the main thread, and onCreate does not wait for it to finish.
 		new ConfigTask().execute();
 		AndroidNetworking.initialize(getApplicationContext());
-		f_2.q(this);
+		FirebaseApp.initializeApp(this);
 		GameHelper.getInstance().analytics = AnalyticsHelper.getInstance(this);
 
 		// Assigned after the setup calls above, so getAppContext returns null to anything those

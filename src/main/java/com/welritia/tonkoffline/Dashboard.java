@@ -66,6 +66,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -201,7 +202,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     private SoundManager soundManager;
     private Dialog loadingDialog;
     private Timer playTimer;
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private NativeAd topNativeAd;
     private NativeAd exitNativeAd;
     private boolean isClickLocked = false;
@@ -925,8 +926,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         // straight away, before any fetch completes.
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        remoteConfig = com.google.firebase.remoteconfig.a_2.o();
-        remoteConfig.B(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchRemoteConfig();
         PreferenceManager.setWidthM(dm.widthPixels);
         PreferenceManager.setHeightM(dm.heightPixels);
@@ -1078,7 +1079,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
         // The messaging token is stored only when the task succeeded, and is then sent with the
         // other data if online.
-        FirebaseMessaging.m().p().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 try {
@@ -1607,23 +1608,23 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * fetch completes. The completion branch runs whether or not the fetch succeeded.
      */
     private void fetchRemoteConfig() {
-        remoteConfig.i(10L);
-        gameState.isPaused = remoteConfig.l(rewardVideoKey);
-        gameState.isGameOver = remoteConfig.l(magicVideoKey);
-        gameState.isMuted = remoteConfig.l(dailyVideoKey);
-        gameState.isLoaded = remoteConfig.l(dashboardVideoKey);
-        PreferenceManager.setVideoChips((int) remoteConfig.s(chipKey).b());
+        remoteConfig.fetch(10L);
+        gameState.isPaused = remoteConfig.getBoolean(rewardVideoKey);
+        gameState.isGameOver = remoteConfig.getBoolean(magicVideoKey);
+        gameState.isMuted = remoteConfig.getBoolean(dailyVideoKey);
+        gameState.isLoaded = remoteConfig.getBoolean(dashboardVideoKey);
+        PreferenceManager.setVideoChips((int) remoteConfig.getValue(chipKey).asDouble());
 
         // Integer division by 10 drops the remainder: 75 stores 7 and 9 stores 0.
-        PreferenceManager.setAdsPer((int) remoteConfig.q(adsPerKey) / 10);
-        PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.m(normalUpdateKey)));
-        PreferenceManager.setFdownload((int) remoteConfig.q(forceUpdateKey));
-        remoteConfig.q(forceUpdateKey);
-        remoteConfig.j().addOnCompleteListener(Dashboard.this, new OnCompleteListener<Boolean>() {
+        PreferenceManager.setAdsPer((int) remoteConfig.getLong(adsPerKey) / 10);
+        PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.getDouble(normalUpdateKey)));
+        PreferenceManager.setFdownload((int) remoteConfig.getLong(forceUpdateKey));
+        remoteConfig.getLong(forceUpdateKey);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(Dashboard.this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
-                    Log.e("Remote Config result  ", "task.getResult()  + " + remoteConfig.k());
+                    Log.e("Remote Config result  ", "task.getResult()  + " + remoteConfig.getAll());
                     boolean updated = task.getResult();
                     Log.e("", "Config params updated: " + updated);
 
@@ -1633,24 +1634,24 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // starting InitTask and StartupTask at the end. Ads and rewarded video are
                 // therefore set up only when every JSON key read here parses.
                 try {
-                    gameState.isPaused = remoteConfig.l(rewardVideoKey);
-                    gameState.isGameOver = remoteConfig.l(magicVideoKey);
-                    gameState.isMuted = remoteConfig.l(dailyVideoKey);
-                    gameState.isLoaded = remoteConfig.l(dashboardVideoKey);
-                    PreferenceManager.setVideoChips((int) remoteConfig.s(chipKey).b());
-                    PreferenceManager.setAdsVideoTimer(Integer.parseInt(remoteConfig.s(adsTimerKey).d()));
-                    PreferenceManager.setAdsPer((int) remoteConfig.q(adsPerKey) / 10);
-                    PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.m(normalUpdateKey)));
-                    PreferenceManager.setFdownload((int) remoteConfig.q(forceUpdateKey));
-                    remoteConfig.q(forceUpdateKey);
-                    JSONObject object1 = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
-                    JSONObject object2 = new JSONObject(remoteConfig.r("MagicBox_Chips"));
-                    JSONObject object3 = new JSONObject(remoteConfig.r("GoogleAdDetails"));
-                    JSONObject object4 = new JSONObject(remoteConfig.r("spin_wheel_value"));
+                    gameState.isPaused = remoteConfig.getBoolean(rewardVideoKey);
+                    gameState.isGameOver = remoteConfig.getBoolean(magicVideoKey);
+                    gameState.isMuted = remoteConfig.getBoolean(dailyVideoKey);
+                    gameState.isLoaded = remoteConfig.getBoolean(dashboardVideoKey);
+                    PreferenceManager.setVideoChips((int) remoteConfig.getValue(chipKey).asDouble());
+                    PreferenceManager.setAdsVideoTimer(Integer.parseInt(remoteConfig.getValue(adsTimerKey).asString()));
+                    PreferenceManager.setAdsPer((int) remoteConfig.getLong(adsPerKey) / 10);
+                    PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.getDouble(normalUpdateKey)));
+                    PreferenceManager.setFdownload((int) remoteConfig.getLong(forceUpdateKey));
+                    remoteConfig.getLong(forceUpdateKey);
+                    JSONObject object1 = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
+                    JSONObject object2 = new JSONObject(remoteConfig.getString("MagicBox_Chips"));
+                    JSONObject object3 = new JSONObject(remoteConfig.getString("GoogleAdDetails"));
+                    JSONObject object4 = new JSONObject(remoteConfig.getString("spin_wheel_value"));
                     DebugLog.log("Firebase remote >> Googleaddetail >> Google  " + object3);
                     Log.e("Dailybonus", String.valueOf(object1.getJSONArray("array")));
                     try {
-                        JSONObject object = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
+                        JSONObject object = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
                         JSONArray jarray = object.getJSONArray("array");
                         // The thresholds array is replaced by one sized to the remote list, and
                         // every entry must be a number.
@@ -1665,11 +1666,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     GameHelper.rewardsJson = object2.getJSONArray("Chips_Value");
                     GameHelper.levelsJson = object4.getJSONArray("Chips_Value");
                     Log.e("spinwheeldata", String.valueOf(GameHelper.levelsJson));
-                    JSONObject questObject = new JSONObject(remoteConfig.r("daily_quest"));
-                    JSONObject achievementsObject = new JSONObject(remoteConfig.r("achievements"));
+                    JSONObject questObject = new JSONObject(remoteConfig.getString("daily_quest"));
+                    JSONObject achievementsObject = new JSONObject(remoteConfig.getString("achievements"));
                     GameHelper.questsJson = questObject.getJSONArray("array");
                     GameHelper.achievementsJson = achievementsObject.getJSONArray("array");
-                    GameHelper.level = Integer.parseInt(remoteConfig.r(threePlayerKey));
+                    GameHelper.level = Integer.parseInt(remoteConfig.getString(threePlayerKey));
                     Log.e("Three player", String.valueOf(GameHelper.level));
                     JSONObject googleObject1 = object3.getJSONObject("Test");
 

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import app.binding.ScreenLayoutBinding;
 import app.config.AvatarViewModel;
 import app.config.GameHelper;
@@ -225,10 +227,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	/** The magic box's four tier amounts: MagicBox_Chips as the lobby parsed it, else from the remote-config defaults. */
 	static long[] magicChips() {
 		if (GameHelper.rewardsJson.length() == 0) {
-			com.google.firebase.remoteconfig.a_2 config = com.google.firebase.remoteconfig.a_2.o();
-			config.B(R.xml.remote_config_defaults);
+			FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+			config.setDefaultsAsync(R.xml.remote_config_defaults);
 			try {
-				GameHelper.rewardsJson = new JSONObject(config.r("MagicBox_Chips")).getJSONArray("Chips_Value");
+				GameHelper.rewardsJson = new JSONObject(config.getString("MagicBox_Chips")).getJSONArray("Chips_Value");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

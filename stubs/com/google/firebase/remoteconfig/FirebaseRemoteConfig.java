@@ -1,34 +1,32 @@
-// Stand-in for Firebase's com.google.firebase.remoteconfig.FirebaseRemoteConfig (shrunk name a_2;
-// o = getInstance, B = setDefaultsAsync, i = fetch, j = fetchAndActivate, k = getAll, l = getBoolean,
-// m = getDouble, q = getLong, r = getString, s = getValue). There is no server: it serves the defaults
-// parsed from the XML resource given to B (<defaultsMap><entry><key/><value/></entry>...), and fetch
-// and activate complete successfully with nothing new.
+// Stand-in for Firebase's com.google.firebase.remoteconfig.FirebaseRemoteConfig. There is no server:
+// it serves the defaults parsed from the XML resource given to setDefaultsAsync
+// (<defaultsMap><entry><key/><value/></entry>...), and fetch and activate complete successfully with
+// nothing new.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x6.f_2;
-
-public class a_2 {
-    private static a_2 instance;
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
-    public static synchronized a_2 o() {
-        if (instance == null) instance = new a_2();
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    public Task<Void> B(int resourceId) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> defaults = new HashMap<>();
-        try (XmlResourceParser parser = f_2.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
             String key = null;
             String value = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -52,48 +50,48 @@ public class a_2 {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> i(long minimumFetchIntervalInSeconds) {
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> j() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
-    public Map<String, String> k() {
+    public Map<String, String> getAll() {
         synchronized (values) {
             return new HashMap<>(values);
         }
     }
 
-    public boolean l(String key) {
-        return r(key).matches("(?i)1|true|t|yes|y|on");
+    public boolean getBoolean(String key) {
+        return getString(key).matches("(?i)1|true|t|yes|y|on");
     }
 
-    public double m(String key) {
-        return s(key).b();
+    public double getDouble(String key) {
+        return getValue(key).asDouble();
     }
 
-    public long q(String key) {
+    public long getLong(String key) {
         try {
-            return Long.parseLong(r(key));
+            return Long.parseLong(getString(key));
         } catch (NumberFormatException e) {
             return 0L;
         }
     }
 
-    public String r(String key) {
+    public String getString(String key) {
         synchronized (values) {
             String value = values.get(key);
             return value == null ? "" : value;
         }
     }
 
-    public Value s(String key) {
-        return new Value(r(key));
+    public Value getValue(String key) {
+        return new Value(getString(key));
     }
 
-    /** FirebaseRemoteConfigValue (b = asDouble, d = asString). */
+    /** FirebaseRemoteConfigValue. */
     public static class Value {
         private final String value;
 
@@ -101,7 +99,7 @@ public class a_2 {
             this.value = value;
         }
 
-        public double b() {
+        public double asDouble() {
             try {
                 return Double.parseDouble(value);
             } catch (NumberFormatException e) {
@@ -109,7 +107,7 @@ public class a_2 {
             }
         }
 
-        public String d() {
+        public String asString() {
             return value;
         }
     }
