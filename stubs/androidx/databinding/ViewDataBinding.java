@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-public abstract class ViewDataBinding extends a_2 {
+public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
 

@@ -1,6 +1,8 @@
 package app.config;
 
-public class AvatarViewModel extends androidx.databinding.a_2 {
+import androidx.databinding.BaseObservable;
+
+public class AvatarViewModel extends BaseObservable {
     private static AvatarViewModel instance;
 
     // Data fields
@@ -32,17 +34,17 @@ public class AvatarViewModel extends androidx.databinding.a_2 {
 
     public void setCaption(String caption) {
         this.caption = caption;
-        c(22);  // Notify binding framework
+        notifyPropertyChanged(22);  // Notify binding framework
     }
 
     public void setHint(String hint) {
         this.hint = hint;
-        c(23);  // Notify binding framework
+        notifyPropertyChanged(23);  // Notify binding framework
     }
 
     public void setButtonText(String buttonText) {
         this.buttonText = buttonText;
-        c(24);  // Notify binding framework
+        notifyPropertyChanged(24);  // Notify binding framework
     }
 
     public String getSizeXl() {
@@ -95,51 +97,51 @@ public class AvatarViewModel extends androidx.databinding.a_2 {
 
     public void setSizeXl(String sizeXl) {
         this.sizeXl = sizeXl;
-        c(1);  // Notify binding framework
+        notifyPropertyChanged(1);  // Notify binding framework
     }
 
     public void setSizeL(String sizeL) {
         this.sizeL = sizeL;
-        c(2);  // Notify binding framework
+        notifyPropertyChanged(2);  // Notify binding framework
     }
 
     public void setSizeM(String sizeM) {
         this.sizeM = sizeM;
-        c(3);  // Notify binding framework
+        notifyPropertyChanged(3);  // Notify binding framework
     }
 
     public void setSizeS(String sizeS) {
         this.sizeS = sizeS;
-        c(4);  // Notify binding framework
+        notifyPropertyChanged(4);  // Notify binding framework
     }
 
     public void setSizeXs(String sizeXs) {
         this.sizeXs = sizeXs;
-        c(5);  // Notify binding framework
+        notifyPropertyChanged(5);  // Notify binding framework
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        c(6);
+        notifyPropertyChanged(6);
     }
 
     public void setFooter(String footer) {
         this.footer = footer;
-        c(17);
+        notifyPropertyChanged(17);
     }
 
     public void setPlaceholder(String placeholder) {
         this.placeholder = placeholder;
-        c(18);
+        notifyPropertyChanged(18);
     }
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        c(19);
+        notifyPropertyChanged(19);
     }
 
     public void setLabel(String label) {
         this.label = label;
-        c(21);
+        notifyPropertyChanged(21);
     }
 }

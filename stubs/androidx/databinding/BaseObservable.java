@@ -1,9 +1,8 @@
-// Stand-in for the data-binding runtime's androidx.databinding.BaseObservable (shrunk name a_2;
-// c = notifyPropertyChanged). Keeps the property-change callbacks added to it and tells each of them
-// when a property id changes.
+// Stand-in for the data-binding runtime's androidx.databinding.BaseObservable. Keeps the
+// property-change callbacks added to it and tells each of them when a property id changes.
 package androidx.databinding;
 
-public class a_2 implements Observable {
+public class BaseObservable implements Observable {
     private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
 
     @Override
@@ -39,9 +38,5 @@ public class a_2 implements Observable {
             }
         }
         callbacks.notifyCallbacks(this, fieldId, null);
-    }
-
-    public void c(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 }
