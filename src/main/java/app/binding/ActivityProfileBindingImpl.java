@@ -277,7 +277,7 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            g0.a_2.b(this.titleText, profileFooter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileFooter);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
@@ -289,19 +289,19 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            g0.a_2.b(this.scoreText, profileSizeM);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, profileSizeM);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            g0.a_2.b(this.rightScoreText, profileSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightScoreText, profileSubtitle);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            g0.a_2.b(this.messageText, profileLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, profileLabel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            g0.a_2.b(this.pointsText, profileSizeL);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pointsText, profileSizeL);
         }
     }
     // Listener Stub Implementations

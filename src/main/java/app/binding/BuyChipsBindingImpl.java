@@ -270,23 +270,23 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            g0.a_2.b(this.firstText, size2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, size2);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            g0.a_2.b(this.secondText, size1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, size1);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            g0.a_2.b(this.thirdText, size3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, size3);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            g0.a_2.b(this.fourthText, size4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, size4);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            g0.a_2.b(this.fifthText, size);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthText, size);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 

@@ -454,16 +454,16 @@ public class DashboardBindingImpl extends DashboardBinding {
         // Mirrors the read masks above: a view is updated only when its property, the profile, or
         // a full invalidate is dirty. The value passed may be null.
         if ((dirtyFlags & 0x49L) != 0) {
-            g0.a_2.b(this.levelText, profileLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, profileLevel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            g0.a_2.b(this.bonusText, profileTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, profileTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            g0.a_2.b(this.iconText, profileIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconText, profileIcon);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            g0.a_2.b(this.statusText, profileQualification);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, profileQualification);
         }
     }
     // Listener Stub Implementations

@@ -256,7 +256,7 @@ public class ThreePlayerBoardBinding extends DashboardBinding2 {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            g0.a_2.b(this.footerText, playerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, playerName);
         }
     }
 }

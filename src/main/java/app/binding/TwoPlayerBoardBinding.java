@@ -235,7 +235,7 @@ public class TwoPlayerBoardBinding extends app.binding.GameBoardBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            g0.a_2.b(this.gameTitle, playerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gameTitle, playerName);
         }
     }
 }
