@@ -677,7 +677,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		String top = cardHistory.isEmpty() ? null : cardHistory.get(cardHistory.size() - 1);
 		ImageView target = backViews[seat][Math.min(hand.size(), 5)];
 		if (top != null && wantsCard(hand, spreads, top)) {
-			// Flow D2: the face-up card flies to the seat.
+			// The face-up card flies to the seat.
 			takenCard = cardHistory.remove(cardHistory.size() - 1);
 			fly(playerCardView, cardBackView, target, getCardResource(top));
 			hand.add(top);
@@ -708,7 +708,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		else dealCards(queue, seat);
 	}
 
-	/** Flow E: shows the next card of a bot's queue on the table; the helpers repeat it. */
+	/** Shows the next card of a bot's queue on the table; the helpers repeat it. */
 	void dealCards(ArrayList<String> queue, int seat) {
 		if (roundOver || queue.isEmpty()) return;
 		String card = queue.remove(0);
@@ -893,7 +893,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		}
 	};
 
-	/** The turn clock ran out: draw if needed, discard the highest card, then flow G moves on. */
+	/** The turn clock ran out: draw if needed, discard the highest card, then the time-out effect moves on. */
 	void timeOut() {
 		turnDone = true;
 		canPlayerAct = false;

@@ -309,7 +309,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	/** Flow B: the card flies from the stock and joins the hand on landing ($AddItemTask). */
+	/** The card flies from the stock and joins the hand on landing. */
 	private void drawFromStock() {
 		beginDraw();
 		String card = stock.remove(stock.size() - 1);
@@ -318,7 +318,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		handler.postDelayed(new PlayingActivity2$AddItemTask(this, card), ANIM);
 	}
 
-	/** Flow C: the discard top joins the hand at once and its slot shows on landing ($RevealTask). */
+	/** The discard top joins the hand at once and its slot shows on landing. */
 	private void pickUpDiscard() {
 		beginDraw();
 		String card = discardPile.remove(discardPile.size() - 1);
@@ -339,7 +339,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		refreshKnock();
 	}
 
-	/** After a spread or hit by the human: flow F, then a tonk-out if the hand is empty. */
+	/** After a spread or hit by the human: the hand is redrawn, then a tonk-out if the hand is empty. */
 	private void afterHumanPlay() {
 		showSpreads();
 		new PlayingActivity2$ResetStateTask(this, pickedCards).run();
@@ -348,7 +348,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	/** The discard flies to the pile; $ResetBoardTask then shows it and passes the turn (flow A). */
+	/** The discard flies to the pile; $ResetBoardTask then shows it and passes the turn. */
 	private void discard(int seat, String card) {
 		int[] from = locate(seat == 0 ? cardViews[pickedCards.indexOf(card)] : botCardViews[0]);
 		hand(seat).remove(card);
@@ -366,7 +366,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * The bot's turn: knock with a low hand, else take the discard when it makes a spread or a
-	 * hit, otherwise draw from the stock (flows D2 and D1).
+	 * hit, otherwise draw from the stock.
 	 */
 	private void playBot() {
 		if (roundEnded) {
@@ -394,7 +394,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Flow E1: one queued card of the seat flies to its spread; $RefreshListTask goes on. The plays
+	 * One queued card of the seat flies to its spread; $RefreshListTask goes on. The plays
 	 * are already on the table, where showSpreads leaves out the cards still queued.
 	 */
 	void playCards(ArrayList<String> cards, int seat) {
@@ -665,7 +665,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	/** Flow G: the chip frames play, then $FadeOutTask sends the pot to the winner's avatar. */
+	/** The chip frames play, then $FadeOutTask sends the pot to the winner's avatar. */
 	private void playEffect(int winner) {
 		effectDrawable = new AnimationDrawable();
 		for (int i = 1; i <= 6; i++) {
