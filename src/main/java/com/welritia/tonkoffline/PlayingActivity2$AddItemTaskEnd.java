@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class PlayingActivity2$AddItemTaskEnd implements Runnable {
    final PlayingActivity2$AddItemTask task;
 
@@ -22,7 +24,7 @@ class PlayingActivity2$AddItemTaskEnd implements Runnable {
          this.task.activity.handFull = true;
       }
 
-      this.task.activity.slotAnimView.setVisibility(8);
+      this.task.activity.slotAnimView.setVisibility(View.GONE);
       this.task.activity.updateCardSelection(this.task.activity.getCardPosition(this.task.name), true);
       this.task.activity.onCardAdded();
       this.task.activity.cardAdded = true;

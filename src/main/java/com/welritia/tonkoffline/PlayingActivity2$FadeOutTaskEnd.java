@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class PlayingActivity2$FadeOutTaskEnd implements Runnable {
    final PlayingActivity2$FadeOutTask task;
 
@@ -11,8 +13,8 @@ class PlayingActivity2$FadeOutTaskEnd implements Runnable {
    public void run() {
       this.task.activity.effectView.setBackgroundResource(0);
       this.task.activity.effectDrawable = null;
-      this.task.activity.effectView.setVisibility(8);
-      this.task.activity.effectTargetView.setVisibility(0);
+      this.task.activity.effectView.setVisibility(View.GONE);
+      this.task.activity.effectTargetView.setVisibility(View.VISIBLE);
       this.task.set.addAnimation(this.task.scale);
       this.task.set.addAnimation(this.task.translate);
       // Keeps effectTargetView where the scale and translate end instead of snapping back.

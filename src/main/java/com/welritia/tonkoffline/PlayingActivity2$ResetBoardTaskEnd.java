@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class PlayingActivity2$ResetBoardTaskEnd implements Runnable {
    final PlayingActivity2$ResetBoardTask task;
 
@@ -13,12 +15,12 @@ class PlayingActivity2$ResetBoardTaskEnd implements Runnable {
          this.task.activity.discardAnimView.clearAnimation();
       }
 
-      this.task.activity.discardAnimView.setVisibility(8);
+      this.task.activity.discardAnimView.setVisibility(View.GONE);
       // Show the top card of the discard pile
       if (this.task.activity.discardPile.size() > 0) {
          // The last element is the top card. An empty pile leaves discardTopView as it was.
          this.task.activity.discardTopView.setBackgroundResource(this.task.activity.getCardResource(this.task.activity.discardPile.get(this.task.activity.discardPile.size() - 1)));
-         this.task.activity.discardTopView.setVisibility(0);
+         this.task.activity.discardTopView.setVisibility(View.VISIBLE);
       }
 
       // Exceptions from the turn logic are printed and dropped, after the discard view is already

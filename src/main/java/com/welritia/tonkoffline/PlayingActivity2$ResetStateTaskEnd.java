@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 import app.config.DebugLog;
 
 class PlayingActivity2$ResetStateTaskEnd implements Runnable {
@@ -21,7 +23,7 @@ class PlayingActivity2$ResetStateTaskEnd implements Runnable {
       }
 
       this.task.activity.setActionButtons(false, false, false);
-      this.task.activity.actionPanel.setVisibility(4);
+      this.task.activity.actionPanel.setVisibility(View.INVISIBLE);
       this.task.activity.updateCardSelection(0, false);
       // knockState may be null. The knock button is re-enabled only when its value is 0.
       if (this.task.activity.knockState != null && this.task.activity.knockState.getValue() == 0) {

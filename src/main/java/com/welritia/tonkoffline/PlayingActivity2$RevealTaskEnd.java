@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 /**
  * Finishes a card reveal on the UI thread. cardPlaced is set before onCardAdded runs, but
  * cardAdded only after it returns.
@@ -18,7 +20,7 @@ class PlayingActivity2$RevealTaskEnd implements Runnable {
       }
 
       this.task.activity.cardPlaced = true;
-      this.task.activity.revealAnimView.setVisibility(8);
+      this.task.activity.revealAnimView.setVisibility(View.GONE);
       this.task.activity.updateCardSelection(this.task.activity.getCardPosition(this.task.name), true);
       this.task.activity.onCardAdded();
       this.task.activity.cardAdded = true;

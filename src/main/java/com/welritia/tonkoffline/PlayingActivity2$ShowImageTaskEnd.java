@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class PlayingActivity2$ShowImageTaskEnd implements Runnable {
    final PlayingActivity2$ShowImageTask task;
 
@@ -13,8 +15,8 @@ class PlayingActivity2$ShowImageTaskEnd implements Runnable {
          this.task.activity.revealAnimView.clearAnimation();
       }
 
-      this.task.activity.revealAnimView.setVisibility(8);
-      this.task.image.setVisibility(0);
+      this.task.activity.revealAnimView.setVisibility(View.GONE);
+      this.task.image.setVisibility(View.VISIBLE);
       // Only the current player's index reports the animation as done. Other indexes just show
       // their image.
       if (this.task.index == this.task.activity.currentPlayer) {

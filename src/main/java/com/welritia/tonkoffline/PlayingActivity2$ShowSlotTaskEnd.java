@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class PlayingActivity2$ShowSlotTaskEnd implements Runnable {
    final PlayingActivity2$ShowSlotTask task;
 
@@ -13,8 +15,8 @@ class PlayingActivity2$ShowSlotTaskEnd implements Runnable {
          this.task.activity.slotAnimView.clearAnimation();
       }
 
-      this.task.activity.slotAnimView.setVisibility(8);
-      this.task.image.setVisibility(0);
+      this.task.activity.slotAnimView.setVisibility(View.GONE);
+      this.task.image.setVisibility(View.VISIBLE);
       // Like ShowImageTaskEnd but for slotAnimView. Only the current player's index calls
       // onPlayerAnimationDone.
       if (this.task.index == this.task.activity.currentPlayer) {

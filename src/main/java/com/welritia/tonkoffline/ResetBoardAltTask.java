@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class ResetBoardAltTask implements Runnable {
    final ResetBoardAltRunner runner;
 
@@ -16,7 +18,7 @@ class ResetBoardAltTask implements Runnable {
       }
 
       this.runner.play.setActionButtons(false, false, false);
-      this.runner.play.actionPanel.setVisibility(4);
+      this.runner.play.actionPanel.setVisibility(View.INVISIBLE);
       this.runner.play.selectCard(0, false);
    }
 }

@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class ResetBoardTask implements Runnable {
    final ResetBoardRunner runner;
 
@@ -16,8 +18,8 @@ class ResetBoardTask implements Runnable {
       }
 
       this.runner.play.setActionButtons(false, false, false);
-      // 4 is View.INVISIBLE, so the panel is hidden but still takes layout space.
-      this.runner.play.actionPanel.setVisibility(4);
+      // The panel is hidden but still takes layout space.
+      this.runner.play.actionPanel.setVisibility(View.INVISIBLE);
       this.runner.play.selectCard(0, false);
    }
 }
