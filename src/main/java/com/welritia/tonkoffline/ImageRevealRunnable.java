@@ -3,7 +3,7 @@ package com.welritia.tonkoffline;
 import android.widget.ImageView;
 
 /**
- * Reveals view after the playerCardView animation, on the UI thread.
+ * Reveals view after the pickupAnimView animation, on the UI thread.
  */
 class ImageRevealRunnable implements Runnable {
     final PlayingActivity activity;

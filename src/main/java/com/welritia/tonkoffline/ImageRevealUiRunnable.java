@@ -7,9 +7,9 @@ class ImageRevealUiRunnable implements Runnable {
     ImageRevealUiRunnable(ImageRevealRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        // Hides the moving playerCardView before the target view is shown.
-        if (parent.activity.playerCardView.getAnimation() != null) parent.activity.playerCardView.clearAnimation();
-        parent.activity.playerCardView.setVisibility(View.GONE);
+        // Hides the moving pickupAnimView before the target view is shown.
+        if (parent.activity.pickupAnimView.getAnimation() != null) parent.activity.pickupAnimView.clearAnimation();
+        parent.activity.pickupAnimView.setVisibility(View.GONE);
         parent.view.setVisibility(View.VISIBLE);
         // Only the bottom and top players get a pile refresh. Other indices just reveal view.
         if (parent.playerIndex == parent.activity.bottomPlayerIndex) {

@@ -3,7 +3,7 @@ package com.welritia.tonkoffline;
 import android.widget.ImageView;
 
 /**
- * Reveals view after the pickCardView animation, on the UI thread.
+ * Reveals view after the drawAnimView animation, on the UI thread.
  */
 class OtherImageRevealRunnable implements Runnable {
     final PlayingActivity activity;

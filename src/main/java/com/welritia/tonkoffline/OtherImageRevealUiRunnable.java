@@ -7,9 +7,9 @@ class OtherImageRevealUiRunnable implements Runnable {
     OtherImageRevealUiRunnable(OtherImageRevealRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        // Same as ImageRevealUiRunnable, but it hides pickCardView instead of playerCardView.
-        if (parent.activity.pickCardView.getAnimation() != null) parent.activity.pickCardView.clearAnimation();
-        parent.activity.pickCardView.setVisibility(View.GONE);
+        // Same as ImageRevealUiRunnable, but it hides drawAnimView instead of pickupAnimView.
+        if (parent.activity.drawAnimView.getAnimation() != null) parent.activity.drawAnimView.clearAnimation();
+        parent.activity.drawAnimView.setVisibility(View.GONE);
         parent.view.setVisibility(View.VISIBLE);
         // Player indices other than bottom and top get no pile refresh.
         if (parent.playerIndex == parent.activity.bottomPlayerIndex) {

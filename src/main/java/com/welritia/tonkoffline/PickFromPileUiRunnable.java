@@ -9,7 +9,7 @@ class PickFromPileUiRunnable implements Runnable {
     PickFromPileUiRunnable(PickFromPileRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        if (parent.activity.pickCardView.getAnimation() != null) parent.activity.pickCardView.clearAnimation();
+        if (parent.activity.drawAnimView.getAnimation() != null) parent.activity.drawAnimView.clearAnimation();
         DebugLog.log(">>>> pickFromPileBottomUser: card: 111 ");
         parent.activity.playerCardShown = true;
         parent.activity.playerHand.add(parent.card);
@@ -18,7 +18,7 @@ class PickFromPileUiRunnable implements Runnable {
         if (parent.activity.playerHand.size() == 6) {
             parent.activity.playerHandFull = true;
         }
-        parent.activity.pickCardView.setVisibility(View.GONE);
+        parent.activity.drawAnimView.setVisibility(View.GONE);
         parent.activity.animateCardToPile(parent.activity.getCardIndex(parent.card), true);
         parent.activity.checkHandState();
         // canPlayerAct is restored last, after the card animates and the hand is checked.

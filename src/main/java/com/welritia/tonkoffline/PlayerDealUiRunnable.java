@@ -11,9 +11,9 @@ class PlayerDealUiRunnable implements Runnable {
     PlayerDealUiRunnable(PlayerDealRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        if (parent.activity.playerCardView.getAnimation() != null) parent.activity.playerCardView.clearAnimation();
+        if (parent.activity.pickupAnimView.getAnimation() != null) parent.activity.pickupAnimView.clearAnimation();
         parent.activity.playerCardShown = true;
-        parent.activity.playerCardView.setVisibility(View.GONE);
+        parent.activity.pickupAnimView.setVisibility(View.GONE);
         parent.activity.animateCardToPile(parent.activity.getCardIndex(parent.card), true);
         parent.activity.checkHandState();
         parent.activity.canPlayerAct = true;

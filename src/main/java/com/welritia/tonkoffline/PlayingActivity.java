@@ -307,7 +307,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	String[] names = new String[3];
 	int[] avatars = {0, R.drawable.game_bot1, R.drawable.game_bot2};
 
-	ImageView cardAnimView, cardBackView, pickCardView, playerCardView, bottomCards, topCards, stockView, revealView, revealedView, chipFly;
+	ImageView discardAnimView, discardTopView, drawAnimView, pickupAnimView, bottomCards, topCards, stockView, revealView, revealedView, chipFly;
 	View bottomStatusView, primaryButton, secondaryButton, magicBoxView;
 	Button knockButton, spreadButton, hitButton, discardButton;
 	AnimationDrawable pendingAnimation;
@@ -343,11 +343,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 
 	void bindViews() {
 		ScreenLayoutBinding b = binding;
-		cardAnimView = b.imageView24;
-		cardBackView = b.imageView26;
+		discardAnimView = b.imageView24;
+		discardTopView = b.imageView26;
 		stockView = b.imageView23;
-		pickCardView = b.imageView25;
-		playerCardView = b.imageView22;
+		drawAnimView = b.imageView25;
+		pickupAnimView = b.imageView22;
 		revealView = b.imageView33;
 		revealedView = b.imageView115;
 		bottomCards = b.imageView91;
@@ -410,7 +410,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		b.checkBox2.setOnCheckedChangeListener((v, on) -> exitAfterGame = on);
 		for (View v : handViews) v.setOnClickListener(this);
 		for (LinearLayout[] seat : spreadViews) for (View v : seat) v.setOnClickListener(this);
-		for (View v : new View[]{stockView, cardBackView, b.button7, b.button3, spreadButton, hitButton, discardButton, knockButton,
+		for (View v : new View[]{stockView, discardTopView, b.button7, b.button3, spreadButton, hitButton, discardButton, knockButton,
 				b.button9, b.imageView3, b.imageView6, b.frameLayout2, b.textView8, b.button11, b.textView21, b.frameLayout23,
 				b.button12, b.button2, magicBoxView}) {
 			v.setOnClickListener(this);
@@ -501,7 +501,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		currentSeat = (round - 1) % 3;
 		ScreenLayoutBinding b = binding;
 		for (View v : new View[]{b.imageView1, b.imageView2, b.imageView54, b.imageView34, b.imageView35, b.imageView112, b.imageView36, b.imageView116, revealedView, b.linearLayout15, b.linearLayout30,
-				cardAnimView, pickCardView, playerCardView, chipFly}) {
+				discardAnimView, drawAnimView, pickupAnimView, chipFly}) {
 			v.clearAnimation();
 			v.setVisibility(View.GONE);
 		}
@@ -679,12 +679,12 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (top != null && wantsCard(hand, spreads, top)) {
 			// The face-up card flies to the seat.
 			takenCard = cardHistory.remove(cardHistory.size() - 1);
-			fly(playerCardView, cardBackView, target, getCardResource(top));
+			fly(pickupAnimView, discardTopView, target, getCardResource(top));
 			hand.add(top);
 			handler.postDelayed(new ImageRevealRunnable(this, target, seat), FLY);
 		} else {
 			takenCard = null;
-			fly(pickCardView, stockView, target, R.drawable.card_back);
+			fly(drawAnimView, stockView, target, R.drawable.card_back);
 			hand.add(stock.remove(stock.size() - 1));
 			handler.postDelayed(new OtherImageRevealRunnable(this, target, seat), FLY);
 		}
@@ -735,7 +735,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		ArrayList<String> choice = new ArrayList<>(hand);
 		if (choice.size() > 1) choice.remove(takenCard);
 		String card = highestCard(choice);
-		fly(cardAnimView, backViews[seat][hand.size() - 1], cardBackView, getCardResource(card));
+		fly(discardAnimView, backViews[seat][hand.size() - 1], discardTopView, getCardResource(card));
 		hand.remove(card);
 		cardHistory.add(card);
 		if (locks[seat].value > 0) locks[seat].value--;
@@ -771,9 +771,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			humanHit(spreads[s].get(k));
 			return;
 		}
-		if (v != stockView && v != cardBackView) SoundManager.playButtonClick();
+		if (v != stockView && v != discardTopView) SoundManager.playButtonClick();
 		if (v == stockView || v == b.button7) drawStock();
-		else if (v == cardBackView || v == b.button3) takeDiscard();
+		else if (v == discardTopView || v == b.button3) takeDiscard();
 		else if (v == spreadButton) humanSpread();
 		else if (v == hitButton) humanHit(null);
 		else if (v == discardButton) humanDiscard();
@@ -808,7 +808,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		canPlayerAct = false;
 		hasDrawn = true;
 		String card = stock.remove(stock.size() - 1);
-		fly(pickCardView, stockView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
+		fly(drawAnimView, stockView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
 		refreshPiles();
 		checkHandState();
 		handler.postDelayed(new PickFromPileRunnable(this, card), FLY);
@@ -820,7 +820,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		canPlayerAct = false;
 		hasDrawn = true;
 		String card = cardHistory.remove(cardHistory.size() - 1);
-		fly(playerCardView, cardBackView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
+		fly(pickupAnimView, discardTopView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
 		playerHand.add(card);
 		flyingCard = card;
 		refreshPiles();
@@ -869,7 +869,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		turnDone = true;
 		canPlayerAct = false;
 		handler.removeCallbacks(turnTick);
-		fly(cardAnimView, handViews[playerHand.indexOf(card)], cardBackView, getCardResource(card));
+		fly(discardAnimView, handViews[playerHand.indexOf(card)], discardTopView, getCardResource(card));
 		playerHand.remove(card);
 		cardHistory.add(card);
 		if (locks[0].value > 0) locks[0].value--;
@@ -1133,10 +1133,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		stockView.setVisibility(stock.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 		binding.textView3.setText(String.valueOf(stock.size()));
 		if (cardHistory.isEmpty()) {
-			cardBackView.setVisibility(View.INVISIBLE);
+			discardTopView.setVisibility(View.INVISIBLE);
 		} else {
-			cardBackView.setBackgroundResource(getCardResource(cardHistory.get(cardHistory.size() - 1)));
-			cardBackView.setVisibility(View.VISIBLE);
+			discardTopView.setBackgroundResource(getCardResource(cardHistory.get(cardHistory.size() - 1)));
+			discardTopView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -9,13 +9,13 @@ class ShowCardsUiRunnable implements Runnable {
     ShowCardsUiRunnable(ShowCardsRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        if (parent.activity.cardAnimView.getAnimation() != null) parent.activity.cardAnimView.clearAnimation();
-        parent.activity.cardAnimView.setVisibility(View.GONE);
-        // Shows the last card of cardHistory on cardBackView. This is skipped when the history is
+        if (parent.activity.discardAnimView.getAnimation() != null) parent.activity.discardAnimView.clearAnimation();
+        parent.activity.discardAnimView.setVisibility(View.GONE);
+        // Shows the last card of cardHistory on discardTopView. This is skipped when the history is
         // empty.
         if (parent.activity.cardHistory.size() > 0) {
-            parent.activity.cardBackView.setBackgroundResource(parent.activity.getCardResource(parent.activity.cardHistory.get(parent.activity.cardHistory.size() - 1)));
-            parent.activity.cardBackView.setVisibility(View.VISIBLE);
+            parent.activity.discardTopView.setBackgroundResource(parent.activity.getCardResource(parent.activity.cardHistory.get(parent.activity.cardHistory.size() - 1)));
+            parent.activity.discardTopView.setVisibility(View.VISIBLE);
         }
         try {
             // Only the bottom and top player indices are handled. Any other index just hides the
