@@ -291,7 +291,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	long magicAmount;
 	String flyingCard, takenCard, lastLaid;
 
-	ArrayList<String> stock = new ArrayList<>(), cardHistory = new ArrayList<>(), playerHand = new ArrayList<>();
+	ArrayList<String> stock = new ArrayList<>(), discardPile = new ArrayList<>(), playerHand = new ArrayList<>();
 	ArrayList<String> bottomHand = new ArrayList<>(), topHand = new ArrayList<>();
 	ArrayList<String> bottomDeck = new ArrayList<>(), topDeck = new ArrayList<>(), pendingCards = new ArrayList<>();
 	HashSet<String> hitCards = new HashSet<>();
@@ -301,13 +301,13 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	ArrayList<ArrayList<String>>[] spreads = new ArrayList[3];
 	Counter[] locks = {new Counter(), new Counter(), new Counter()};
 	int bottomPlayerIndex = 1, topPlayerIndex = 2, cardCount;
-	Counter bottomTimer = locks[1], topTimer = locks[2], turnCounter;
+	Counter bottomLock = locks[1], topLock = locks[2], knockLock;
 	boolean autoPlay, playerCardShown, playerHandFull, canPlayerAct;
 	boolean[] selectedFlags = new boolean[6];
 	String[] names = new String[3];
 	int[] avatars = {0, R.drawable.game_bot1, R.drawable.game_bot2};
 
-	ImageView discardAnimView, discardTopView, drawAnimView, pickupAnimView, bottomCards, topCards, stockView, revealView, revealedView, chipFly;
+	ImageView discardAnimView, discardTopView, drawAnimView, pickupAnimView, bottomTag, topTag, stockView, revealView, revealedView, chipFly;
 	View bottomStatusView, primaryButton, secondaryButton, magicBoxView;
 	Button knockButton, spreadButton, hitButton, discardButton;
 	AnimationDrawable pendingAnimation;
@@ -350,8 +350,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		pickupAnimView = b.imageView22;
 		revealView = b.imageView33;
 		revealedView = b.imageView115;
-		bottomCards = b.imageView91;
-		topCards = b.imageView59;
+		bottomTag = b.imageView91;
+		topTag = b.imageView59;
 		knockButton = b.button6;
 		spreadButton = b.button10;
 		hitButton = b.button4;
@@ -486,17 +486,17 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		roundOver = autoPlay = turnDone = hasDrawn = playerHandFull = false;
 		flyingCard = takenCard = lastLaid = null;
 		timeouts = 0;
-		for (ArrayList<String> l : new ArrayList[]{stock, cardHistory, playerHand, bottomHand, topHand, bottomDeck, topDeck, pendingCards}) l.clear();
+		for (ArrayList<String> l : new ArrayList[]{stock, discardPile, playerHand, bottomHand, topHand, bottomDeck, topDeck, pendingCards}) l.clear();
 		hitCards.clear();
 		for (int s = 0; s < 3; s++) {
 			spreads[s] = new ArrayList<>();
 			locks[s].value = 0;
 		}
-		turnCounter = knockTable ? locks[0] : null;
+		knockLock = knockTable ? locks[0] : null;
 		Arrays.fill(selectedFlags, false);
 		List<String> deck = newShuffledDeck(random);
 		for (int i = 0; i < 5; i++) for (ArrayList<String> hand : hands) hand.add(deck.remove(deck.size() - 1));
-		cardHistory.add(deck.remove(deck.size() - 1));
+		discardPile.add(deck.remove(deck.size() - 1));
 		stock.addAll(deck);
 		currentSeat = (round - 1) % 3;
 		ScreenLayoutBinding b = binding;
@@ -546,7 +546,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			secondsLeft = TURN_SECONDS;
 			clocks[0].setProgress(secondsLeft);
 			handler.postDelayed(turnTick, 1000);
-			setKnock(turnCounter != null && turnCounter.getValue() == 0);
+			setKnock(knockLock != null && knockLock.getValue() == 0);
 			binding.textView12.setText(R.string.game_your_turn);
 			checkHandState();
 		} else {
@@ -674,11 +674,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			knock(seat);
 			return;
 		}
-		String top = cardHistory.isEmpty() ? null : cardHistory.get(cardHistory.size() - 1);
+		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
 		ImageView target = backViews[seat][Math.min(hand.size(), 5)];
 		if (top != null && wantsCard(hand, spreads, top)) {
 			// The face-up card flies to the seat.
-			takenCard = cardHistory.remove(cardHistory.size() - 1);
+			takenCard = discardPile.remove(discardPile.size() - 1);
 			fly(pickupAnimView, discardTopView, target, getCardResource(top));
 			hand.add(top);
 			handler.postDelayed(new ImageRevealRunnable(this, target, seat), FLY);
@@ -737,7 +737,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		String card = highestCard(choice);
 		fly(discardAnimView, backViews[seat][hand.size() - 1], discardTopView, getCardResource(card));
 		hand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[seat].value > 0) locks[seat].value--;
 		refreshSeat(seat);
 		sound.playChaal();
@@ -778,7 +778,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		else if (v == hitButton) humanHit(null);
 		else if (v == discardButton) humanDiscard();
 		else if (v == knockButton) {
-			if (myTurn() && turnCounter != null && turnCounter.getValue() == 0) knock(0);
+			if (myTurn() && knockLock != null && knockLock.getValue() == 0) knock(0);
 		} else if (v == b.button9) {
 			if (!roundOver) {
 				Collections.sort(playerHand, (x, y) -> x.charAt(0) != y.charAt(0) ? x.charAt(0) - y.charAt(0) : BY_RANK.compare(x, y));
@@ -815,11 +815,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	void takeDiscard() {
-		if (!myTurn() || hasDrawn || cardHistory.isEmpty()) return;
+		if (!myTurn() || hasDrawn || discardPile.isEmpty()) return;
 		timeouts = 0;
 		canPlayerAct = false;
 		hasDrawn = true;
-		String card = cardHistory.remove(cardHistory.size() - 1);
+		String card = discardPile.remove(discardPile.size() - 1);
 		fly(pickupAnimView, discardTopView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
 		playerHand.add(card);
 		flyingCard = card;
@@ -871,7 +871,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		handler.removeCallbacks(turnTick);
 		fly(discardAnimView, handViews[playerHand.indexOf(card)], discardTopView, getCardResource(card));
 		playerHand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[0].value > 0) locks[0].value--;
 		sound.playChaal();
 		new ResetTurnRunnable(this, playerHand).run();
@@ -901,7 +901,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (!hasDrawn) playerHand.add(stock.remove(stock.size() - 1));
 		String card = highestCard(playerHand);
 		playerHand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[0].value > 0) locks[0].value--;
 		new ResetTurnRunnable(this, playerHand).run();
 		new ShowCardsRunnable(this, 0).run();
@@ -943,9 +943,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		resetSelection(act && spreads[0].size() < 2 && isSpread(sel), act && sel.size() == 1 && findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
 		bottomStatusView.setVisibility(act ? View.VISIBLE : View.INVISIBLE);
 		binding.button7.setEnabled(draw);
-		binding.button3.setEnabled(draw && !cardHistory.isEmpty());
+		binding.button3.setEnabled(draw && !discardPile.isEmpty());
 		binding.imageView20.setVisibility(draw ? View.VISIBLE : View.INVISIBLE);
-		binding.imageView21.setVisibility(draw && !cardHistory.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+		binding.imageView21.setVisibility(draw && !discardPile.isEmpty() ? View.VISIBLE : View.INVISIBLE);
 		binding.textView44.setText(getString(R.string.game_points, handPoints(playerHand)));
 	}
 
@@ -981,7 +981,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** After a bot's discard: its tag shows while the seat is hit-locked. */
-	void updatePlayerState(ImageView tag, int lock) {
+	void showLockTag(ImageView tag, int lock) {
 		tag.setVisibility(lock > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
@@ -1132,10 +1132,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	void refreshPiles() {
 		stockView.setVisibility(stock.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 		binding.textView3.setText(String.valueOf(stock.size()));
-		if (cardHistory.isEmpty()) {
+		if (discardPile.isEmpty()) {
 			discardTopView.setVisibility(View.INVISIBLE);
 		} else {
-			discardTopView.setBackgroundResource(getCardResource(cardHistory.get(cardHistory.size() - 1)));
+			discardTopView.setBackgroundResource(getCardResource(discardPile.get(discardPile.size() - 1)));
 			discardTopView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -18,8 +18,8 @@ class ResetRoundUiRunnable implements Runnable {
         parent.activity.resetSelection(false, false, false);
         parent.activity.bottomStatusView.setVisibility(View.INVISIBLE);
         parent.activity.animateCardToPile(0, false);
-        // Knock becomes available again only if turnCounter is present and reads 0.
-        if (parent.activity.turnCounter != null && parent.activity.turnCounter.getValue() == 0) {
+        // Knock becomes available again only if knockLock is present and reads 0.
+        if (parent.activity.knockLock != null && parent.activity.knockLock.getValue() == 0) {
             parent.activity.knockButton.setEnabled(true);
             parent.activity.knockButton.setBackgroundResource(R.drawable.btnknockgreen1);
         }

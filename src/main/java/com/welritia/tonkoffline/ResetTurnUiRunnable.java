@@ -18,9 +18,9 @@ class ResetTurnUiRunnable implements Runnable {
         parent.activity.resetSelection(false, false, false);
         parent.activity.bottomStatusView.setVisibility(View.INVISIBLE);
         parent.activity.animateCardToPile(0, false);
-        // Knock is re-enabled only when turnCounter exists and reads 0. Otherwise its state is
+        // Knock is re-enabled only when knockLock exists and reads 0. Otherwise its state is
         // left unchanged.
-        if (parent.activity.turnCounter != null && parent.activity.turnCounter.getValue() == 0) {
+        if (parent.activity.knockLock != null && parent.activity.knockLock.getValue() == 0) {
             parent.activity.knockButton.setEnabled(true);
             parent.activity.knockButton.setBackgroundResource(R.drawable.btnknockgreen1);
         }

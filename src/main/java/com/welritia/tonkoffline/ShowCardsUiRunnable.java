@@ -11,17 +11,17 @@ class ShowCardsUiRunnable implements Runnable {
     public void run() {
         if (parent.activity.discardAnimView.getAnimation() != null) parent.activity.discardAnimView.clearAnimation();
         parent.activity.discardAnimView.setVisibility(View.GONE);
-        // Shows the last card of cardHistory on discardTopView. This is skipped when the history is
+        // Shows the last card of discardPile on discardTopView. This is skipped when the pile is
         // empty.
-        if (parent.activity.cardHistory.size() > 0) {
-            parent.activity.discardTopView.setBackgroundResource(parent.activity.getCardResource(parent.activity.cardHistory.get(parent.activity.cardHistory.size() - 1)));
+        if (parent.activity.discardPile.size() > 0) {
+            parent.activity.discardTopView.setBackgroundResource(parent.activity.getCardResource(parent.activity.discardPile.get(parent.activity.discardPile.size() - 1)));
             parent.activity.discardTopView.setVisibility(View.VISIBLE);
         }
         try {
             // Only the bottom and top player indices are handled. Any other index just hides the
             // animation.
             if (parent.playerIndex == parent.activity.bottomPlayerIndex) {
-                parent.activity.updatePlayerState(parent.activity.bottomCards, parent.activity.bottomTimer.getValue());
+                parent.activity.showLockTag(parent.activity.bottomTag, parent.activity.bottomLock.getValue());
                 // With cards pending and a non-empty deck, control passes to player 2 and
                 // advanceTurn is skipped.
                 if (parent.activity.pendingCards.size() > 0 && parent.activity.bottomDeck.size() > 0) {
@@ -35,7 +35,7 @@ class ShowCardsUiRunnable implements Runnable {
                 }
                 parent.activity.advanceTurn(true, false);
             } else if (parent.playerIndex == parent.activity.topPlayerIndex) {
-                parent.activity.updatePlayerState(parent.activity.topCards, parent.activity.topTimer.getValue());
+                parent.activity.showLockTag(parent.activity.topTag, parent.activity.topLock.getValue());
                 if (parent.activity.pendingCards.size() > 0 && parent.activity.topDeck.size() > 0) {
                     parent.activity.advanceToPlayer(0);
                     return;

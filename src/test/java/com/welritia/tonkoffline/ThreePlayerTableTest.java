@@ -76,8 +76,8 @@ public class ThreePlayerTableTest {
 			table.hands[s].clear();
 			if (!seats[s].isEmpty()) Collections.addAll(table.hands[s], seats[s].split(" "));
 		}
-		table.cardHistory.clear();
-		table.cardHistory.add(faceUp);
+		table.discardPile.clear();
+		table.discardPile.add(faceUp);
 		table.stock.clear();
 		table.stock.addAll(asList(stock.split(" ")));
 		Collections.reverse(table.stock);
@@ -140,7 +140,7 @@ public class ThreePlayerTableTest {
 		click(b.button1);
 		untilMyTurn();
 		assertEquals(Collections.singletonList("d-4"), table.stock);
-		assertEquals(asList("c-12", "s-2", "s-13", "h-13"), table.cardHistory);
+		assertEquals(asList("c-12", "s-2", "s-13", "h-13"), table.discardPile);
 		assertTrue(b.button6.isEnabled());
 		click(b.button6);
 
