@@ -3,7 +3,7 @@ package com.welritia.tonkoffline;
 import java.util.ArrayList;
 
 /**
- * Starts the flipped topDeck deal chain on the UI thread and reads only the size of cards.
+ * Starts the topDeck deal chain on the UI thread and reads only the size of cards.
  */
 class LeftPileUpdateRunnable implements Runnable {
     final PlayingActivity activity;

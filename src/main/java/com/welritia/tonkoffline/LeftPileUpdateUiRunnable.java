@@ -5,10 +5,10 @@ class LeftPileUpdateUiRunnable implements Runnable {
     LeftPileUpdateUiRunnable(LeftPileUpdateRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        parent.activity.updatePileCardsFlipped(parent.cards.size(), true);
+        parent.activity.refreshTable(parent.cards.size(), true);
         parent.activity.refreshTopPile();
         // Repeats every revealDelay until topDeck is empty, then calls advanceTurn once to end the
-        // flipped chain.
+        // chain.
         if (parent.activity.topDeck.size() > 0) {
             PlayingActivity.handler.postDelayed(new LeftPileDealRunnable(this), parent.activity.revealDelay);
         } else {

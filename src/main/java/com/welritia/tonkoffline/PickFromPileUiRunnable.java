@@ -19,9 +19,9 @@ class PickFromPileUiRunnable implements Runnable {
             parent.activity.playerHandFull = true;
         }
         parent.activity.drawAnimView.setVisibility(View.GONE);
-        parent.activity.animateCardToPile(parent.activity.getCardIndex(parent.card), true);
+        parent.activity.selectCard(parent.activity.getCardIndex(parent.card), true);
         parent.activity.checkHandState();
-        // canPlayerAct is restored last, after the card animates and the hand is checked.
+        // canPlayerAct is restored last, after the card is selected and the hand is checked.
         parent.activity.canPlayerAct = true;
     }
 }

@@ -5,7 +5,7 @@ class PileUpdateUiRunnable implements Runnable {
     PileUpdateUiRunnable(PileUpdateRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        parent.activity.updatePileCards(parent.cards.size(), false);
+        parent.activity.refreshHandAndSpreads(parent.cards.size(), false);
         parent.activity.refreshTopPile();
         // Deals again while topDeck has cards. When the deck is empty, advanceTurn is not called.
         if (parent.activity.topDeck.size() > 0) {

@@ -14,7 +14,7 @@ class PlayerDealUiRunnable implements Runnable {
         if (parent.activity.pickupAnimView.getAnimation() != null) parent.activity.pickupAnimView.clearAnimation();
         parent.activity.playerCardShown = true;
         parent.activity.pickupAnimView.setVisibility(View.GONE);
-        parent.activity.animateCardToPile(parent.activity.getCardIndex(parent.card), true);
+        parent.activity.selectCard(parent.activity.getCardIndex(parent.card), true);
         parent.activity.checkHandState();
         parent.activity.canPlayerAct = true;
     }

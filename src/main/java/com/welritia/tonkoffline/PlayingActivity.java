@@ -512,10 +512,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		b.textView18.setVisibility(View.VISIBLE);
 		b.textView12.setText("");
 		refreshChips();
-		updatePileCardsFlipped(playerHand.size(), false);
+		refreshTable(playerHand.size(), false);
 		refreshSeat(1);
 		refreshSeat(2);
-		resetSelection(false, false, false);
+		setActionButtons(false, false, false);
 		bottomStatusView.setVisibility(View.INVISIBLE);
 		setKnock(false);
 		sound.playCardDealing();
@@ -594,7 +594,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		roundOver = autoPlay = true;
 		canPlayerAct = false;
 		handler.removeCallbacks(turnTick);
-		resetSelection(false, false, false);
+		setActionButtons(false, false, false);
 		bottomStatusView.setVisibility(View.INVISIBLE);
 		setKnock(false);
 		ScreenLayoutBinding b = binding;
@@ -782,7 +782,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		} else if (v == b.button9) {
 			if (!roundOver) {
 				Collections.sort(playerHand, (x, y) -> x.charAt(0) != y.charAt(0) ? x.charAt(0) - y.charAt(0) : BY_RANK.compare(x, y));
-				animateCardToPile(0, false);
+				selectCard(0, false);
 				checkHandState();
 			}
 		} else if (v == b.imageView3) toggleMenu(true);
@@ -928,7 +928,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** Selects the card at index alone, or clears the selection; then redraws the hand. */
-	void animateCardToPile(int index, boolean selected) {
+	void selectCard(int index, boolean selected) {
 		flyingCard = null;
 		Arrays.fill(selectedFlags, false);
 		if (selected && index >= 0 && index < selectedFlags.length) selectedFlags[index] = true;
@@ -940,7 +940,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		ArrayList<String> sel = selected();
 		boolean act = !roundOver && currentSeat == 0 && hasDrawn && !turnDone;
 		boolean draw = !roundOver && currentSeat == 0 && !hasDrawn && !turnDone;
-		resetSelection(act && spreads[0].size() < 2 && isSpread(sel), act && sel.size() == 1 && findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
+		setActionButtons(act && spreads[0].size() < 2 && isSpread(sel), act && sel.size() == 1 && findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
 		bottomStatusView.setVisibility(act ? View.VISIBLE : View.INVISIBLE);
 		binding.button7.setEnabled(draw);
 		binding.button3.setEnabled(draw && !discardPile.isEmpty());
@@ -950,7 +950,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** Enables the spread, hit and discard buttons. */
-	void resetSelection(boolean spread, boolean hit, boolean discard) {
+	void setActionButtons(boolean spread, boolean hit, boolean discard) {
 		Button[] buttons = {spreadButton, hitButton, discardButton};
 		boolean[] on = {spread, hit, discard};
 		for (int i = 0; i < 3; i++) {
@@ -960,14 +960,14 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** Redraws the human hand (count slots) and the spreads, popping the card a bot just laid. */
-	void updatePileCards(int count, boolean highlight) {
+	void refreshHandAndSpreads(int count, boolean highlight) {
 		refreshHand(count);
 		refreshSpreads(highlight);
 	}
 
-	/** As updatePileCards, with the piles and the hit locks as well. */
-	void updatePileCardsFlipped(int count, boolean highlight) {
-		updatePileCards(count, highlight);
+	/** As refreshHandAndSpreads, with the piles and the hit locks as well. */
+	void refreshTable(int count, boolean highlight) {
+		refreshHandAndSpreads(count, highlight);
 		refreshPiles();
 		refreshTags();
 	}

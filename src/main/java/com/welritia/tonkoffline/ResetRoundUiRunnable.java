@@ -9,15 +9,15 @@ class ResetRoundUiRunnable implements Runnable {
     ResetRoundUiRunnable(ResetRoundRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        // Same as ResetTurnUiRunnable, except that the pile is redrawn with the flipped layout.
-        parent.activity.updatePileCardsFlipped(parent.cards.size(), false);
+        // Same as ResetTurnUiRunnable, except that the piles and hit tags are redrawn as well.
+        parent.activity.refreshTable(parent.cards.size(), false);
         for (int j = 0; j < parent.activity.selectedFlags.length; j++) {
             DebugLog.log("" + parent.activity.selectedFlags[j]);
             parent.activity.selectedFlags[j] = false;
         }
-        parent.activity.resetSelection(false, false, false);
+        parent.activity.setActionButtons(false, false, false);
         parent.activity.bottomStatusView.setVisibility(View.INVISIBLE);
-        parent.activity.animateCardToPile(0, false);
+        parent.activity.selectCard(0, false);
         // Knock becomes available again only if knockLock is present and reads 0.
         if (parent.activity.knockLock != null && parent.activity.knockLock.getValue() == 0) {
             parent.activity.knockButton.setEnabled(true);

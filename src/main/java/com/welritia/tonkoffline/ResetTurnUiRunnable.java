@@ -9,15 +9,15 @@ class ResetTurnUiRunnable implements Runnable {
     ResetTurnUiRunnable(ResetTurnRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        parent.activity.updatePileCards(parent.cards.size(), false);
-        // Clears every selection flag, logging each prior value, before resetSelection runs.
+        parent.activity.refreshHandAndSpreads(parent.cards.size(), false);
+        // Clears every selection flag, logging each prior value, before setActionButtons runs.
         for (int i = 0; i < parent.activity.selectedFlags.length; i++) {
             DebugLog.log("" + parent.activity.selectedFlags[i]);
             parent.activity.selectedFlags[i] = false;
         }
-        parent.activity.resetSelection(false, false, false);
+        parent.activity.setActionButtons(false, false, false);
         parent.activity.bottomStatusView.setVisibility(View.INVISIBLE);
-        parent.activity.animateCardToPile(0, false);
+        parent.activity.selectCard(0, false);
         // Knock is re-enabled only when knockLock exists and reads 0. Otherwise its state is
         // left unchanged.
         if (parent.activity.knockLock != null && parent.activity.knockLock.getValue() == 0) {

@@ -5,9 +5,9 @@ class ReshufflePileUiRunnable implements Runnable {
     ReshufflePileUiRunnable(ReshufflePileRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        // Uses the flipped layout with false. It then loops on bottomDeck until the deck is empty
+        // Redraws the whole table without a highlight. It then loops on bottomDeck until the deck is empty
         // and advances the turn.
-        parent.activity.updatePileCardsFlipped(parent.cards.size(), false);
+        parent.activity.refreshTable(parent.cards.size(), false);
         parent.activity.refreshBottomPile();
         if (parent.activity.bottomDeck.size() > 0) {
             PlayingActivity.handler.postDelayed(new ReshufflePileDealRunnable(this), parent.activity.revealDelay);

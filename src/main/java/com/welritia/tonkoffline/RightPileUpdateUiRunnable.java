@@ -5,7 +5,7 @@ class RightPileUpdateUiRunnable implements Runnable {
     RightPileUpdateUiRunnable(RightPileUpdateRunnable parent) { this.parent = parent; }
     @Override
     public void run() {
-        parent.activity.updatePileCards(parent.cards.size(), true);
+        parent.activity.refreshHandAndSpreads(parent.cards.size(), true);
         parent.activity.refreshBottomPile();
         // Loops every revealDelay until bottomDeck is empty. The empty branch advances the turn
         // once the chain ends.
