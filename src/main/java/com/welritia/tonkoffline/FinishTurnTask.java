@@ -34,15 +34,15 @@ class FinishTurnTask implements Runnable {
       try {
          if (this.runner.index == this.runner.play.playerOne) {
             this.runner.play.showScore(this.runner.play.playerOneScoreText, this.runner.play.playerOneHand.getPoints());
-            // With spreads pending and cards queued for player one, a spread is played and the
-            // turn does not advance.
+            // With spreads pending and cards queued for player one, the turn goes straight to
+            // seat 2 instead of advancing.
             if (this.runner.play.pendingSpreads.size() > 0 && this.runner.play.playerOnePending.size() > 0) {
-               this.runner.play.playSpread(2);
+               this.runner.play.advanceToPlayer(2);
                return;
             }
 
-            // handSize follows the hand only when it is non-empty and keepHandSize is false.
-            if (this.runner.play.playerOneCards.size() > 0 && !this.runner.play.keepHandSize) {
+            // handSize follows the hand only when it is non-empty and gameOver is false.
+            if (this.runner.play.playerOneCards.size() > 0 && !this.runner.play.gameOver) {
                How_To_Play play = this.runner.play;
                play.handSize = play.playerOneCards.size();
             }
@@ -54,11 +54,11 @@ class FinishTurnTask implements Runnable {
 
             this.runner.play.showScore(this.runner.play.playerTwoScoreText, this.runner.play.playerTwoHand.getPoints());
             if (this.runner.play.pendingSpreads.size() > 0 && this.runner.play.playerTwoPending.size() > 0) {
-               this.runner.play.playSpread(0);
+               this.runner.play.advanceToPlayer(0);
                return;
             }
 
-            if (this.runner.play.playerTwoCards.size() > 0 && !this.runner.play.keepHandSize) {
+            if (this.runner.play.playerTwoCards.size() > 0 && !this.runner.play.gameOver) {
                How_To_Play play = this.runner.play;
                play.handSize = play.playerTwoCards.size();
             }

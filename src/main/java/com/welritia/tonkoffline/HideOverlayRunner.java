@@ -2,15 +2,15 @@ package com.welritia.tonkoffline;
 
 class HideOverlayRunner implements Runnable {
    final How_To_Play play;
-   final String word;
+   final String card;
 
-   HideOverlayRunner(How_To_Play play, String word) {
+   HideOverlayRunner(How_To_Play play, String card) {
       this.play = play;
-      this.word = word;
+      this.card = card;
    }
 
    /**
-    * word is the picked-up card to select once the overlay is hidden.
+    * card is the picked-up card to select once the overlay is hidden.
     */
    public void run() {
       this.play.runOnUiThread(new HideOverlayTask(this));

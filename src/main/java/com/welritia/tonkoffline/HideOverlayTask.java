@@ -10,7 +10,7 @@ class HideOverlayTask implements Runnable {
    }
 
    /**
-    * Like AddSolvedTask for the pickup view, but the card is not added to drawnCards here.
+    * Like AddSolvedTask for the pickup view, but the card is not added to playerHand here.
     */
    public void run() {
       if (this.runner.play.pickupAnimView.getAnimation() != null) {
@@ -21,7 +21,7 @@ class HideOverlayTask implements Runnable {
       play.cardTaken = true;
       play.pickupAnimView.setVisibility(View.GONE);
       play = this.runner.play;
-      play.selectCard(play.indexOfCard(this.runner.word), true);
+      play.selectCard(play.indexOfCard(this.runner.card), true);
       this.runner.play.updateActions();
       // Actions are re-enabled only after the selection is updated.
       this.runner.play.actionsEnabled = true;

@@ -53,14 +53,14 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	SoundManager sound;
 	long stepDelay = 700;
 	int playerOne = 1, playerTwo = 2, handSize, currentSeat;
-	boolean keepHandSize, cardTaken, handFull, actionsEnabled, hasDrawn, turnDone, firstRun;
+	boolean gameOver, cardTaken, handFull, actionsEnabled, hasDrawn, turnDone, firstRun;
 	String flyingCard, takenCard, lastLaid;
-	ArrayList<String> stock = new ArrayList<>(), discardPile = new ArrayList<>(), drawnCards = new ArrayList<>();
+	ArrayList<String> stock = new ArrayList<>(), discardPile = new ArrayList<>(), playerHand = new ArrayList<>();
 	ArrayList<String> playerOnePending = new ArrayList<>(), playerTwoPending = new ArrayList<>(), pendingSpreads = new ArrayList<>(), hitCards = new ArrayList<>();
 	Hand playerOneHand = new Hand(), playerTwoHand = new Hand();
 	List<String> playerOneCards = playerOneHand, playerTwoCards = playerTwoHand;
 	@SuppressWarnings("unchecked")
-	ArrayList<String>[] hands = new ArrayList[]{drawnCards, playerOneHand, playerTwoHand};
+	ArrayList<String>[] hands = new ArrayList[]{playerHand, playerOneHand, playerTwoHand};
 	@SuppressWarnings("unchecked")
 	ArrayList<ArrayList<String>>[] spreads = new ArrayList[]{new ArrayList<>(), new ArrayList<>(), new ArrayList<>()};
 	boolean[] selectedCards = new boolean[6];
@@ -151,7 +151,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		stock.addAll(deck);
 		stock.add(stock.size() - 2, "h-5");
 		binding.text4.setText(R.string.game_tip_welcome);
-		updateDeckCountForSide(drawnCards.size(), false);
+		refreshTable(playerHand.size(), false);
 		refreshPlayerOneHand();
 		refreshPlayerTwoHand();
 		showScore(playerOneScoreText, playerOneHand.getPoints());
@@ -161,7 +161,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	}
 
 	void startTurn() {
-		if (keepHandSize) return;
+		if (gameOver) return;
 		for (int s = 0; s < 3; s++) rings[s].setVisibility(s == currentSeat ? View.VISIBLE : View.INVISIBLE);
 		binding.image85.setVisibility(currentSeat == 0 ? View.VISIBLE : View.GONE);
 		if (stock.isEmpty()) {
@@ -181,7 +181,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 
 	/** (false, false): a bot has shown its plays and discards next; (true, _): the turn passes. */
 	void nextTurn(boolean discarded, boolean unused) {
-		if (keepHandSize) return;
+		if (gameOver) return;
 		if (hands[currentSeat].isEmpty()) {
 			endGame(PlayingActivity.TONK, currentSeat);
 			return;
@@ -194,14 +194,14 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		startTurn();
 	}
 
-	void playSpread(int seat) {
+	void advanceToPlayer(int seat) {
 		currentSeat = seat;
 		startTurn();
 	}
 
 	void endGame(int reason, int seat) {
-		if (keepHandSize) return;
-		keepHandSize = true;
+		if (gameOver) return;
+		gameOver = true;
 		actionsEnabled = false;
 		updateActions();
 		int[] points = new int[3];
@@ -231,7 +231,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	// ---- Bots: they draw, spread and hit whenever they can, and discard their highest card ----
 
 	void botTurn(int seat) {
-		if (keepHandSize) return;
+		if (gameOver) return;
 		ArrayList<String> hand = hands[seat];
 		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
 		ImageView target = backViews[seat][Math.min(hand.size(), 5)];
@@ -252,7 +252,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	}
 
 	void botPlay(int seat) {
-		if (keepHandSize) return;
+		if (gameOver) return;
 		ArrayList<String> queue = seat == playerOne ? playerOnePending : playerTwoPending;
 		ArrayList<Integer> victims = new ArrayList<>();
 		queue.addAll(PlayingActivity.planPlays(hands[seat], spreads, seat, true, victims));
@@ -264,7 +264,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 
 	/** Shows the next card of a bot's queue on the table; the helpers repeat it. */
 	void processPendingCards(ArrayList<String> queue, int seat) {
-		if (keepHandSize || queue.isEmpty()) return;
+		if (gameOver || queue.isEmpty()) return;
 		String card = queue.remove(0);
 		pendingSpreads.remove(card);
 		lastLaid = card;
@@ -273,13 +273,13 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		else sound.playSpread();
 		Runnable step;
 		if (seat == playerOne) {
-			step = hit ? new SecondShowRunner(this, drawnCards) : new SecondRefreshRunner(this, drawnCards);
+			step = hit ? new SecondShowRunner(this, playerHand) : new SecondRefreshRunner(this, playerHand);
 		} else if (queue.isEmpty() && hands[seat].isEmpty()) {
 			// The seat went out: this chain does not advance, so the tonk out is settled here.
-			step = new RefreshRunner(this, drawnCards);
+			step = new RefreshRunner(this, playerHand);
 			uiHandler.postDelayed(() -> nextTurn(false, false), stepDelay);
 		} else {
-			step = new ShowResultRunner(this, drawnCards);
+			step = new ShowResultRunner(this, playerHand);
 		}
 		step.run();
 	}
@@ -300,12 +300,12 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	// ---- The player ----
 
 	boolean myTurn() {
-		return !keepHandSize && currentSeat == 0 && actionsEnabled && !turnDone;
+		return !gameOver && currentSeat == 0 && actionsEnabled && !turnDone;
 	}
 
 	ArrayList<String> selected() {
 		ArrayList<String> sel = new ArrayList<>();
-		for (int i = 0; i < drawnCards.size() && i < selectedCards.length; i++) if (selectedCards[i]) sel.add(drawnCards.get(i));
+		for (int i = 0; i < playerHand.size() && i < selectedCards.length; i++) if (selectedCards[i]) sel.add(playerHand.get(i));
 		return sel;
 	}
 
@@ -313,9 +313,9 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		int card = Arrays.asList(handViews).indexOf(v);
 		if (card >= 0) {
-			if (!myTurn() || !hasDrawn || card >= drawnCards.size()) return;
+			if (!myTurn() || !hasDrawn || card >= playerHand.size()) return;
 			selectedCards[card] = !selectedCards[card];
-			updateDeckCount(drawnCards.size());
+			refreshHandAndSpreads(playerHand.size());
 			updateActions();
 			return;
 		}
@@ -331,7 +331,7 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 			actionsEnabled = false;
 			hasDrawn = true;
 			String drawn = stock.remove(stock.size() - 1);
-			fly(drawAnimView, stockView, handViews[Math.min(drawnCards.size(), 5)], getCardImage(drawn));
+			fly(drawAnimView, stockView, handViews[Math.min(playerHand.size(), 5)], getCardImage(drawn));
 			refreshPiles();
 			uiHandler.postDelayed(new AddSolvedRunner(this, drawn), FLY);
 		} else if (v == discardTopView || v == binding.btnChang) {
@@ -339,20 +339,20 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 			actionsEnabled = false;
 			hasDrawn = true;
 			String top = discardPile.remove(discardPile.size() - 1);
-			fly(pickupAnimView, discardTopView, handViews[Math.min(drawnCards.size(), 5)], getCardImage(top));
-			drawnCards.add(top);
+			fly(pickupAnimView, discardTopView, handViews[Math.min(playerHand.size(), 5)], getCardImage(top));
+			playerHand.add(top);
 			flyingCard = top;
 			refreshPiles();
-			updateDeckCount(drawnCards.size());
+			refreshHandAndSpreads(playerHand.size());
 			uiHandler.postDelayed(new HideOverlayRunner(this, top), FLY);
 		} else if (v == spreadButton) {
 			ArrayList<String> sel = selected();
 			if (!myTurn() || !hasDrawn || spreads[0].size() >= 2 || !PlayingActivity.isSpread(sel)) return;
-			drawnCards.removeAll(sel);
+			playerHand.removeAll(sel);
 			spreads[0].add(sel);
 			sound.playSpread();
 			pop(binding.image81);
-			new ResetBoardRunner(this, drawnCards).run();
+			new ResetBoardRunner(this, playerHand).run();
 			afterPlay();
 		} else if (v == hitButton) {
 			hit(null);
@@ -362,11 +362,11 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 			String discard = sel.get(0);
 			turnDone = true;
 			actionsEnabled = false;
-			fly(discardAnimView, handViews[drawnCards.indexOf(discard)], discardTopView, getCardImage(discard));
-			drawnCards.remove(discard);
+			fly(discardAnimView, handViews[playerHand.indexOf(discard)], discardTopView, getCardImage(discard));
+			playerHand.remove(discard);
 			discardPile.add(discard);
 			sound.playChaal();
-			new ResetBoardRunner(this, drawnCards).run();
+			new ResetBoardRunner(this, playerHand).run();
 			uiHandler.postDelayed(() -> {
 				new FinishTurnRunner(this, 0).run();
 				nextTurn(true, false);
@@ -380,15 +380,15 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 		String card = sel.get(0);
 		if (target == null) target = PlayingActivity.findHit(spreads, 0, card);
 		if (target == null || !PlayingActivity.canHit(target, card)) return;
-		drawnCards.remove(card);
+		playerHand.remove(card);
 		target.add(card);
 		sound.playHit();
-		new ResetBoardAltRunner(this, drawnCards).run();
+		new ResetBoardAltRunner(this, playerHand).run();
 		afterPlay();
 	}
 
 	void afterPlay() {
-		if (drawnCards.isEmpty()) endGame(PlayingActivity.TONK, 0);
+		if (playerHand.isEmpty()) endGame(PlayingActivity.TONK, 0);
 		else updateActions();
 	}
 
@@ -399,35 +399,35 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	}
 
 	int indexOfCard(String card) {
-		return drawnCards.indexOf(card);
+		return playerHand.indexOf(card);
 	}
 
 	void selectCard(int index, boolean selected) {
 		flyingCard = null;
 		Arrays.fill(selectedCards, false);
 		if (selected && index >= 0 && index < selectedCards.length) selectedCards[index] = true;
-		updateDeckCount(drawnCards.size());
+		refreshHandAndSpreads(playerHand.size());
 	}
 
 	/** Recomputes the allowed actions and the tip, with pointers at the cards it names. */
 	void updateActions() {
 		ArrayList<String> sel = selected();
-		boolean mine = !keepHandSize && currentSeat == 0 && !turnDone;
+		boolean mine = !gameOver && currentSeat == 0 && !turnDone;
 		boolean act = mine && hasDrawn;
 		setActionButtons(act && spreads[0].size() < 2 && PlayingActivity.isSpread(sel),
 				act && sel.size() == 1 && PlayingActivity.findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
 		actionPanel.setVisibility(act ? View.VISIBLE : View.INVISIBLE);
 		binding.button4.setEnabled(mine && !hasDrawn);
 		binding.btnChang.setEnabled(mine && !hasDrawn && !discardPile.isEmpty());
-		binding.msg.setText(getString(R.string.game_points, PlayingActivity.handPoints(drawnCards)));
+		binding.msg.setText(getString(R.string.game_points, PlayingActivity.handPoints(playerHand)));
 		List<String> marked = new ArrayList<>();
 		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
-		boolean pick = mine && !hasDrawn && top != null && PlayingActivity.wantsCard(drawnCards, spreads, top);
-		List<String> spread = PlayingActivity.findSpread(drawnCards);
+		boolean pick = mine && !hasDrawn && top != null && PlayingActivity.wantsCard(playerHand, spreads, top);
+		List<String> spread = PlayingActivity.findSpread(playerHand);
 		String hitCard = null;
-		for (String c : drawnCards) if (hitCard == null && PlayingActivity.findHit(spreads, 0, c) != null) hitCard = c;
+		for (String c : playerHand) if (hitCard == null && PlayingActivity.findHit(spreads, 0, c) != null) hitCard = c;
 		if (!mine) {
-			binding.title.setText(keepHandSize ? binding.title.getText() : getString(R.string.game_tip_wait, names[currentSeat]));
+			binding.title.setText(gameOver ? binding.title.getText() : getString(R.string.game_tip_wait, names[currentSeat]));
 		} else if (!hasDrawn) {
 			binding.title.setText(pick ? R.string.game_tip_pick : R.string.game_tip_draw);
 		} else if (spread != null && spreads[0].size() < 2) {
@@ -438,12 +438,12 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 			marked = Collections.singletonList(hitCard);
 		} else {
 			binding.title.setText(R.string.game_tip_discard);
-			marked = Collections.singletonList(PlayingActivity.highestCard(drawnCards));
+			marked = Collections.singletonList(PlayingActivity.highestCard(playerHand));
 		}
 		binding.image5.setVisibility(mine && !hasDrawn && !pick ? View.VISIBLE : View.INVISIBLE);
 		binding.image55.setVisibility(pick ? View.VISIBLE : View.INVISIBLE);
 		for (int i = 0; i < pointers.length; i++) {
-			pointers[i].setVisibility(act && i < drawnCards.size() && marked.contains(drawnCards.get(i)) ? View.VISIBLE : View.INVISIBLE);
+			pointers[i].setVisibility(act && i < playerHand.size() && marked.contains(playerHand.get(i)) ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 
@@ -457,13 +457,13 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	}
 
 	/** Redraws the player's hand (count slots) and the spreads. */
-	void updateDeckCount(int count) {
+	void refreshHandAndSpreads(int count) {
 		drawHand(count);
 		refreshSpreads(false);
 	}
 
-	/** As updateDeckCount, popping the card a bot just laid when highlight is set, and the piles. */
-	void updateDeckCountForSide(int count, boolean highlight) {
+	/** As refreshHandAndSpreads, popping the card a bot just laid when highlight is set, and the piles. */
+	void refreshTable(int count, boolean highlight) {
 		drawHand(count);
 		refreshSpreads(highlight);
 		refreshPiles();
@@ -472,8 +472,8 @@ public class How_To_Play extends BaseActivity implements View.OnClickListener {
 	void drawHand(int count) {
 		for (int i = 0; i < handViews.length; i++) {
 			ImageView v = handViews[i];
-			if (i < count && i < drawnCards.size()) {
-				String c = drawnCards.get(i);
+			if (i < count && i < playerHand.size()) {
+				String c = playerHand.get(i);
 				v.setBackgroundResource(getCardImage(c));
 				v.setVisibility(c.equals(flyingCard) ? View.INVISIBLE : View.VISIBLE);
 				v.setTranslationY(selectedCards[i] ? -16 * getResources().getDisplayMetrics().density : 0);

@@ -8,7 +8,7 @@ class RefreshTask implements Runnable {
    }
 
    public void run() {
-      this.runner.play.updateDeckCount(this.runner.list.size());
+      this.runner.play.refreshHandAndSpreads(this.runner.list.size());
       this.runner.play.refreshPlayerTwoHand();
       // If player two still has pending cards, process them after stepDelay; otherwise nothing
       // else is scheduled.

@@ -10,8 +10,8 @@ class ResetBoardAltTask implements Runnable {
    }
 
    public void run() {
-      // Same as ResetBoardTask, but the deck count goes through the side-aware variant with false.
-      this.runner.play.updateDeckCountForSide(this.runner.list.size(), false);
+      // Same as ResetBoardTask, but the piles are redrawn as well.
+      this.runner.play.refreshTable(this.runner.list.size(), false);
 
       for(int i = 0; i < this.runner.play.selectedCards.length; ++i) {
          this.runner.play.selectedCards[i] = false;

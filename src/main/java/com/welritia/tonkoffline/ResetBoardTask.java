@@ -10,7 +10,7 @@ class ResetBoardTask implements Runnable {
    }
 
    public void run() {
-      this.runner.play.updateDeckCount(this.runner.list.size());
+      this.runner.play.refreshHandAndSpreads(this.runner.list.size());
 
       // Every selection flag is cleared before index 0 is selected with false.
       for(int i = 0; i < this.runner.play.selectedCards.length; ++i) {

@@ -8,7 +8,7 @@ class SecondRefreshTask implements Runnable {
    }
 
    public void run() {
-      this.runner.play.updateDeckCount(this.runner.list.size());
+      this.runner.play.refreshHandAndSpreads(this.runner.list.size());
       this.runner.play.refreshPlayerOneHand();
       // Mirrors RefreshTask for player one, but an empty pending queue advances to the next turn.
       if (this.runner.play.playerOnePending.size() > 0) {

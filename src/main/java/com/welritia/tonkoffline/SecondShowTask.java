@@ -8,9 +8,9 @@ class SecondShowTask implements Runnable {
    }
 
    public void run() {
-      // Same flow as ShowResultTask for player one, passing false instead of true for the deck
-      // count.
-      this.runner.play.updateDeckCountForSide(this.runner.list.size(), false);
+      // Same flow as ShowResultTask for player one, passing false instead of true for the
+      // highlight.
+      this.runner.play.refreshTable(this.runner.list.size(), false);
       this.runner.play.refreshPlayerOneHand();
       if (this.runner.play.playerOnePending.size() > 0) {
          How_To_Play.uiHandler.postDelayed(new SecondShowRepeat(this), this.runner.play.stepDelay);

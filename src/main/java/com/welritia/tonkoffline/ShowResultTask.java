@@ -8,7 +8,7 @@ class ShowResultTask implements Runnable {
    }
 
    public void run() {
-      this.runner.play.updateDeckCountForSide(this.runner.list.size(), true);
+      this.runner.play.refreshTable(this.runner.list.size(), true);
       this.runner.play.refreshPlayerTwoHand();
       // Pending cards are processed after stepDelay; with none left, the turn advances
       // immediately, unlike RefreshTask.
