@@ -1,7 +1,7 @@
 package com.welritia.tonkoffline;
 
 /**
- * Forwards adding the named card to pickedCards onto the UI thread.
+ * Forwards adding the named card to playerHand onto the UI thread.
  */
 class PlayingActivity2$AddItemTask implements Runnable {
    final PlayingActivity2 activity;

@@ -17,10 +17,10 @@ class PlayingActivity2$AddItemTaskEnd implements Runnable {
 
       // cardPlaced goes true before onCardAdded runs, and cardAdded only after it returns.
       this.task.activity.cardPlaced = true;
-      this.task.activity.pickedCards.add(this.task.name);
-      this.task.activity.cardCount = this.task.activity.pickedCards.size();
+      this.task.activity.playerHand.add(this.task.name);
+      this.task.activity.cardCount = this.task.activity.playerHand.size();
       // handFull is set only at exactly six picked cards and is never cleared here.
-      if (this.task.activity.pickedCards.size() == 6) {
+      if (this.task.activity.playerHand.size() == 6) {
          this.task.activity.handFull = true;
       }
 

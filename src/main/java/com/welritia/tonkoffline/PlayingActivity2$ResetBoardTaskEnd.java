@@ -29,7 +29,7 @@ class PlayingActivity2$ResetBoardTaskEnd implements Runnable {
          // Only the current player's index continues the turn. Other indexes only refresh the
          // discard view.
          if (this.task.index == this.task.activity.currentPlayer) {
-            this.task.activity.updatePlayerCards(this.task.activity.playerCardsLayout, this.task.activity.turnState.getValue());
+            this.task.activity.updatePlayerCards(this.task.activity.playerInfoText, this.task.activity.turnState.getValue());
             // A queued move is replayed only when both pending lists are non-empty. Otherwise the
             // turn advances.
             if (this.task.activity.pendingMoves.size() > 0 && this.task.activity.pendingCards.size() > 0) {

@@ -64,10 +64,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	ArrayList<Integer> pendingMoves = new ArrayList<>();
 	ArrayList<String> discardPile = new ArrayList<>();
 	/** The human's hand. */
-	ArrayList<String> pickedCards = new ArrayList<>();
+	ArrayList<String> playerHand = new ArrayList<>();
 	/** The hand of the seat whose turn it is, and the view showing its figure. */
-	List<String> playerCards = pickedCards;
-	TextView playerCardsLayout;
+	List<String> playerCards = playerHand;
+	TextView playerInfoText;
 	boolean[] selectedCards = new boolean[6];
 	int currentPlayer, cardCount;
 	boolean roundEnded, cardPlaced, handFull, cardAdded;
@@ -82,7 +82,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 
 	private final ArrayList<String> botHand = new ArrayList<>(), stock = new ArrayList<>();
 	@SuppressWarnings("unchecked")
-	private final ArrayList<String>[] hands = new ArrayList[]{pickedCards, botHand};
+	private final ArrayList<String>[] hands = new ArrayList[]{playerHand, botHand};
 	/** Each seat's spreads on the table. */
 	@SuppressWarnings("unchecked")
 	private final ArrayList<ArrayList<String>>[] spreads = new ArrayList[]{new ArrayList<>(), new ArrayList<>()};
@@ -119,7 +119,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		gameHelper.endMillis = 0;
 		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
 		bindViews();
-		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(pickedCards) : botHand.size();
+		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(playerHand) : botHand.size();
 		// Knock only on a knock table, in the human's turn before drawing or, in place of the
 		// discard, once the drawn card has landed; never while a hit on the human's spread locks it.
 		knockState = type == 0 ? () -> currentPlayer == 0 && !roundEnded && !hitLocked[0] && (!drawn || cardPlaced) ? 0 : 1 : null;
@@ -204,7 +204,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		roundEnded = false;
 		cardPlaced = false;
 		handFull = false;
-		pickedCards.clear();
+		playerHand.clear();
 		botHand.clear();
 		discardPile.clear();
 		spreads[0].clear();
@@ -216,7 +216,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		stock.clear();
 		stock.addAll(PlayingActivity.newShuffledDeck(random));
 		for (int i = 0; i < 5; i++) {
-			pickedCards.add(stock.remove(stock.size() - 1));
+			playerHand.add(stock.remove(stock.size() - 1));
 			botHand.add(stock.remove(stock.size() - 1));
 		}
 		discardPile.add(stock.remove(stock.size() - 1));
@@ -250,7 +250,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		drawn = false;
 		cardAdded = false;
 		playerCards = hand(currentPlayer);
-		playerCardsLayout = currentPlayer == 0 ? pointsText : botInfoText;
+		playerInfoText = currentPlayer == 0 ? pointsText : botInfoText;
 		refreshKnock();
 		drawButton.setEnabled(currentPlayer == 0);
 		pickButton.setEnabled(currentPlayer == 0 && discardPile.size() > 0);
@@ -282,14 +282,14 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 			return;
 		} else if (v == spreadButton && PlayingActivity.isSpread(selected())) {
 			ArrayList<String> spread = selected();
-			pickedCards.removeAll(spread);
+			playerHand.removeAll(spread);
 			spreads[0].add(spread);
 			sound.playSpread();
 			afterHumanPlay();
 		} else if (v == hitButton && selected().size() == 1 && PlayingActivity.findHit(spreads, 0, selected().get(0)) != null) {
 			String card = selected().get(0);
 			ArrayList<String> target = PlayingActivity.findHit(spreads, 0, card);
-			pickedCards.remove(card);
+			playerHand.remove(card);
 			target.add(card);
 			if (PlayingActivity.ownerOf(spreads, target) == 1) {
 				hitLocked[1] = true;
@@ -300,7 +300,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 			cardAdded = false;
 			discard(0, selected().get(0));
 		} else {
-			for (int i = 0; i < pickedCards.size(); i++) {
+			for (int i = 0; i < playerHand.size(); i++) {
 				if (v == cardViews[i]) {
 					updateCardSelection(i, !selectedCards[i]);
 					refreshActions();
@@ -314,7 +314,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		beginDraw();
 		String card = stock.remove(stock.size() - 1);
 		showStock();
-		fly(slotAnimView, getCardResource(card), locate(stockView), locate(cardViews[pickedCards.size()]));
+		fly(slotAnimView, getCardResource(card), locate(stockView), locate(cardViews[playerHand.size()]));
 		handler.postDelayed(new PlayingActivity2$AddItemTask(this, card), ANIM);
 	}
 
@@ -322,10 +322,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	private void pickUpDiscard() {
 		beginDraw();
 		String card = discardPile.remove(discardPile.size() - 1);
-		pickedCards.add(card);
-		cardCount = pickedCards.size();
-		arrangeCards(pickedCards.size() - 1, false);
-		fly(revealAnimView, getCardResource(card), locate(discardTopView), locate(cardViews[pickedCards.size() - 1]));
+		playerHand.add(card);
+		cardCount = playerHand.size();
+		arrangeCards(playerHand.size() - 1, false);
+		fly(revealAnimView, getCardResource(card), locate(discardTopView), locate(cardViews[playerHand.size() - 1]));
 		showDiscardTop();
 		handler.postDelayed(new PlayingActivity2$RevealTask(this, card), ANIM);
 	}
@@ -342,21 +342,21 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	/** After a spread or hit by the human: the hand is redrawn, then a tonk-out if the hand is empty. */
 	private void afterHumanPlay() {
 		showSpreads();
-		new PlayingActivity2$ResetStateTask(this, pickedCards).run();
-		if (pickedCards.isEmpty()) {
+		new PlayingActivity2$ResetStateTask(this, playerHand).run();
+		if (playerHand.isEmpty()) {
 			endRound(TONK, 0);
 		}
 	}
 
 	/** The discard flies to the pile; $ResetBoardTask then shows it and passes the turn. */
 	private void discard(int seat, String card) {
-		int[] from = locate(seat == 0 ? cardViews[pickedCards.indexOf(card)] : botCardViews[0]);
+		int[] from = locate(seat == 0 ? cardViews[playerHand.indexOf(card)] : botCardViews[0]);
 		hand(seat).remove(card);
 		discardPile.add(card);
 		fly(discardAnimView, getCardResource(card), from, locate(discardTopView));
 		if (seat == 0) {
 			cardPlaced = false;
-			new PlayingActivity2$ResetStateTask(this, pickedCards).run();
+			new PlayingActivity2$ResetStateTask(this, playerHand).run();
 			refreshKnock();
 		} else {
 			arrangeCards(botHand.size(), true);
@@ -490,12 +490,12 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		for (int i = 0; i < 6; i++) {
 			ImageView view = bot ? botCardViews[i] : cardViews[i];
 			view.setVisibility(i < count ? View.VISIBLE : View.INVISIBLE);
-			if (!bot && i < pickedCards.size()) {
-				view.setBackgroundResource(getCardResource(pickedCards.get(i)));
+			if (!bot && i < playerHand.size()) {
+				view.setBackgroundResource(getCardResource(playerHand.get(i)));
 				view.setTranslationY(selectedCards[i] ? -view.getHeight() / 4f : 0f);
 			}
 		}
-		updatePlayerCards(bot ? botInfoText : pointsText, bot ? count : PlayingActivity.handPoints(pickedCards));
+		updatePlayerCards(bot ? botInfoText : pointsText, bot ? count : PlayingActivity.handPoints(playerHand));
 	}
 
 	/** The human's hand points, or the bot's card count. */
@@ -505,11 +505,11 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 
 	void updateCardSelection(int index, boolean selected) {
 		selectedCards[index] = selected;
-		arrangeCards(pickedCards.size(), false);
+		arrangeCards(playerHand.size(), false);
 	}
 
 	int getCardPosition(String card) {
-		return pickedCards.indexOf(card);
+		return playerHand.indexOf(card);
 	}
 
 	int getCardResource(String card) {
@@ -522,9 +522,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 
 	private ArrayList<String> selected() {
 		ArrayList<String> cards = new ArrayList<>();
-		for (int i = 0; i < pickedCards.size(); i++) {
+		for (int i = 0; i < playerHand.size(); i++) {
 			if (selectedCards[i]) {
-				cards.add(pickedCards.get(i));
+				cards.add(playerHand.get(i));
 			}
 		}
 		return cards;
@@ -613,7 +613,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		drawButton.setEnabled(false);
 		pickButton.setEnabled(false);
 		refreshKnock();
-		int[] points = {PlayingActivity.handPoints(pickedCards), PlayingActivity.handPoints(botHand)};
+		int[] points = {PlayingActivity.handPoints(playerHand), PlayingActivity.handPoints(botHand)};
 		boolean[] won = PlayingActivity.winners(how, seat, points);
 		long[] loss = new long[2];
 		long net = PlayingActivity.stakes(won, how, seat, boot, loss) - boot;

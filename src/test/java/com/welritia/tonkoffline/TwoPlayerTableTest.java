@@ -91,7 +91,7 @@ public class TwoPlayerTableTest {
 
 	private static void tap(PlayingActivity2 table, String... cards) {
 		for (String card : cards) {
-			click(table.findViewById(CARDS[table.pickedCards.indexOf(card)]));
+			click(table.findViewById(CARDS[table.playerHand.indexOf(card)]));
 		}
 	}
 
@@ -126,8 +126,8 @@ public class TwoPlayerTableTest {
 		for (int i = stockTop.length - 1; i >= 0; i--) {
 			stock.add(stockTop[i]);
 		}
-		table.pickedCards.clear();
-		table.pickedCards.addAll(human);
+		table.playerHand.clear();
+		table.playerHand.addAll(human);
 		list(table, "botHand").clear();
 		list(table, "botHand").addAll(bot);
 		table.discardPile.clear();
@@ -169,7 +169,7 @@ public class TwoPlayerTableTest {
 		PlayingActivity2 table = table(start, 1);
 		assertEquals("Boot 1,500", text(table, R.id.boot_amount));
 		assertEquals(View.VISIBLE, table.knockButton.getVisibility());
-		assertEquals(5, table.pickedCards.size());
+		assertEquals(5, table.playerHand.size());
 		assertEquals(5, list(table, "botHand").size());
 		assertEquals(View.VISIBLE, table.findViewById(R.id.card5).getVisibility());
 		assertEquals(View.INVISIBLE, table.findViewById(R.id.card6).getVisibility());
@@ -180,7 +180,7 @@ public class TwoPlayerTableTest {
 
 		click(table.findViewById(R.id.new_card_btn));
 		assertEquals("40", text(table, R.id.bunch_cards));
-		assertEquals(6, table.pickedCards.size());
+		assertEquals(6, table.playerHand.size());
 		click(table.findViewById(R.id.dis_card_btn));
 		assertEquals("c-5", top(table));
 		runFor(6000);
@@ -210,7 +210,7 @@ public class TwoPlayerTableTest {
 		click(winner.findViewById(R.id.continue_game));
 		assertTrue(winner.isFinishing());
 		assertFalse(table.roundEnded);
-		assertEquals(5, table.pickedCards.size());
+		assertEquals(5, table.playerHand.size());
 		assertEquals(1, table.discardPile.size());
 
 		runFor(6000);
@@ -230,7 +230,7 @@ public class TwoPlayerTableTest {
 		assertEquals(View.GONE, table.knockButton.getVisibility());
 
 		click(table.findViewById(R.id.faceup_btn));
-		assertTrue(table.pickedCards.contains("h-11"));
+		assertTrue(table.playerHand.contains("h-11"));
 		assertTrue(table.discardPile.isEmpty());
 		click(table.findViewById(R.id.dis_card_btn));
 		assertEquals(asList("h-11"), table.discardPile);
@@ -280,11 +280,11 @@ public class TwoPlayerTableTest {
 		tap(table, "h-9", "s-4");
 		assertFalse(table.findViewById(R.id.spread_btn).isEnabled());
 		click(table.findViewById(R.id.spread_btn));
-		assertEquals(6, table.pickedCards.size());
+		assertEquals(6, table.playerHand.size());
 
 		tap(table, "h-9", "s-5");
 		click(table.findViewById(R.id.spread_btn));
-		assertEquals(asList("h-9", "d-9", "c-9"), table.pickedCards);
+		assertEquals(asList("h-9", "d-9", "c-9"), table.playerHand);
 		assertEquals(1, ((ViewGroup) table.findViewById(R.id.bottom_spread)).getChildCount());
 		tap(table, "h-9", "d-9", "c-9");
 		click(table.findViewById(R.id.spread_btn));
@@ -374,11 +374,11 @@ public class TwoPlayerTableTest {
 	@Test
 	public void aDealtHandOfFortyNineWinsAtOnce() throws Exception {
 		PlayingActivity2 table = table(205);
-		assertEquals(48, handPoints(table.pickedCards));
+		assertEquals(48, handPoints(table.playerHand));
 		assertFalse(table.roundEnded);
 
 		table = table(19);
-		assertEquals(49, handPoints(table.pickedCards));
+		assertEquals(49, handPoints(table.playerHand));
 		JSONObject human = row(results(table), 0);
 		assertEquals(1, human.getInt("autoWin"));
 		assertEquals(1500, human.getLong(PrefKeys.RW));
