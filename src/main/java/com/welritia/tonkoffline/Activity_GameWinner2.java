@@ -89,13 +89,13 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
     MagicTextView[] pointViews = new MagicTextView[2];
     ImageView[] dividerViews = new ImageView[1];
-    int knockerCount = 0;
+    int winnerCount = 0;
     /**
      * Computed once, when the instance is constructed and before onCreate runs. For example,
      * timestamp 500, chips 1200 and endMillis 1000 give 500 - (1200 - 1000) = 300. Only its sign
      * is read later, to pick "Win" or "Lost".
      */
-    long remainingTime = gameData.timestamp - (PreferenceManager.getChips() - gameData.endMillis);
+    long chipLoss = gameData.timestamp - (PreferenceManager.getChips() - gameData.endMillis);
     String resultText = "Win";
     private boolean tonkingOut, isKnock = false;
     JSONArray results;
@@ -106,35 +106,35 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
      * crown, so a winner is assumed to come first. Any JSON or parse error jumps to the outer
      * catch and leaves the rest of the slots as bindViews set them.
      */
-    private void showResults(JSONArray paramString) {
+    private void showResults(JSONArray results) {
         long lastChips = gameData.timestamp;
         long betAmt = PreferenceManager.getChips();
         long winChips = gameData.endMillis;
         GameHelper.screenWidth = PreferenceManager.getHeightM();
         GameHelper.screenHeight = PreferenceManager.getWidthM();
         try {
-            JSONObject paramJSONObject = paramString.getJSONObject(0);
+            JSONObject json0 = results.getJSONObject(0);
 
             // A points breakdown is built only when there is more than one card. For example,
             // cards "h-3" and "s-7" with points 10 show "3 + 7 = <b>10</b>". A single card shows
             // only the bold total.
-            if (paramJSONObject.getInt(PrefKeys.POINTS) != 0) {
-                String p = "<b>" + paramJSONObject.getString(PrefKeys.POINTS) + "</b>";
-                String s = "";
-                if (paramJSONObject.getJSONArray(PrefKeys.CARDS).length() > 1) {
+            if (json0.getInt(PrefKeys.POINTS) != 0) {
+                String score = "<b>" + json0.getString(PrefKeys.POINTS) + "</b>";
+                String scoreDetails = "";
+                if (json0.getJSONArray(PrefKeys.CARDS).length() > 1) {
 
-                    for (int i = 0; i < paramJSONObject.getJSONArray(PrefKeys.CARDS).length(); i++) {
+                    for (int i = 0; i < json0.getJSONArray(PrefKeys.CARDS).length(); i++) {
 
-                        String imgName = paramJSONObject.getJSONArray(PrefKeys.CARDS).getString(i);
+                        String card = json0.getJSONArray(PrefKeys.CARDS).getString(i);
                         // The rank is the text after the first "-". A card name without "-" throws
                         // here and aborts the whole method through the outer catch.
-                        int prank = parseRank(imgName);
-                        s += "" + prank + "" + (i < paramJSONObject.getJSONArray(PrefKeys.CARDS).length() - 1 ? " + " : " = ");
+                        int rank = parseRank(card);
+                        scoreDetails += "" + rank + "" + (i < json0.getJSONArray(PrefKeys.CARDS).length() - 1 ? " + " : " = ");
                     }
                 }
-                p = s + p;
+                score = scoreDetails + score;
                 try {
-                    pointViews[1].setText(Html.fromHtml(p));
+                    pointViews[1].setText(Html.fromHtml(score));
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             // "si" non-zero marks this entry as the side that lost, so the title changes and the
             // loss streak grows. The comparison below then fails, so the win branch cannot also
             // run.
-            if (paramJSONObject.getInt("si") != 0) {
+            if (json0.getInt("si") != 0) {
 
                 titleText.setText(R.string.you_lost);
                 PreferenceManager.setLost(PreferenceManager.getLost() + 1);
@@ -154,16 +154,16 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             if (titleText.getText().toString().trim().equals("You Won")) {
                 gameData.musicEnabled = true;
                 PreferenceManager.setLost(0);
-                int z = PreferenceManager.getWinCountProfile();
-                z++;
-                PreferenceManager.setWinCountProfile(z);
+                int wins = PreferenceManager.getWinCountProfile();
+                wins++;
+                PreferenceManager.setWinCountProfile(wins);
 
             }
 
-            nameViews[1].setText(paramJSONObject.getString("un"));
-            if (paramJSONObject.getInt("si") != 0) {
+            nameViews[1].setText(json0.getString("un"));
+            if (json0.getInt("si") != 0) {
 
-                avatarViews[1].setImageResource(paramJSONObject.getInt("pp"));
+                avatarViews[1].setImageResource(json0.getInt("pp"));
                 avatarViews[1].setBorderColor(getResources().getColor(R.color.red_border));
                 avatarViews[1].setBorderWidth(5);
             } else {
@@ -177,27 +177,27 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
             }
-            chipViews[1].setText(String.valueOf("" + gameData.numberFormat.format(paramJSONObject.getLong(PrefKeys.RW))));
+            chipViews[1].setText(String.valueOf("" + gameData.numberFormat.format(json0.getLong(PrefKeys.RW))));
 
             secondCrown.setVisibility(View.VISIBLE);
             secondCrown.setBackgroundResource(R.drawable.winner_crown);
 
             // The knocker's cards are always shown. A non-knocker with an empty card list gets the
             // tonk icon instead of cards and points.
-            if (paramJSONObject.has("knocker") && paramJSONObject.getBoolean("knocker")) {
+            if (json0.has("knocker") && json0.getBoolean("knocker")) {
 
                 knockViews[1].setVisibility(View.VISIBLE);
                 knockViews[1].setBackgroundResource(R.drawable.knock_winner);
                 tonkIcon.setVisibility(View.GONE);
-                showCards(card2Views, paramJSONObject.getJSONArray(PrefKeys.CARDS));
+                showCards(card2Views, json0.getJSONArray(PrefKeys.CARDS));
 
             } else {
 
                 knockViews[1].setVisibility(View.GONE);
-                if (paramJSONObject.getJSONArray(PrefKeys.CARDS).length() > 0) {
+                if (json0.getJSONArray(PrefKeys.CARDS).length() > 0) {
 
                     tonkIcon.setVisibility(View.GONE);
-                    showCards(card2Views, paramJSONObject.getJSONArray(PrefKeys.CARDS));
+                    showCards(card2Views, json0.getJSONArray(PrefKeys.CARDS));
                     pointViews[1].setVisibility(View.VISIBLE);
 
                 } else {
@@ -209,13 +209,13 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
             // This runs after the knock branch, so an auto win replaces the knock badge on the
             // same view.
-            if (paramJSONObject.has("autoWin") && paramJSONObject.getInt("autoWin") == 1) {
+            if (json0.has("autoWin") && json0.getInt("autoWin") == 1) {
                 knockViews[1].setVisibility(View.VISIBLE);
                 knockViews[1].setBackgroundResource(R.drawable.auto_win);
             }
             // tonkingOut must be set here, before entry 1 is drawn, because it doubles the loss
             // shown for the other slot below.
-            if (paramJSONObject.has("tonkingOUT") && paramJSONObject.getInt("tonkingOUT") == 1) {
+            if (json0.has("tonkingOUT") && json0.getInt("tonkingOUT") == 1) {
                 tonkingOut = true;
                 tonkIcon.setBackgroundResource(R.drawable.tonks_out);
             }
@@ -223,33 +223,33 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
             // With only one result, slot 0 keeps what bindViews left: names and chips visible,
             // crown, cards and penalty hidden.
-            if (paramString.length() > 1) {
-                JSONObject paramNestedJSONObject = paramString.getJSONObject(1);
-                Log.e("WiinerScreen", "   Winner 1 : " + paramNestedJSONObject);
-                if (paramNestedJSONObject.getInt(PrefKeys.POINTS) != 0) {
-                    String p = "<b>" + paramNestedJSONObject.getString(PrefKeys.POINTS) + "</b>";
-                    String s = "";
+            if (results.length() > 1) {
+                JSONObject json1 = results.getJSONObject(1);
+                Log.e("WiinerScreen", "   Winner 1 : " + json1);
+                if (json1.getInt(PrefKeys.POINTS) != 0) {
+                    String score = "<b>" + json1.getString(PrefKeys.POINTS) + "</b>";
+                    String scoreDetails = "";
 
-                    if (paramNestedJSONObject.getJSONArray(PrefKeys.CARDS).length() > 1) {
+                    if (json1.getJSONArray(PrefKeys.CARDS).length() > 1) {
 
-                        for (int i = 0; i < paramNestedJSONObject.getJSONArray(PrefKeys.CARDS).length(); i++) {
+                        for (int i = 0; i < json1.getJSONArray(PrefKeys.CARDS).length(); i++) {
 
-                            String imgName = paramNestedJSONObject.getJSONArray(PrefKeys.CARDS).getString(i);
-                            int prank = parseRank(imgName);
-                            s += "" + prank + "" + (i < paramNestedJSONObject.getJSONArray(PrefKeys.CARDS).length() - 1 ? " + " : " = ");
+                            String card = json1.getJSONArray(PrefKeys.CARDS).getString(i);
+                            int rank = parseRank(card);
+                            scoreDetails += "" + rank + "" + (i < json1.getJSONArray(PrefKeys.CARDS).length() - 1 ? " + " : " = ");
                         }
                     }
-                    p = s + p;
+                    score = scoreDetails + score;
                     try {
-                        pointViews[0].setText(Html.fromHtml(p));
+                        pointViews[0].setText(Html.fromHtml(score));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                nameViews[0].setText(String.valueOf("" + paramNestedJSONObject.getString("un")));
-                if (paramNestedJSONObject.getInt("si") != 0) {
+                nameViews[0].setText(String.valueOf("" + json1.getString("un")));
+                if (json1.getInt("si") != 0) {
 
-                    avatarViews[0].setImageResource(paramNestedJSONObject.getInt("pp"));
+                    avatarViews[0].setImageResource(json1.getInt("pp"));
                     avatarViews[0].setBorderColor(getResources().getColor(R.color.red_border));
                     avatarViews[0].setBorderWidth(5);
                 } else {
@@ -266,12 +266,12 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
                 // Unlike entry 0, entry 1 gets the crown only when its "w" flag is set. A missing
                 // "w" throws and skips the rest of this slot.
-                boolean isWinner = paramNestedJSONObject.getBoolean("w");
+                boolean isWinner = json1.getBoolean("w");
                 if (isWinner) {
 
                     firstCrown.setVisibility(View.VISIBLE);
                     firstCrown.setBackgroundResource(R.drawable.winner_crown);
-                    chipViews[0].setText(String.valueOf("" + gameData.numberFormat.format(paramNestedJSONObject.getLong(PrefKeys.RW))));
+                    chipViews[0].setText(String.valueOf("" + gameData.numberFormat.format(json1.getLong(PrefKeys.RW))));
                 } else {
                     firstCrown.setVisibility(View.GONE);
 
@@ -285,7 +285,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                     chipViews[0].setTextColor(getResources().getColor(R.color.red));
                 }
                 penaltyText.setVisibility(View.GONE);
-                if (paramNestedJSONObject.has("knocker") && paramNestedJSONObject.getBoolean("knocker")) {
+                if (json1.has("knocker") && json1.getBoolean("knocker")) {
 
                     knockViews[0].setVisibility(View.VISIBLE);
                     knockViews[0].setBackgroundResource(R.drawable.knock_winner);
@@ -298,10 +298,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
                 // A penalty is shown only for a knocker, and only when it is at least 100. Smaller
                 // values leave the text hidden.
-                if (paramNestedJSONObject.has("penalty") && paramNestedJSONObject.has("knocker") && paramNestedJSONObject.getBoolean("knocker")) {
-                    long s = paramNestedJSONObject.getLong("penalty");
-                    if (s >= 100) {
-                        penaltyText.setText(String.valueOf(getResources().getString(R.string.Penalty) + "  - " + gameData.numberFormat.format(paramNestedJSONObject.getLong("penalty"))));
+                if (json1.has("penalty") && json1.has("knocker") && json1.getBoolean("knocker")) {
+                    long penalty = json1.getLong("penalty");
+                    if (penalty >= 100) {
+                        penaltyText.setText(String.valueOf(getResources().getString(R.string.Penalty) + "  - " + gameData.numberFormat.format(json1.getLong("penalty"))));
                         penaltyText.setVisibility(View.VISIBLE);
                     }
 
@@ -312,12 +312,12 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
                 // As for entry 0, an auto win overrides the knock badge. Here it also requires the
                 // winner flag.
-                if (isWinner && paramNestedJSONObject.has("autoWin") && paramNestedJSONObject.getInt("autoWin") == 1) {
+                if (isWinner && json1.has("autoWin") && json1.getInt("autoWin") == 1) {
                     knockViews[0].setVisibility(View.VISIBLE);
                     knockViews[0].setBackgroundResource(R.drawable.auto_win);
                 }
 
-                showCards(card1Views, paramNestedJSONObject.getJSONArray(PrefKeys.CARDS));
+                showCards(card1Views, json1.getJSONArray(PrefKeys.CARDS));
             }
 
         } catch (Exception e) {
@@ -333,46 +333,46 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
     // Winners first, then the rest; entries 1 and 2 are ordered by points.
     private JSONArray sortResults() throws JSONException {
 
-        JSONArray jsonArrays = new JSONArray();
+        JSONArray sorted = new JSONArray();
 
         for (int i = 0; i < results.length(); i++) {
 
             if (results.getJSONObject(i).getBoolean(PrefKeys.WINNER)) {
-                jsonArrays.put(results.getJSONObject(i));
-                // Counts winners only, despite the name. Nothing is reset here, so a second call
+                sorted.put(results.getJSONObject(i));
+                // Counts winners only. Nothing is reset here, so a second call
                 // would add to the previous count.
-                knockerCount++;
+                winnerCount++;
             }
         }
 
         for (int i = 0; i < results.length(); i++) {
 
             if (!results.getJSONObject(i).getBoolean(PrefKeys.WINNER)) {
-                jsonArrays.put(results.getJSONObject(i));
+                sorted.put(results.getJSONObject(i));
             }
         }
 
         // isNull is also true for an index past the end. With two results no swap happens; only a
         // third entry can change places with the second.
-        if (!jsonArrays.isNull(1) && !jsonArrays.isNull(2)) {
+        if (!sorted.isNull(1) && !sorted.isNull(2)) {
 
-            if (jsonArrays.getJSONObject(2).getInt(PrefKeys.POINTS) < jsonArrays.getJSONObject(1).getInt(PrefKeys.POINTS)) {
+            if (sorted.getJSONObject(2).getInt(PrefKeys.POINTS) < sorted.getJSONObject(1).getInt(PrefKeys.POINTS)) {
 
-                JSONObject jsonObject = new JSONObject();
-                jsonObject = jsonArrays.getJSONObject(1);
-                jsonArrays.put(1, jsonArrays.getJSONObject(2));
-                jsonArrays.put(2, jsonObject);
+                JSONObject temp = new JSONObject();
+                temp = sorted.getJSONObject(1);
+                sorted.put(1, sorted.getJSONObject(2));
+                sorted.put(2, temp);
             }
         }
 
-        return jsonArrays;
+        return sorted;
     }
 
     /**
-     * leval must be a whole number in text, because Long.parseLong throws otherwise. Any earlier
+     * amount must be a whole number in text, because Long.parseLong throws otherwise. Any earlier
      * dialog is closed first so only one is ever held.
      */
-    private void showClaimDialog(String leval) {
+    private void showClaimDialog(String amount) {
 
         if (claimDialog != null) {
             if (claimDialog.isShowing())
@@ -393,17 +393,17 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
         ImageView close = claimDialog.findViewById(R.id.btn_close);
         TextView title = claimDialog.findViewById(R.id.dialog_title);
         TextView message = claimDialog.findViewById(R.id.dialog_message);
-        MagicTextView btn1_txt = claimDialog.findViewById(R.id.dialog_btn1);
-        MagicTextView btn2_txt = claimDialog.findViewById(R.id.dialog_btn2);
+        MagicTextView okButton = claimDialog.findViewById(R.id.dialog_btn1);
+        MagicTextView noButton = claimDialog.findViewById(R.id.dialog_btn2);
 
-        btn1_txt.setText(getResources().getString(R.string.OK));
-        btn2_txt.setText(getResources().getString(R.string.No));
-        btn2_txt.setVisibility(View.GONE);
+        okButton.setText(getResources().getString(R.string.OK));
+        noButton.setText(getResources().getString(R.string.No));
+        noButton.setVisibility(View.GONE);
         close.setVisibility(View.GONE);
         title.setText(getResources().getString(R.string.claimed));
-        message.setText(String.valueOf(gameData.numberFormat.format(Long.parseLong(leval)) + " Chips Added"));
+        message.setText(String.valueOf(gameData.numberFormat.format(Long.parseLong(amount)) + " Chips Added"));
 
-        btn1_txt.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -781,7 +781,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             }
 
             // finish() does not return, so resultText is still updated after it.
-            if (remainingTime < 0) {
+            if (chipLoss < 0) {
                 resultText = "Win";
             } else {
 
@@ -815,7 +815,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 PlayingActivity2.messageHandler.sendMessage(m);
 
 
-            if (remainingTime < 0) {
+            if (chipLoss < 0) {
                 resultText = "Win";
             } else {
 
