@@ -107,9 +107,6 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
      * catch and leaves the rest of the slots as bindViews set them.
      */
     private void showResults(JSONArray results) {
-        long lastChips = gameData.timestamp;
-        long betAmt = PreferenceManager.getChips();
-        long winChips = gameData.endMillis;
         GameHelper.screenWidth = PreferenceManager.getHeightM();
         GameHelper.screenHeight = PreferenceManager.getWidthM();
         try {
