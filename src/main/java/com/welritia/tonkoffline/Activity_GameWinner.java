@@ -352,13 +352,13 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		if (exitDialog.getWindow() != null) {
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
-		ImageView dialogCloseButton = (ImageView) exitDialog.findViewById(R.id.btn_close);
+		ImageView dialogCloseButton = exitDialog.findViewById(R.id.btn_close);
 		dialogCloseButton.setVisibility(View.GONE);
-		MagicTextView dialogTitleText = (MagicTextView) exitDialog.findViewById(R.id.dialog_title);
-		MagicTextView dialogBodyText = (MagicTextView) exitDialog.findViewById(R.id.dialog_message);
+		MagicTextView dialogTitleText = exitDialog.findViewById(R.id.dialog_title);
+		MagicTextView dialogBodyText = exitDialog.findViewById(R.id.dialog_message);
 		dialogTitleText.setTextColor(Color.WHITE);
-		MagicTextView dialogBtnOK = (MagicTextView) exitDialog.findViewById(R.id.dialog_btn1);
-		MagicTextView dialogBtnCancel = (MagicTextView) exitDialog.findViewById(R.id.dialog_btn2);
+		MagicTextView dialogBtnOK = exitDialog.findViewById(R.id.dialog_btn1);
+		MagicTextView dialogBtnCancel = exitDialog.findViewById(R.id.dialog_btn2);
 		dialogBtnCancel.setText("" + buttonText);
 		dialogBtnOK.setText("Exit");
 		dialogBtnOK.setVisibility(View.VISIBLE);
@@ -910,11 +910,11 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			claimDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
 		claimDialog.setCancelable(false);
-		ImageView dialogCloseButton = (ImageView) claimDialog.findViewById(R.id.btn_close);
-		MagicTextView dialogTitleText = (MagicTextView) claimDialog.findViewById(R.id.dialog_title);
-		MagicTextView dialogBodyText = (MagicTextView) claimDialog.findViewById(R.id.dialog_message);
-		MagicTextView dialogBtnOK = (MagicTextView) claimDialog.findViewById(R.id.dialog_btn1);
-		MagicTextView dialogBtnCancel = (MagicTextView) claimDialog.findViewById(R.id.dialog_btn2);
+		ImageView dialogCloseButton = claimDialog.findViewById(R.id.btn_close);
+		MagicTextView dialogTitleText = claimDialog.findViewById(R.id.dialog_title);
+		MagicTextView dialogBodyText = claimDialog.findViewById(R.id.dialog_message);
+		MagicTextView dialogBtnOK = claimDialog.findViewById(R.id.dialog_btn1);
+		MagicTextView dialogBtnCancel = claimDialog.findViewById(R.id.dialog_btn2);
 
 		dialogBtnOK.setText(getResources().getString(R.string.OK));
 		dialogBtnCancel.setText(getResources().getString(R.string.No));
@@ -948,28 +948,28 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	private void bindViews() {
 
 
-		titleText = (MagicTextView) findViewById(R.id.activity_wt_ctitle);
+		titleText = findViewById(R.id.activity_wt_ctitle);
 
 		for (int i = 0; i < playerFrames.length; i++) {
 
 			// View ids are looked up by name with suffix i + 1, e.g. name1, chip1 and card_linear1
 			// for index 0.
-			nameTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			nameTexts[i] = findViewById(getResources().getIdentifier(
 					"name" + (i + 1), "id", getPackageName()));
 
 			nameTexts[i].setVisibility(View.VISIBLE);
 
-			avatarImages[i] = (CircleImageView) findViewById(getResources().getIdentifier(
+			avatarImages[i] = findViewById(getResources().getIdentifier(
 					"image" + (i + 1), "id", getPackageName()));
 			avatarImages[i].setVisibility(View.VISIBLE);
 
-			progressRings[i] = (ImageView) findViewById(getResources().getIdentifier(
+			progressRings[i] = findViewById(getResources().getIdentifier(
 					"bottom_user_progress_ring" + (i + 1), "id", getPackageName()));
-			knockIcons[i] = (ImageView) findViewById(getResources().getIdentifier(
+			knockIcons[i] = findViewById(getResources().getIdentifier(
 					"knock" + (i + 1), "id", getPackageName()));
 
 
-			chipTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			chipTexts[i] = findViewById(getResources().getIdentifier(
 					"chip" + (i + 1), "id", getPackageName()));
 			chipTexts[i].setVisibility(View.VISIBLE);
 			// This reads tutorialShown before ResultLoadTask clears it, so on a tutorial result
@@ -978,10 +978,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				chipTexts[i].setVisibility(View.GONE);
 			}
 
-			cardLayouts[i] = (LinearLayout) findViewById(getResources().getIdentifier(
+			cardLayouts[i] = findViewById(getResources().getIdentifier(
 					"card_linear" + (i + 1), "id", getPackageName()));
 
-			pointTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			pointTexts[i] = findViewById(getResources().getIdentifier(
 					"point" + (i + 1), "id", getPackageName()));
 
 
@@ -989,33 +989,33 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 		for (int i = 0; i < cardSlots1.length; i++) {
 			// Slot ids run card1_1 to card3_6; resetCardViews expects all 18 to be bound.
-			cardSlots1[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots1[i] = findViewById(getResources().getIdentifier(
 					"card1_" + (i + 1), "id", getPackageName()));
 
-			cardSlots2[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots2[i] = findViewById(getResources().getIdentifier(
 					"card2_" + (i + 1), "id", getPackageName()));
 
 
-			cardSlots3[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots3[i] = findViewById(getResources().getIdentifier(
 					"card3_" + (i + 1), "id", getPackageName()));
 
 
 		}
 
-		dividers[0] = (ImageView) findViewById(R.id.divider1);
-		dividers[1] = (ImageView) findViewById(R.id.divider2);
-		crown1 = (ImageView) findViewById(R.id.crown1);
+		dividers[0] = findViewById(R.id.divider1);
+		dividers[1] = findViewById(R.id.divider2);
+		crown1 = findViewById(R.id.crown1);
 		crown1.setVisibility(View.GONE);
-		crown2 = (ImageView) findViewById(R.id.crown2);
+		crown2 = findViewById(R.id.crown2);
 		crown2.setVisibility(View.GONE);
-		crown3 = (ImageView) findViewById(R.id.crown3);
+		crown3 = findViewById(R.id.crown3);
 		crown3.setVisibility(View.GONE);
 
-		tonkImage = (ImageView) findViewById(R.id.tonk);
-		exitButton = (MagicTextView) findViewById(R.id.exit_game);
-		continueButton = (MagicTextView) findViewById(R.id.continue_game);
-		penalty1View = (MagicTextView) findViewById(R.id.penalty1);
-		penalty3View = (MagicTextView) findViewById(R.id.penalty3);
+		tonkImage = findViewById(R.id.tonk);
+		exitButton = findViewById(R.id.exit_game);
+		continueButton = findViewById(R.id.continue_game);
+		penalty1View = findViewById(R.id.penalty1);
+		penalty3View = findViewById(R.id.penalty3);
 		penalty1View.setVisibility(View.GONE);
 		penalty3View.setVisibility(View.GONE);
 
