@@ -96,7 +96,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	JSONArray results;
 	CountDownTimer countDownTimer;
 	int retryCount = 0;
-	long timeDiff;
+	long chipLoss;
 
 
 
@@ -143,7 +143,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			}
 
 			// finish() only schedules the close, so resultText is still updated after it.
-			if (timeDiff < 0) {
+			if (chipLoss < 0) {
 				resultText = "Win";
 			} else {
 				resultText = "Lost";
@@ -169,7 +169,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 
 
-			if (timeDiff < 0) {
+			if (chipLoss < 0) {
 				resultText = "Win";
 
 			} else {
@@ -231,9 +231,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		// A negative timeDiff makes both buttons record "Win". Example: timestamp 500, chips 1200
+		// A negative chipLoss makes both buttons record "Win". Example: timestamp 500, chips 1200
 		// and endMillis 400 give 500 - 800 = -300.
-		timeDiff = gameManager.timestamp
+		chipLoss = gameManager.timestamp
 				- (PreferenceManager.getChips() - gameManager.endMillis);
 		tonkedOut = false;
 		// The handler must exist before ResultLoadTask runs, because the tutorial dialog is posted
@@ -242,14 +242,14 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		createHandler();
 		bindViews();
 		startChipsAnimation();
-		final ConstraintLayout ml = findViewById(R.id.FrameLayout1);
+		final ConstraintLayout rootLayout = findViewById(R.id.FrameLayout1);
 
 		// The listener removes itself on its first call, so the results load once, after the first
 		// layout pass.
-		ml.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				ml.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				new ResultLoadTask(Activity_GameWinner.this).execute();
 			}
 		});
@@ -541,8 +541,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			if (json0.getInt("si") != 0) {
 				titleText.setText("You Lost");
 
-				int lScore = PreferenceManager.getLost()+1;
-				PreferenceManager.setLost(lScore);
+				int lost = PreferenceManager.getLost()+1;
+				PreferenceManager.setLost(lost);
 				gameManager.logEvent("User Lost", "User Lost the game");
 
 			}
@@ -662,8 +662,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				boolean iw = json1.getBoolean("w");
-				if (iw) {
+				boolean isWinner = json1.getBoolean("w");
+				if (isWinner) {
 					crown3.setVisibility(View.VISIBLE);
 					crown3.setBackgroundResource(R.drawable.winner_crown);
 					chipTexts[2].setText(gameManager.numberFormat.format(json0.getLong(PrefKeys.WIN_AMOUNT)));
@@ -708,7 +708,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 				// In rows 1 and 2 the auto-win icon replaces the knock icon only for a winning
 				// row.
-				if (iw && json1.has("autoWin") && json1.getInt("autoWin") == 1) {
+				if (isWinner && json1.has("autoWin") && json1.getInt("autoWin") == 1) {
 					knockIcons[2].setVisibility(View.VISIBLE);
 					knockIcons[2].setBackgroundResource(R.drawable.auto_win);
 				}
@@ -762,8 +762,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				boolean iw = json2.getBoolean("w");
-				if (iw) {
+				boolean isWinner = json2.getBoolean("w");
+				if (isWinner) {
 					crown1.setVisibility(View.VISIBLE);
 					crown1.setBackgroundResource(R.drawable.winner_crown);
 					chipTexts[0].setText(gameManager.numberFormat.format(json0.getLong(PrefKeys.WIN_AMOUNT)));
@@ -810,7 +810,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					penalty1View.setVisibility(View.GONE);
 				}
 
-				if (iw && json2.has("autoWin") && json2.getInt("autoWin") == 1) {
+				if (isWinner && json2.has("autoWin") && json2.getInt("autoWin") == 1) {
 					knockIcons[0].setVisibility(View.VISIBLE);
 					knockIcons[0].setBackgroundResource(R.drawable.auto_win);
 				}
