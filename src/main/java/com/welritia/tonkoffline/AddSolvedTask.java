@@ -18,7 +18,6 @@ class AddSolvedTask implements Runnable {
       How_To_Play play = this.runner.play;
       play.cardTaken = true;
       play.playerHand.add(this.runner.card);
-      play = this.runner.play;
       play.handSize = play.playerHand.size();
       // handFull is set only when the count is exactly 6, and it is never cleared here.
       if (this.runner.play.playerHand.size() == 6) {
@@ -26,8 +25,7 @@ class AddSolvedTask implements Runnable {
       }
 
       this.runner.play.drawAnimView.setVisibility(View.GONE);
-      How_To_Play target = this.runner.play;
-      target.selectCard(target.indexOfCard(this.runner.card), true);
+      play.selectCard(play.indexOfCard(this.runner.card), true);
       this.runner.play.updateActions();
       // Actions are re-enabled last, after the new card is selected.
       this.runner.play.actionsEnabled = true;

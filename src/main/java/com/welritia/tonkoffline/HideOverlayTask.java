@@ -20,7 +20,6 @@ class HideOverlayTask implements Runnable {
       How_To_Play play = this.runner.play;
       play.cardTaken = true;
       play.pickupAnimView.setVisibility(View.GONE);
-      play = this.runner.play;
       play.selectCard(play.indexOfCard(this.runner.card), true);
       this.runner.play.updateActions();
       // Actions are re-enabled only after the selection is updated.
