@@ -96,7 +96,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	JSONArray results;
 	CountDownTimer countDownTimer;
 	int retryCount = 0;
-	long timeDiff;
+	long chipLoss;
 
 
 
@@ -143,7 +143,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			}
 
 			// finish() only schedules the close, so resultText is still updated after it.
-			if (timeDiff < 0) {
+			if (chipLoss < 0) {
 				resultText = "Win";
 			} else {
 				resultText = "Lost";
@@ -169,7 +169,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 
 
-			if (timeDiff < 0) {
+			if (chipLoss < 0) {
 				resultText = "Win";
 
 			} else {
@@ -231,9 +231,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		// A negative timeDiff makes both buttons record "Win". Example: timestamp 500, chips 1200
+		// A negative chipLoss makes both buttons record "Win". Example: timestamp 500, chips 1200
 		// and endMillis 400 give 500 - 800 = -300.
-		timeDiff = gameManager.timestamp
+		chipLoss = gameManager.timestamp
 				- (PreferenceManager.getChips() - gameManager.endMillis);
 		tonkedOut = false;
 		// The handler must exist before ResultLoadTask runs, because the tutorial dialog is posted
@@ -242,14 +242,14 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		createHandler();
 		bindViews();
 		startChipsAnimation();
-		final ConstraintLayout ml = findViewById(R.id.FrameLayout1);
+		final ConstraintLayout rootLayout = findViewById(R.id.FrameLayout1);
 
 		// The listener removes itself on its first call, so the results load once, after the first
 		// layout pass.
-		ml.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				ml.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				new ResultLoadTask(Activity_GameWinner.this).execute();
 			}
 		});
@@ -352,13 +352,13 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		if (exitDialog.getWindow() != null) {
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
-		ImageView dialogCloseButton = (ImageView) exitDialog.findViewById(R.id.btn_close);
+		ImageView dialogCloseButton = exitDialog.findViewById(R.id.btn_close);
 		dialogCloseButton.setVisibility(View.GONE);
-		MagicTextView dialogTitleText = (MagicTextView) exitDialog.findViewById(R.id.dialog_title);
-		MagicTextView dialogBodyText = (MagicTextView) exitDialog.findViewById(R.id.dialog_message);
+		MagicTextView dialogTitleText = exitDialog.findViewById(R.id.dialog_title);
+		MagicTextView dialogBodyText = exitDialog.findViewById(R.id.dialog_message);
 		dialogTitleText.setTextColor(Color.WHITE);
-		MagicTextView dialogBtnOK = (MagicTextView) exitDialog.findViewById(R.id.dialog_btn1);
-		MagicTextView dialogBtnCancel = (MagicTextView) exitDialog.findViewById(R.id.dialog_btn2);
+		MagicTextView dialogBtnOK = exitDialog.findViewById(R.id.dialog_btn1);
+		MagicTextView dialogBtnCancel = exitDialog.findViewById(R.id.dialog_btn2);
 		dialogBtnCancel.setText("" + buttonText);
 		dialogBtnOK.setText("Exit");
 		dialogBtnOK.setVisibility(View.VISIBLE);
@@ -541,8 +541,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			if (json0.getInt("si") != 0) {
 				titleText.setText("You Lost");
 
-				int lScore = PreferenceManager.getLost()+1;
-				PreferenceManager.setLost(lScore);
+				int lost = PreferenceManager.getLost()+1;
+				PreferenceManager.setLost(lost);
 				gameManager.logEvent("User Lost", "User Lost the game");
 
 			}
@@ -662,8 +662,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				boolean iw = json1.getBoolean("w");
-				if (iw) {
+				boolean isWinner = json1.getBoolean("w");
+				if (isWinner) {
 					crown3.setVisibility(View.VISIBLE);
 					crown3.setBackgroundResource(R.drawable.winner_crown);
 					chipTexts[2].setText(gameManager.numberFormat.format(json0.getLong(PrefKeys.WIN_AMOUNT)));
@@ -708,7 +708,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 				// In rows 1 and 2 the auto-win icon replaces the knock icon only for a winning
 				// row.
-				if (iw && json1.has("autoWin") && json1.getInt("autoWin") == 1) {
+				if (isWinner && json1.has("autoWin") && json1.getInt("autoWin") == 1) {
 					knockIcons[2].setVisibility(View.VISIBLE);
 					knockIcons[2].setBackgroundResource(R.drawable.auto_win);
 				}
@@ -762,8 +762,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					}
 				}
 
-				boolean iw = json2.getBoolean("w");
-				if (iw) {
+				boolean isWinner = json2.getBoolean("w");
+				if (isWinner) {
 					crown1.setVisibility(View.VISIBLE);
 					crown1.setBackgroundResource(R.drawable.winner_crown);
 					chipTexts[0].setText(gameManager.numberFormat.format(json0.getLong(PrefKeys.WIN_AMOUNT)));
@@ -810,7 +810,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					penalty1View.setVisibility(View.GONE);
 				}
 
-				if (iw && json2.has("autoWin") && json2.getInt("autoWin") == 1) {
+				if (isWinner && json2.has("autoWin") && json2.getInt("autoWin") == 1) {
 					knockIcons[0].setVisibility(View.VISIBLE);
 					knockIcons[0].setBackgroundResource(R.drawable.auto_win);
 				}
@@ -910,11 +910,11 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			claimDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
 		claimDialog.setCancelable(false);
-		ImageView dialogCloseButton = (ImageView) claimDialog.findViewById(R.id.btn_close);
-		MagicTextView dialogTitleText = (MagicTextView) claimDialog.findViewById(R.id.dialog_title);
-		MagicTextView dialogBodyText = (MagicTextView) claimDialog.findViewById(R.id.dialog_message);
-		MagicTextView dialogBtnOK = (MagicTextView) claimDialog.findViewById(R.id.dialog_btn1);
-		MagicTextView dialogBtnCancel = (MagicTextView) claimDialog.findViewById(R.id.dialog_btn2);
+		ImageView dialogCloseButton = claimDialog.findViewById(R.id.btn_close);
+		MagicTextView dialogTitleText = claimDialog.findViewById(R.id.dialog_title);
+		MagicTextView dialogBodyText = claimDialog.findViewById(R.id.dialog_message);
+		MagicTextView dialogBtnOK = claimDialog.findViewById(R.id.dialog_btn1);
+		MagicTextView dialogBtnCancel = claimDialog.findViewById(R.id.dialog_btn2);
 
 		dialogBtnOK.setText(getResources().getString(R.string.OK));
 		dialogBtnCancel.setText(getResources().getString(R.string.No));
@@ -948,28 +948,28 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	private void bindViews() {
 
 
-		titleText = (MagicTextView) findViewById(R.id.activity_wt_ctitle);
+		titleText = findViewById(R.id.activity_wt_ctitle);
 
 		for (int i = 0; i < playerFrames.length; i++) {
 
 			// View ids are looked up by name with suffix i + 1, e.g. name1, chip1 and card_linear1
 			// for index 0.
-			nameTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			nameTexts[i] = findViewById(getResources().getIdentifier(
 					"name" + (i + 1), "id", getPackageName()));
 
 			nameTexts[i].setVisibility(View.VISIBLE);
 
-			avatarImages[i] = (CircleImageView) findViewById(getResources().getIdentifier(
+			avatarImages[i] = findViewById(getResources().getIdentifier(
 					"image" + (i + 1), "id", getPackageName()));
 			avatarImages[i].setVisibility(View.VISIBLE);
 
-			progressRings[i] = (ImageView) findViewById(getResources().getIdentifier(
+			progressRings[i] = findViewById(getResources().getIdentifier(
 					"bottom_user_progress_ring" + (i + 1), "id", getPackageName()));
-			knockIcons[i] = (ImageView) findViewById(getResources().getIdentifier(
+			knockIcons[i] = findViewById(getResources().getIdentifier(
 					"knock" + (i + 1), "id", getPackageName()));
 
 
-			chipTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			chipTexts[i] = findViewById(getResources().getIdentifier(
 					"chip" + (i + 1), "id", getPackageName()));
 			chipTexts[i].setVisibility(View.VISIBLE);
 			// This reads tutorialShown before ResultLoadTask clears it, so on a tutorial result
@@ -978,10 +978,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				chipTexts[i].setVisibility(View.GONE);
 			}
 
-			cardLayouts[i] = (LinearLayout) findViewById(getResources().getIdentifier(
+			cardLayouts[i] = findViewById(getResources().getIdentifier(
 					"card_linear" + (i + 1), "id", getPackageName()));
 
-			pointTexts[i] = (MagicTextView) findViewById(getResources().getIdentifier(
+			pointTexts[i] = findViewById(getResources().getIdentifier(
 					"point" + (i + 1), "id", getPackageName()));
 
 
@@ -989,33 +989,33 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 		for (int i = 0; i < cardSlots1.length; i++) {
 			// Slot ids run card1_1 to card3_6; resetCardViews expects all 18 to be bound.
-			cardSlots1[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots1[i] = findViewById(getResources().getIdentifier(
 					"card1_" + (i + 1), "id", getPackageName()));
 
-			cardSlots2[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots2[i] = findViewById(getResources().getIdentifier(
 					"card2_" + (i + 1), "id", getPackageName()));
 
 
-			cardSlots3[i] = (ImageView) findViewById(getResources().getIdentifier(
+			cardSlots3[i] = findViewById(getResources().getIdentifier(
 					"card3_" + (i + 1), "id", getPackageName()));
 
 
 		}
 
-		dividers[0] = (ImageView) findViewById(R.id.divider1);
-		dividers[1] = (ImageView) findViewById(R.id.divider2);
-		crown1 = (ImageView) findViewById(R.id.crown1);
+		dividers[0] = findViewById(R.id.divider1);
+		dividers[1] = findViewById(R.id.divider2);
+		crown1 = findViewById(R.id.crown1);
 		crown1.setVisibility(View.GONE);
-		crown2 = (ImageView) findViewById(R.id.crown2);
+		crown2 = findViewById(R.id.crown2);
 		crown2.setVisibility(View.GONE);
-		crown3 = (ImageView) findViewById(R.id.crown3);
+		crown3 = findViewById(R.id.crown3);
 		crown3.setVisibility(View.GONE);
 
-		tonkImage = (ImageView) findViewById(R.id.tonk);
-		exitButton = (MagicTextView) findViewById(R.id.exit_game);
-		continueButton = (MagicTextView) findViewById(R.id.continue_game);
-		penalty1View = (MagicTextView) findViewById(R.id.penalty1);
-		penalty3View = (MagicTextView) findViewById(R.id.penalty3);
+		tonkImage = findViewById(R.id.tonk);
+		exitButton = findViewById(R.id.exit_game);
+		continueButton = findViewById(R.id.continue_game);
+		penalty1View = findViewById(R.id.penalty1);
+		penalty3View = findViewById(R.id.penalty3);
 		penalty1View.setVisibility(View.GONE);
 		penalty3View.setVisibility(View.GONE);
 
@@ -1061,19 +1061,19 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		bounceY.addListener(new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationCancel(Animator arg0) {
+			public void onAnimationCancel(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animator arg0) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 
 			@Override
-			public void onAnimationStart(Animator arg0) {
+			public void onAnimationStart(Animator animation) {
 			}
 
 		});

@@ -293,7 +293,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	long magicAmount;
 	String flyingCard, takenCard, lastLaid;
 
-	ArrayList<String> stock = new ArrayList<>(), cardHistory = new ArrayList<>(), playerHand = new ArrayList<>();
+	ArrayList<String> stock = new ArrayList<>(), discardPile = new ArrayList<>(), playerHand = new ArrayList<>();
 	ArrayList<String> bottomHand = new ArrayList<>(), topHand = new ArrayList<>();
 	ArrayList<String> bottomDeck = new ArrayList<>(), topDeck = new ArrayList<>(), pendingCards = new ArrayList<>();
 	HashSet<String> hitCards = new HashSet<>();
@@ -303,13 +303,13 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	ArrayList<ArrayList<String>>[] spreads = new ArrayList[3];
 	Counter[] locks = {new Counter(), new Counter(), new Counter()};
 	int bottomPlayerIndex = 1, topPlayerIndex = 2, cardCount;
-	Counter bottomTimer = locks[1], topTimer = locks[2], turnCounter;
+	Counter bottomLock = locks[1], topLock = locks[2], knockLock;
 	boolean autoPlay, playerCardShown, playerHandFull, canPlayerAct;
 	boolean[] selectedFlags = new boolean[6];
 	String[] names = new String[3];
 	int[] avatars = {0, R.drawable.game_bot1, R.drawable.game_bot2};
 
-	ImageView cardAnimView, cardBackView, pickCardView, playerCardView, bottomCards, topCards, stockView, revealView, revealedView, chipFly;
+	ImageView discardAnimView, discardTopView, drawAnimView, pickupAnimView, bottomTag, topTag, stockView, revealView, revealedView, chipFly;
 	View bottomStatusView, primaryButton, secondaryButton, magicBoxView;
 	Button knockButton, spreadButton, hitButton, discardButton;
 	AnimationDrawable pendingAnimation;
@@ -345,15 +345,15 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 
 	void bindViews() {
 		ScreenLayoutBinding b = binding;
-		cardAnimView = b.imageView24;
-		cardBackView = b.imageView26;
+		discardAnimView = b.imageView24;
+		discardTopView = b.imageView26;
 		stockView = b.imageView23;
-		pickCardView = b.imageView25;
-		playerCardView = b.imageView22;
+		drawAnimView = b.imageView25;
+		pickupAnimView = b.imageView22;
 		revealView = b.imageView33;
 		revealedView = b.imageView115;
-		bottomCards = b.imageView91;
-		topCards = b.imageView59;
+		bottomTag = b.imageView91;
+		topTag = b.imageView59;
 		knockButton = b.button6;
 		spreadButton = b.button10;
 		hitButton = b.button4;
@@ -412,7 +412,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		b.checkBox2.setOnCheckedChangeListener((v, on) -> exitAfterGame = on);
 		for (View v : handViews) v.setOnClickListener(this);
 		for (LinearLayout[] seat : spreadViews) for (View v : seat) v.setOnClickListener(this);
-		for (View v : new View[]{stockView, cardBackView, b.button7, b.button3, spreadButton, hitButton, discardButton, knockButton,
+		for (View v : new View[]{stockView, discardTopView, b.button7, b.button3, spreadButton, hitButton, discardButton, knockButton,
 				b.button9, b.imageView3, b.imageView6, b.frameLayout2, b.textView8, b.button11, b.textView21, b.frameLayout23,
 				b.button12, b.button2, magicBoxView}) {
 			v.setOnClickListener(this);
@@ -488,22 +488,22 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		roundOver = autoPlay = turnDone = hasDrawn = playerHandFull = false;
 		flyingCard = takenCard = lastLaid = null;
 		timeouts = 0;
-		for (ArrayList<String> l : new ArrayList[]{stock, cardHistory, playerHand, bottomHand, topHand, bottomDeck, topDeck, pendingCards}) l.clear();
+		for (ArrayList<String> l : new ArrayList[]{stock, discardPile, playerHand, bottomHand, topHand, bottomDeck, topDeck, pendingCards}) l.clear();
 		hitCards.clear();
 		for (int s = 0; s < 3; s++) {
 			spreads[s] = new ArrayList<>();
 			locks[s].value = 0;
 		}
-		turnCounter = knockTable ? locks[0] : null;
+		knockLock = knockTable ? locks[0] : null;
 		Arrays.fill(selectedFlags, false);
 		List<String> deck = newShuffledDeck(random);
 		for (int i = 0; i < 5; i++) for (ArrayList<String> hand : hands) hand.add(deck.remove(deck.size() - 1));
-		cardHistory.add(deck.remove(deck.size() - 1));
+		discardPile.add(deck.remove(deck.size() - 1));
 		stock.addAll(deck);
 		currentSeat = (round - 1) % 3;
 		ScreenLayoutBinding b = binding;
 		for (View v : new View[]{b.imageView1, b.imageView2, b.imageView54, b.imageView34, b.imageView35, b.imageView112, b.imageView36, b.imageView116, revealedView, b.linearLayout15, b.linearLayout30,
-				cardAnimView, pickCardView, playerCardView, chipFly}) {
+				discardAnimView, drawAnimView, pickupAnimView, chipFly}) {
 			v.clearAnimation();
 			v.setVisibility(View.GONE);
 		}
@@ -514,10 +514,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		b.textView18.setVisibility(View.VISIBLE);
 		b.textView12.setText("");
 		refreshChips();
-		updatePileCardsFlipped(playerHand.size(), false);
+		refreshTable(playerHand.size(), false);
 		refreshSeat(1);
 		refreshSeat(2);
-		resetSelection(false, false, false);
+		setActionButtons(false, false, false);
 		bottomStatusView.setVisibility(View.INVISIBLE);
 		setKnock(false);
 		sound.playCardDealing();
@@ -548,7 +548,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			secondsLeft = TURN_SECONDS;
 			clocks[0].setProgress(secondsLeft);
 			handler.postDelayed(turnTick, 1000);
-			setKnock(turnCounter != null && turnCounter.getValue() == 0);
+			setKnock(knockLock != null && knockLock.getValue() == 0);
 			binding.textView12.setText(R.string.game_your_turn);
 			checkHandState();
 		} else {
@@ -596,7 +596,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		roundOver = autoPlay = true;
 		canPlayerAct = false;
 		handler.removeCallbacks(turnTick);
-		resetSelection(false, false, false);
+		setActionButtons(false, false, false);
 		bottomStatusView.setVisibility(View.INVISIBLE);
 		setKnock(false);
 		ScreenLayoutBinding b = binding;
@@ -676,17 +676,17 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			knock(seat);
 			return;
 		}
-		String top = cardHistory.isEmpty() ? null : cardHistory.get(cardHistory.size() - 1);
+		String top = discardPile.isEmpty() ? null : discardPile.get(discardPile.size() - 1);
 		ImageView target = backViews[seat][Math.min(hand.size(), 5)];
 		if (top != null && wantsCard(hand, spreads, top)) {
-			// Flow D2: the face-up card flies to the seat.
-			takenCard = cardHistory.remove(cardHistory.size() - 1);
-			fly(playerCardView, cardBackView, target, getCardResource(top));
+			// The face-up card flies to the seat.
+			takenCard = discardPile.remove(discardPile.size() - 1);
+			fly(pickupAnimView, discardTopView, target, getCardResource(top));
 			hand.add(top);
 			handler.postDelayed(new ImageRevealRunnable(this, target, seat), FLY);
 		} else {
 			takenCard = null;
-			fly(pickCardView, stockView, target, R.drawable.card_back);
+			fly(drawAnimView, stockView, target, R.drawable.card_back);
 			hand.add(stock.remove(stock.size() - 1));
 			handler.postDelayed(new OtherImageRevealRunnable(this, target, seat), FLY);
 		}
@@ -710,7 +710,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		else dealCards(queue, seat);
 	}
 
-	/** Flow E: shows the next card of a bot's queue on the table; the helpers repeat it. */
+	/** Shows the next card of a bot's queue on the table; the helpers repeat it. */
 	void dealCards(ArrayList<String> queue, int seat) {
 		if (roundOver || queue.isEmpty()) return;
 		String card = queue.remove(0);
@@ -737,9 +737,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		ArrayList<String> choice = new ArrayList<>(hand);
 		if (choice.size() > 1) choice.remove(takenCard);
 		String card = highestCard(choice);
-		fly(cardAnimView, backViews[seat][hand.size() - 1], cardBackView, getCardResource(card));
+		fly(discardAnimView, backViews[seat][hand.size() - 1], discardTopView, getCardResource(card));
 		hand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[seat].value > 0) locks[seat].value--;
 		refreshSeat(seat);
 		sound.playChaal();
@@ -773,18 +773,18 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			humanHit(spreads[s].get(k));
 			return;
 		}
-		if (v != stockView && v != cardBackView) SoundManager.playButtonClick();
+		if (v != stockView && v != discardTopView) SoundManager.playButtonClick();
 		if (v == stockView || v == b.button7) drawStock();
-		else if (v == cardBackView || v == b.button3) takeDiscard();
+		else if (v == discardTopView || v == b.button3) takeDiscard();
 		else if (v == spreadButton) humanSpread();
 		else if (v == hitButton) humanHit(null);
 		else if (v == discardButton) humanDiscard();
 		else if (v == knockButton) {
-			if (myTurn() && turnCounter != null && turnCounter.getValue() == 0) knock(0);
+			if (myTurn() && knockLock != null && knockLock.getValue() == 0) knock(0);
 		} else if (v == b.button9) {
 			if (!roundOver) {
 				Collections.sort(playerHand, (x, y) -> x.charAt(0) != y.charAt(0) ? x.charAt(0) - y.charAt(0) : BY_RANK.compare(x, y));
-				animateCardToPile(0, false);
+				selectCard(0, false);
 				checkHandState();
 			}
 		} else if (v == b.imageView3) toggleMenu(true);
@@ -810,19 +810,19 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		canPlayerAct = false;
 		hasDrawn = true;
 		String card = stock.remove(stock.size() - 1);
-		fly(pickCardView, stockView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
+		fly(drawAnimView, stockView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
 		refreshPiles();
 		checkHandState();
 		handler.postDelayed(new PickFromPileRunnable(this, card), FLY);
 	}
 
 	void takeDiscard() {
-		if (!myTurn() || hasDrawn || cardHistory.isEmpty()) return;
+		if (!myTurn() || hasDrawn || discardPile.isEmpty()) return;
 		timeouts = 0;
 		canPlayerAct = false;
 		hasDrawn = true;
-		String card = cardHistory.remove(cardHistory.size() - 1);
-		fly(playerCardView, cardBackView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
+		String card = discardPile.remove(discardPile.size() - 1);
+		fly(pickupAnimView, discardTopView, handViews[Math.min(playerHand.size(), 5)], getCardResource(card));
 		playerHand.add(card);
 		flyingCard = card;
 		refreshPiles();
@@ -871,9 +871,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		turnDone = true;
 		canPlayerAct = false;
 		handler.removeCallbacks(turnTick);
-		fly(cardAnimView, handViews[playerHand.indexOf(card)], cardBackView, getCardResource(card));
+		fly(discardAnimView, handViews[playerHand.indexOf(card)], discardTopView, getCardResource(card));
 		playerHand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[0].value > 0) locks[0].value--;
 		sound.playChaal();
 		new ResetTurnRunnable(this, playerHand).run();
@@ -895,7 +895,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		}
 	};
 
-	/** The turn clock ran out: draw if needed, discard the highest card, then flow G moves on. */
+	/** The turn clock ran out: draw if needed, discard the highest card, then the time-out effect moves on. */
 	void timeOut() {
 		turnDone = true;
 		canPlayerAct = false;
@@ -903,7 +903,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (!hasDrawn) playerHand.add(stock.remove(stock.size() - 1));
 		String card = highestCard(playerHand);
 		playerHand.remove(card);
-		cardHistory.add(card);
+		discardPile.add(card);
 		if (locks[0].value > 0) locks[0].value--;
 		new ResetTurnRunnable(this, playerHand).run();
 		new ShowCardsRunnable(this, 0).run();
@@ -930,7 +930,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** Selects the card at index alone, or clears the selection; then redraws the hand. */
-	void animateCardToPile(int index, boolean selected) {
+	void selectCard(int index, boolean selected) {
 		flyingCard = null;
 		Arrays.fill(selectedFlags, false);
 		if (selected && index >= 0 && index < selectedFlags.length) selectedFlags[index] = true;
@@ -942,17 +942,17 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		ArrayList<String> sel = selected();
 		boolean act = !roundOver && currentSeat == 0 && hasDrawn && !turnDone;
 		boolean draw = !roundOver && currentSeat == 0 && !hasDrawn && !turnDone;
-		resetSelection(act && spreads[0].size() < 2 && isSpread(sel), act && sel.size() == 1 && findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
+		setActionButtons(act && spreads[0].size() < 2 && isSpread(sel), act && sel.size() == 1 && findHit(spreads, 0, sel.get(0)) != null, act && sel.size() == 1);
 		bottomStatusView.setVisibility(act ? View.VISIBLE : View.INVISIBLE);
 		binding.button7.setEnabled(draw);
-		binding.button3.setEnabled(draw && !cardHistory.isEmpty());
+		binding.button3.setEnabled(draw && !discardPile.isEmpty());
 		binding.imageView20.setVisibility(draw ? View.VISIBLE : View.INVISIBLE);
-		binding.imageView21.setVisibility(draw && !cardHistory.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+		binding.imageView21.setVisibility(draw && !discardPile.isEmpty() ? View.VISIBLE : View.INVISIBLE);
 		binding.textView44.setText(getString(R.string.game_points, handPoints(playerHand)));
 	}
 
 	/** Enables the spread, hit and discard buttons. */
-	void resetSelection(boolean spread, boolean hit, boolean discard) {
+	void setActionButtons(boolean spread, boolean hit, boolean discard) {
 		Button[] buttons = {spreadButton, hitButton, discardButton};
 		boolean[] on = {spread, hit, discard};
 		for (int i = 0; i < 3; i++) {
@@ -962,14 +962,14 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** Redraws the human hand (count slots) and the spreads, popping the card a bot just laid. */
-	void updatePileCards(int count, boolean highlight) {
+	void refreshHandAndSpreads(int count, boolean highlight) {
 		refreshHand(count);
 		refreshSpreads(highlight);
 	}
 
-	/** As updatePileCards, with the piles and the hit locks as well. */
-	void updatePileCardsFlipped(int count, boolean highlight) {
-		updatePileCards(count, highlight);
+	/** As refreshHandAndSpreads, with the piles and the hit locks as well. */
+	void refreshTable(int count, boolean highlight) {
+		refreshHandAndSpreads(count, highlight);
 		refreshPiles();
 		refreshTags();
 	}
@@ -983,7 +983,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/** After a bot's discard: its tag shows while the seat is hit-locked. */
-	void updatePlayerState(ImageView tag, int lock) {
+	void showLockTag(ImageView tag, int lock) {
 		tag.setVisibility(lock > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
@@ -1134,11 +1134,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	void refreshPiles() {
 		stockView.setVisibility(stock.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 		binding.textView3.setText(String.valueOf(stock.size()));
-		if (cardHistory.isEmpty()) {
-			cardBackView.setVisibility(View.INVISIBLE);
+		if (discardPile.isEmpty()) {
+			discardTopView.setVisibility(View.INVISIBLE);
 		} else {
-			cardBackView.setBackgroundResource(getCardResource(cardHistory.get(cardHistory.size() - 1)));
-			cardBackView.setVisibility(View.VISIBLE);
+			discardTopView.setBackgroundResource(getCardResource(discardPile.get(discardPile.size() - 1)));
+			discardTopView.setVisibility(View.VISIBLE);
 		}
 	}
 

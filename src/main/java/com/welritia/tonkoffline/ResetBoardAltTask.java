@@ -1,5 +1,7 @@
 package com.welritia.tonkoffline;
 
+import android.view.View;
+
 class ResetBoardAltTask implements Runnable {
    final ResetBoardAltRunner runner;
 
@@ -8,15 +10,15 @@ class ResetBoardAltTask implements Runnable {
    }
 
    public void run() {
-      // Same as ResetBoardTask, but the deck count goes through the side-aware variant with false.
-      this.runner.play.updateDeckCountForSide(this.runner.list.size(), false);
+      // Same as ResetBoardTask, but the piles are redrawn as well.
+      this.runner.play.refreshTable(this.runner.list.size(), false);
 
       for(int i = 0; i < this.runner.play.selectedCards.length; ++i) {
          this.runner.play.selectedCards[i] = false;
       }
 
       this.runner.play.setActionButtons(false, false, false);
-      this.runner.play.actionPanel.setVisibility(4);
+      this.runner.play.actionPanel.setVisibility(View.INVISIBLE);
       this.runner.play.selectCard(0, false);
    }
 }
