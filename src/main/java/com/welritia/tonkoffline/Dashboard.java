@@ -540,13 +540,13 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
         binding.iconImageTwo.startAnimation(animation1);
@@ -757,7 +757,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         });
         rateNowBt.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 SoundManager.playButtonClick();
                 Intent rate = new Intent(Intent.ACTION_VIEW);
                 rate.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.tonkoffline"));
@@ -807,10 +807,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             public void onAnimationStart(Animation animation) {
@@ -1281,15 +1281,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * cnt must be an Activity because it is cast for startActivityForResult with request code 111.
+     * context must be an Activity because it is cast for startActivityForResult with request code 111.
      */
-    public void shareWhatsApp(Context cnt, String shareMessage) {
-        if (isAppEnabled(cnt, "com.whatsapp")) {
+    public void shareWhatsApp(Context context, String shareMessage) {
+        if (isAppEnabled(context, "com.whatsapp")) {
             Intent whatsAppIntent = new Intent(android.content.Intent.ACTION_SEND);
             whatsAppIntent.setType("text/plain");
             whatsAppIntent.setPackage("com.whatsapp");
             whatsAppIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-            ((Activity) cnt).startActivityForResult(whatsAppIntent, 111);
+            ((Activity) context).startActivityForResult(whatsAppIntent, 111);
         } else {
             gameState.showDialog(this, "Alert", "Whatsapp have not been installed.", "OK", "", "", true, false, false, 0);
         }
@@ -1356,13 +1356,13 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         final MagicTextView buttonNegative = popupDialog.findViewById(R.id.dialog_btn1);
         buttonPositive.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 gameState.dismissDialogSafely(popupDialog);
             }
         });
         buttonNegative.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     PreferenceManager.setFlagG(true);
                     getPackageName();
@@ -1382,10 +1382,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * isCancelButtonClick false builds the first step with Delete/Cancel labels, and true builds
+     * isSecondStep false builds the first step with Delete/Cancel labels, and true builds
      * the second step with Yes/No. An earlier copy is dismissed only if it is still showing.
      */
-    public void showDeleteConfirmDialog(String alertMsg, boolean isCancelButtonClick) {
+    public void showDeleteConfirmDialog(String alertMsg, boolean isSecondStep) {
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
             deleteDialog = null;
@@ -1405,7 +1405,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         TextView dialogTitle = (MagicTextView) deleteDialog.findViewById(R.id.dialog_title);
         dialogTitle.setText(getString(R.string.Alert_text));
         dialogText.setText(alertMsg);
-        if (!isCancelButtonClick) {
+        if (!isSecondStep) {
             button_accept.setText(getString(R.string.delete));
             button_decline.setText(getString(R.string.Cancel));
         } else {
@@ -1414,7 +1414,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
 
         button_accept.setOnClickListener((View v) -> {
-            onDeleteConfirm(isCancelButtonClick, v);
+            onDeleteConfirm(isSecondStep, v);
         });
         button_decline.setOnClickListener((View v) -> {
             onDeleteCancel(v);
@@ -1432,12 +1432,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * Two-step confirm. The first press reopens the dialog as an are-you-sure prompt with yes/no
      * labels. Only the second press deletes, and only with a network.
      */
-    private void onDeleteConfirm(boolean isCancelButtonClick, View v) {
+    private void onDeleteConfirm(boolean isSecondStep, View v) {
         if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 700))
             return;
         deleteDialog.dismiss();
         lastClickTime = SystemClock.elapsedRealtime();
-        if (!isCancelButtonClick) {
+        if (!isSecondStep) {
             showDeleteConfirmDialog(getString(R.string.Are_you_Sure), true);
         } else {
             if (PreferenceManager.isNetworkConnected()) deleteAccount();
@@ -1505,8 +1505,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     private void startMagicWheel() {
         Log.d("Dashboard", "startMagicwheelspin: happened");
-        Intent x = new Intent(Dashboard.this, MagicActivity.class);
-        startActivity(x);
+        Intent magicWheel = new Intent(Dashboard.this, MagicActivity.class);
+        startActivity(magicWheel);
 
     }
 
@@ -1637,12 +1637,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.m(normalUpdateKey)));
                     PreferenceManager.setFdownload((int) remoteConfig.q(forceUpdateKey));
                     remoteConfig.q(forceUpdateKey);
-                    JSONObject object1 = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
-                    JSONObject object2 = new JSONObject(remoteConfig.r("MagicBox_Chips"));
-                    JSONObject object3 = new JSONObject(remoteConfig.r("GoogleAdDetails"));
-                    JSONObject object4 = new JSONObject(remoteConfig.r("spin_wheel_value"));
-                    DebugLog.log("Firebase remote >> Googleaddetail >> Google  " + object3);
-                    Log.e("Dailybonus", String.valueOf(object1.getJSONArray("array")));
+                    JSONObject dailyBonusConfig = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
+                    JSONObject magicBoxConfig = new JSONObject(remoteConfig.r("MagicBox_Chips"));
+                    JSONObject adDetailsConfig = new JSONObject(remoteConfig.r("GoogleAdDetails"));
+                    JSONObject spinWheelConfig = new JSONObject(remoteConfig.r("spin_wheel_value"));
+                    DebugLog.log("Firebase remote >> Googleaddetail >> Google  " + adDetailsConfig);
+                    Log.e("Dailybonus", String.valueOf(dailyBonusConfig.getJSONArray("array")));
                     try {
                         JSONObject object = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
                         JSONArray jarray = object.getJSONArray("array");
@@ -1656,8 +1656,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    GameHelper.rewardsJson = object2.getJSONArray("Chips_Value");
-                    GameHelper.levelsJson = object4.getJSONArray("Chips_Value");
+                    GameHelper.rewardsJson = magicBoxConfig.getJSONArray("Chips_Value");
+                    GameHelper.levelsJson = spinWheelConfig.getJSONArray("Chips_Value");
                     Log.e("spinwheeldata", String.valueOf(GameHelper.levelsJson));
                     JSONObject questObject = new JSONObject(remoteConfig.r("daily_quest"));
                     JSONObject achievementsObject = new JSONObject(remoteConfig.r("achievements"));
@@ -1665,19 +1665,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     GameHelper.achievementsJson = achievementsObject.getJSONArray("array");
                     GameHelper.level = Integer.parseInt(remoteConfig.r(threePlayerKey));
                     Log.e("Three player", String.valueOf(GameHelper.level));
-                    JSONObject googleObject1 = object3.getJSONObject("Test");
+                    JSONObject testAdIds = adDetailsConfig.getJSONObject("Test");
 
-                    JSONObject googleObject = object3.getJSONObject("Live");
-                    DebugLog.log("Firebase remote11 >> Google_app_id" + googleObject1.getString("GoogleAppId"));
-                    DebugLog.log("Firebase remote11 >> Google_ins_id  " + googleObject1.getString("GoogleInterstitialId"));
-                    DebugLog.log("Firebase remote11 >> Google_rew_id " + googleObject1.getString("GoogleRewardId"));
-                    DebugLog.log("Firebase remote >> Google_app_id" + googleObject.getString("GoogleAppId"));
-                    DebugLog.log("Firebase remote >> Google_ins_id  " + googleObject.getString("GoogleInterstitialId"));
-                    DebugLog.log("Firebase remote >> Google_rew_id " + googleObject.getString("GoogleRewardId"));
-                    GameHelper.playerName = googleObject.getString("GoogleAppId");
-                    GameHelper.playerId = googleObject.getString("GoogleInterstitialId");
-                    GameHelper.playerPhotoUrl = googleObject.getString("GoogleRewardId");
-                    GameHelper.playerEmail = googleObject.getString("GoogleNative");
+                    JSONObject liveAdIds = adDetailsConfig.getJSONObject("Live");
+                    DebugLog.log("Firebase remote11 >> Google_app_id" + testAdIds.getString("GoogleAppId"));
+                    DebugLog.log("Firebase remote11 >> Google_ins_id  " + testAdIds.getString("GoogleInterstitialId"));
+                    DebugLog.log("Firebase remote11 >> Google_rew_id " + testAdIds.getString("GoogleRewardId"));
+                    DebugLog.log("Firebase remote >> Google_app_id" + liveAdIds.getString("GoogleAppId"));
+                    DebugLog.log("Firebase remote >> Google_ins_id  " + liveAdIds.getString("GoogleInterstitialId"));
+                    DebugLog.log("Firebase remote >> Google_rew_id " + liveAdIds.getString("GoogleRewardId"));
+                    GameHelper.playerName = liveAdIds.getString("GoogleAppId");
+                    GameHelper.playerId = liveAdIds.getString("GoogleInterstitialId");
+                    GameHelper.playerPhotoUrl = liveAdIds.getString("GoogleRewardId");
+                    GameHelper.playerEmail = liveAdIds.getString("GoogleNative");
                     // Both tasks do nothing in the background. Their onPostExecute runs on the
                     // main thread after this listener returns, which is how ad setup follows the
                     // config.
@@ -2251,14 +2251,14 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     private void openDailyBonus(int from) {
 
         PreferenceManager.setDbCountDays((PreferenceManager.getDbCountDays()) + 1);
-        int totolChipsFromBuy = 0;
+        int pendingChips = 0;
         if (from == 0) {
-            totolChipsFromBuy = 0;
+            pendingChips = 0;
         } else if (from == 1) {
-            totolChipsFromBuy = PreferenceManager.getPendingChips();
+            pendingChips = PreferenceManager.getPendingChips();
         }
         Intent intent = new Intent(Dashboard.this, DailyBonus_New.class);
-        intent.putExtra("PendingChips", totolChipsFromBuy);
+        intent.putExtra("PendingChips", pendingChips);
         startActivity(intent);
     }
 
@@ -2268,7 +2268,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * check.
      */
     @SuppressLint("SetTextI18n")
-    public void showFreeChipsDialog(boolean showWatchUrl, String description, String header, String origin) {
+    public void showFreeChipsDialog(boolean showWatchButton, String description, String header, String origin) {
         if (popupDialog != null) {
             popupDialog.cancel();
         }
@@ -2298,7 +2298,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
         }
         chipsTxt.setText("" + PreferenceManager.getVideoChips());
-        if (showWatchUrl) btn_watchVideo.setVisibility(View.VISIBLE);
+        if (showWatchButton) btn_watchVideo.setVisibility(View.VISIBLE);
         else btn_watchVideo.setVisibility(View.GONE);
         btn_watchVideo.setOnClickListener(new OnClickListener() {
             @Override
@@ -2990,11 +2990,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             startActivity(profileActivity);
         }
 
-        public void openSettings(View arg0) {
+        public void openSettings(View view) {
             hideFirstGroup();
             hideSecondGroup();
             SoundManager.playButtonClick();
-            arg0.startAnimation(buttonClickAnim);
+            view.startAnimation(buttonClickAnim);
             showSettingsDialog();
         }
     }
