@@ -537,7 +537,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * One up_down animation object is shared by the three views, so they move in step.
      */
     private void startFirstGroupAnimation() {
-        new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
             public void onAnimationEnd(Animation animation) {
@@ -804,7 +803,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     private void startSecondGroupAnimation() {
-        new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
             public void onAnimationEnd(Animation animation) {
@@ -1049,7 +1047,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         updateChipsDisplay();
 
         startChipsAnimation();
-        boolean lastCheck = gameState.isLoaded;
         binding.actionImage.setVisibility(View.VISIBLE);
         binding.statusText.setVisibility(View.VISIBLE);
 
@@ -1152,10 +1149,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
         if (gameState.hasLoaded == true) {
             try {
-                long elapsedTime = gameState.timestamp;
-                long gPlayTime = PreferenceManager.getChips();
-                long chips = gameState.endMillis;
-
                 // On every fourth game count (0, 4, 8, …) code 8000 is posted to this screen's
                 // handler.
                 if ((PreferenceManager.getGcnt()) % 4 == 0 && messageHandler != null) {
@@ -1365,7 +1358,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 try {
                     PreferenceManager.setFlagG(true);
-                    getPackageName();
                     String url = "https://play.google.com/store/apps/details?id=com.multiplayertonk";
                     Intent openPage = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     startActivity(openPage);
@@ -2203,7 +2195,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         // A stored video timer of zero or less replaces the argument with 180 seconds, whatever
         // was passed in, including the failure backoff.
         if (PreferenceManager.getAdsVideoTimer() <= 0) countdownSeconds = 180;
-        String time = String.format("%02d", 1);
         if (countdownTimer != null) {
             countdownTimer.cancel(); // cancel old Timer
             countdownTimer = null;

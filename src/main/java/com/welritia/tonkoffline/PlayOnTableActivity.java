@@ -102,7 +102,6 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         magicTextView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundManager soundManager = adManager;
                 SoundManager.playButtonClick();
                 Intent intent = new Intent(PlayOnTableActivity.this, Buy_Chips.class);
                 PlayOnTableActivity.this.startActivity(intent);
@@ -112,7 +111,6 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         magicTextView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundManager soundManager = adManager;
                 SoundManager.playButtonClick();
                 PlayOnTableActivity.this.dialog.dismiss();
             }

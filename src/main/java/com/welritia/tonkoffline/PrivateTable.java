@@ -163,7 +163,6 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
     private class ImageAdapter extends BaseAdapter {
 
         private void selectBet(int i) {
-            SoundManager soundManager = PrivateTable.this.adManager;
             SoundManager.playButtonClick();
             PrivateTable privateTable = PrivateTable.this;
             Message message;

@@ -47,13 +47,9 @@ public class WebActivity extends BaseActivity {
      */
     private void bindViews(){
         recyclerView = (RecyclerView) findViewById(com.welritia.tonkoffline.R.id.recycler);
-        ImageView img_x = (ImageView) findViewById(com.welritia.tonkoffline.R.id.close);
-        ImageView line_img = (ImageView) findViewById(com.welritia.tonkoffline.R.id.imgLine);
-        TextView title_txt = (TextView) findViewById(com.welritia.tonkoffline.R.id.txt_title);
         ((ImageView) findViewById(com.welritia.tonkoffline.R.id.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundManager soundManager = adManager;
                 SoundManager.playButtonClick();
                 finish();
             }
@@ -163,11 +159,9 @@ public class WebActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            SoundManager soundManager = adManager;
                             SoundManager.playButtonClick();
                             WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
                         } catch (ActivityNotFoundException e) {
-                            SoundManager soundManager2 = adManager;
                             SoundManager.playButtonClick();
                             WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
                         }
