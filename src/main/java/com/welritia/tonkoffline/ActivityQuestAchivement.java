@@ -27,7 +27,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 	GameHelper gameData;
 	DailyQuests dailyData;
 	LifetimeQuests lifetimeData;
-	SoundManager appHelper;
+	SoundManager soundManager;
 	GridView questGrid;
 	TextView titleView;
 	boolean isDailyQuest;
@@ -170,7 +170,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.questdiadlog_new);
 		
-		appHelper = SoundManager.getInstance(ActivityQuestAchivement.this);
+		soundManager = SoundManager.getInstance(ActivityQuestAchivement.this);
 		gameData = GameHelper.getInstance();
 		dailyData = new DailyQuests(this);
 		lifetimeData = new LifetimeQuests(this);

@@ -43,7 +43,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	String bootChipsText = "500";
 	MagicTextView chipPriceView;
 	GameHelper gameData = GameHelper.getInstance();
-	SoundManager appHelper;
+	SoundManager soundManager;
 
 	Animation clickAnimation;
  
@@ -96,7 +96,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 
 		okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				appHelper.playButtonClick();
+				soundManager.playButtonClick();
 				Intent buyChipsScreen = new Intent(Activity_Tables_New.this, Buy_Chips.class);
 				startActivity(buyChipsScreen);
 				outOfChipsDialog.dismiss();
@@ -105,7 +105,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				appHelper.playButtonClick();
+				soundManager.playButtonClick();
 				outOfChipsDialog.dismiss();
 			}
 		});
@@ -122,7 +122,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	 * rounds down to 1,500, 11 steps. Above 2,000,000 chips: step 100,000, 10 steps.
 	 */
 	private void setupSeekBar() {
-		appHelper = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		// Number of seek bar steps; each step is worth incrementValue chips
 		long maxValue = 0;
@@ -207,7 +207,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	}
 
 	public void BackButton(View v) {
-		appHelper.playButtonClick();
+		soundManager.playButtonClick();
 		finish();
 	}
 
@@ -220,25 +220,25 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		if (view == knockButton || view == knockIcon) {
-			appHelper.playButtonClick();			
+			soundManager.playButtonClick();			
 			gameType = 0;
 			knockIcon.setImageResource(R.drawable.fill_radio);
 			noKnockIcon.setImageResource(R.drawable.bg_radio);
 		}
 		if (view == noKnockButton || view == noKnockIcon) {
-			appHelper.playButtonClick();
+			soundManager.playButtonClick();
 			gameType = 1;
 			noKnockIcon.setImageResource(R.drawable.fill_radio);
 			knockIcon.setImageResource(R.drawable.bg_radio);
 		}
 		if (view == twoPlayerButton || view == twoPlayerIcon) {
-			appHelper.playButtonClick();			
+			soundManager.playButtonClick();			
 			playerCount = 2;
 			twoPlayerIcon.setImageResource(R.drawable.fill_radio);
 			threePlayerIcon.setImageResource(R.drawable.bg_radio);
 		}
 		if (view == threePlayerButton || view == threePlayerIcon) {
-			appHelper.playButtonClick();			
+			soundManager.playButtonClick();			
 			// 0 launches PlayingActivity; 2 launches PlayingActivity2.
 			playerCount = 0;
 			threePlayerIcon.setImageResource(R.drawable.fill_radio);
@@ -330,7 +330,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		}
 		lastClickTime = SystemClock.elapsedRealtime();
 
-		appHelper.playButtonClick();
+		soundManager.playButtonClick();
 		// Refreshes in-memory chips from preferences before the checks below.
 		gameData.totalChips = PreferenceManager.getChips();
 		if (gameData.totalChips >= 1000) {

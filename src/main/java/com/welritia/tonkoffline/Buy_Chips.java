@@ -38,7 +38,7 @@ import utils.PreferenceManager;
 public class Buy_Chips extends Activity implements BillingManager.BillingListener {
     private AvatarViewModel chipsStore = AvatarViewModel.getInstance();
     BuyChipsBinding binding;
-    SoundManager billingManager;
+    SoundManager soundManager;
     BillingManager billingHelper;
     List<ProductDetails> productDetails;
     String[] productIds = new String[]{
@@ -68,7 +68,7 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
         binding.upperView.setVisibility(View.VISIBLE);
         billingHelper = new BillingManager(this, this, "tonkofflineremoveads");
         productDetails = new ArrayList<>();
-        billingManager = SoundManager.getInstance(this);
+        soundManager = SoundManager.getInstance(this);
         final ConstraintLayout rootLayout = binding.rootLayout;
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -310,7 +310,7 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
     }
     public class BackClickHandler{
         public void onCloseClick(View view){
-            billingManager.playButtonClick();
+            soundManager.playButtonClick();
             finish();
         }
     }

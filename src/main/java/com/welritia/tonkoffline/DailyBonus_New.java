@@ -60,7 +60,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	int streakCount;
 	int currentDay;
 	Handler uiHandler;
-	SoundManager sharedClickHelper;
+	SoundManager soundManager;
 	Animation shakeAnim;
 	Dialog currentDialog;
 	GameHelper gameData;
@@ -407,7 +407,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dailybonus_new);
 		uiHandler=new Handler();
-		sharedClickHelper = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		buttonClickAnim = AnimationUtils.loadAnimation(DailyBonus_New.this,R.anim.button_click);
 		gameData = GameHelper.getInstance();
 		GameHelper.screenWidth=PreferenceManager.getWidthM();
@@ -525,7 +525,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				 sharedClickHelper.playButtonClick();
+				 soundManager.playButtonClick();
 				 // Only a dialog shown with showbutton sends 23395 to Dashboard. Either way the
 				 // dialog is dismissed.
 				 if(showbutton){
@@ -542,7 +542,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 
 			@Override
 			public void onClick(View v) {
-			 sharedClickHelper.playButtonClick();
+			 soundManager.playButtonClick();
 				gameData.dismissDialogSafely(currentDialog);	
 			}
 		});

@@ -54,7 +54,7 @@ public class MagicActivity extends BaseActivity{
     CheckBox spinCheckBox;
     View srcAnim;
     ImageView coinIcon;
-    SoundManager spinManager;
+    SoundManager soundManager;
     Dialog dialog;
     MagicTextView[] spinnerAmounts;
     GameHelper gameConfig = GameHelper.getInstance();
@@ -62,7 +62,7 @@ public class MagicActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magic);
-        spinManager=SoundManager.getInstance(this);
+        soundManager=SoundManager.getInstance(this);
         initHandler();
         initViews();
         // The grey OK button matches the unchecked box, and the checkbox listener keeps the two in
@@ -273,7 +273,7 @@ public class MagicActivity extends BaseActivity{
                 // For example, index 2 gives 240 + 1800 = 2040°.
                 float spinValue = angles[winIndex] + 360 * 5;
                 DebugLog.log("_ROTATE_ANIM : " + spinValue + "   no::" + winIndex + "   Angles::" + angles[winIndex] + "  chips::" + chipValues[winIndex] + "    " + PreferenceManager.getChips());
-                spinManager.playSpinRotate();
+                soundManager.playSpinRotate();
 
                 RotateAnimation rotateAnim = new RotateAnimation(-20, spinValue, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
                 rotateAnim.setFillAfter(true);

@@ -73,7 +73,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
     int playerCountIndex = 0;
     Animation buttonClickAnim;
     TableListAdapter tableListAdapter;
-    SoundManager adManager;
+    SoundManager soundManager;
     Dialog dialog;
 
     /**

@@ -42,7 +42,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
     int openType;
     Animation buttonClickAnim;
     ImageView closeButton;
-    SoundManager adManager;
+    SoundManager soundManager;
     Dialog dialog;
     Dialog dialog2;
     /**
@@ -86,7 +86,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
         this.openType = getIntent().getIntExtra("opentype", 0);
         this.betHigh = GameHelper.screenWidth;
         this.betLow = GameHelper.screenHeight;
-        this.adManager = SoundManager.getInstance(this);
+        this.soundManager = SoundManager.getInstance(this);
         this.buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         bindViews();
         // playNow stays true without this extra. With it, showCreateButtons is false whatever the

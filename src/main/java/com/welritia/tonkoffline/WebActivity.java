@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivity {
     ArrayList<String> packageNames;
     ArrayList<String> appNames;
     GameHelper game = GameHelper.getInstance();
-    SoundManager adManager;
+    SoundManager soundManager;
     private RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
 
@@ -80,7 +80,7 @@ public class WebActivity extends BaseActivity {
         // so the layout starts without the status bar.
         getWindow().setFlags(1024, 1024);
         setContentView(com.welritia.tonkoffline.R.layout.web_activity);
-        this.adManager = SoundManager.getInstance(getApplicationContext());
+        this.soundManager = SoundManager.getInstance(getApplicationContext());
         bindViews();
         // All three extras must be present. requireNonNull throws without extras, and the adapter
         // calls size() on picUrls.
