@@ -20,8 +20,8 @@ public class BaseActivity extends Activity
 	{
 		// Reports false when the service or the task list is unavailable, or when another
 		// package's activity is on top.
-		ActivityManager am = (ActivityManager) getSystemService("activity");
-		List<ActivityManager.RunningTaskInfo> tasks = am != null ? am.getRunningTasks(0x7fffffff) : null;
+		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> tasks = am != null ? am.getRunningTasks(Integer.MAX_VALUE) : null;
 		boolean hasTasks = tasks != null && tasks.size() > 0;
 		return hasTasks && tasks.get(0).topActivity.getPackageName().equalsIgnoreCase(getPackageName());
 	}
@@ -38,7 +38,7 @@ public class BaseActivity extends Activity
 			public void onSystemUiVisibilityChange(int visibility)
 			{
 				// Re-hide the bars whenever the system shows them again
-				if ((visibility & 4) == 0)
+				if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
 				{
 					decorView.setSystemUiVisibility(0x1706);
 				}
@@ -57,7 +57,7 @@ public class BaseActivity extends Activity
 			@Override
 			public void onSystemUiVisibilityChange(int visibility)
 			{
-				if ((visibility & 4) == 0)
+				if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
 				{
 					onWindowFocusChanged(true);
 				}

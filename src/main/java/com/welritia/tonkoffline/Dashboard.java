@@ -91,6 +91,7 @@ import org.json.JSONObject;
 
 import app.config.RewardedAdHelper;
 import app.config.AdCallback;
+import app.config.RequestCodes;
 import app.config.GameServer;
 import app.config.GameHelper;
 import app.config.AvatarViewModel;
@@ -1153,7 +1154,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // handler.
                 if ((PreferenceManager.getGcnt()) % 4 == 0 && messageHandler != null) {
                     Message msg = new Message();
-                    msg.what = 8000;
+                    msg.what = RequestCodes.REVIEW_PROMPT;
                     messageHandler.sendMessage(msg);
                 }
                 gameState.hasLoaded = false;
@@ -2544,7 +2545,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 if (skipPlayPending) {
                     if (messageHandler != null) {
                         Message msg = new Message();
-                        msg.what = 8000;
+                        msg.what = RequestCodes.REVIEW_PROMPT;
                         messageHandler.sendMessage(msg);
                     }
                     skipPlayPending = false;

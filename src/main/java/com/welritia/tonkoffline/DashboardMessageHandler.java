@@ -75,7 +75,7 @@ class DashboardMessageHandler implements Handler.Callback {
             ActivityQuestAchivement.questAdapter.notifyDataSetChanged();
         }
         // Rate-us opens only if the user has neither rated nor chosen never.
-        if (message.what == 8000 && !PreferenceManager.isRateUs() && !PreferenceManager.isRateNever()) {
+        if (message.what == RequestCodes.REVIEW_PROMPT && !PreferenceManager.isRateUs() && !PreferenceManager.isRateNever()) {
             GameHelper.ratingEnabled = true;
             Dashboard.gameState.showRateUsDialog(dashboard);
         }

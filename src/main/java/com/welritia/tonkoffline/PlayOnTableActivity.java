@@ -220,8 +220,8 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                     tableInfo2.setMinChips(Long.parseLong(string4));
                     this.tables.add(tableInfo2);
                 }
-                // Orientation 1 is vertical. false keeps the first table at the top.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+                // false keeps the first table at the top.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 this.tableList.setLayoutManager(linearLayoutManager);
                 TableListAdapter tableListAdapter2 = new TableListAdapter(this.tables);
                 this.tableListAdapter = tableListAdapter2;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class WebActivity extends BaseActivity {
         adapter = new MoreGamesAdapter(picUrls, packageNames, appNames);
         // Three columns.
         this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         this.recyclerView.bringToFront();
         this.recyclerView.setAdapter(this.adapter);
@@ -76,9 +77,9 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before the content view,
+        // Fullscreen is set before the content view,
         // so the layout starts without the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.welritia.tonkoffline.R.layout.web_activity);
         this.soundManager = SoundManager.getInstance(getApplicationContext());
         bindViews();
