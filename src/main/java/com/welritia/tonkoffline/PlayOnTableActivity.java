@@ -81,7 +81,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
      * refers to the newest one. dialog_btn2 opens Buy_Chips and dialog_btn1 only closes the
      * dialog.
      */
-    private void showOutOfChipsDialog(String str) {
+    private void showOutOfChipsDialog(String message) {
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.dismiss();
@@ -91,15 +91,15 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         this.dialog = dialog2;
         dialog2.setContentView(R.layout.outofchipsdialog);
         ((ConstraintLayout) this.dialog.findViewById(R.id.main_frame_dialog)).setBackgroundResource(R.drawable.dialogback1);
-        MagicTextView magicTextView = (MagicTextView) this.dialog.findViewById(R.id.dialog_title);
-        MagicTextView magicTextView2 = (MagicTextView) this.dialog.findViewById(R.id.dialog_message);
-        MagicTextView magicTextView3 = (MagicTextView) this.dialog.findViewById(R.id.dialog_btn1);
-        MagicTextView magicTextView4 = (MagicTextView) this.dialog.findViewById(R.id.dialog_btn2);
-        magicTextView.setText("Out Of Chips");
-        magicTextView.setTextSize(24.0f);
-        magicTextView2.setText("" + str);
-        magicTextView2.setTextSize(22.0f);
-        magicTextView4.setOnClickListener(new View.OnClickListener() {
+        MagicTextView titleText = this.dialog.findViewById(R.id.dialog_title);
+        MagicTextView messageText = this.dialog.findViewById(R.id.dialog_message);
+        MagicTextView closeButton = this.dialog.findViewById(R.id.dialog_btn1);
+        MagicTextView buyButton = this.dialog.findViewById(R.id.dialog_btn2);
+        titleText.setText("Out Of Chips");
+        titleText.setTextSize(24.0f);
+        messageText.setText("" + message);
+        messageText.setTextSize(22.0f);
+        buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundManager.playButtonClick();
@@ -108,7 +108,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                 PlayOnTableActivity.this.dialog.dismiss();
             }
         });
-        magicTextView3.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundManager.playButtonClick();
@@ -137,9 +137,8 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         this.threePlayerRadio = (ImageView) findViewById(R.id.iv_3player);
         this.twoPlayerButton = (MagicTextView) findViewById(R.id.btn_twoPlayer);
         this.threePlayerButton = (MagicTextView) findViewById(R.id.btn_threePlayer);
-        ImageView imageView = (ImageView) findViewById(R.id.activity_table_backbtn);
-        this.backButton = imageView;
-        imageView.setOnClickListener(this);
+        this.backButton = findViewById(R.id.activity_table_backbtn);
+        this.backButton.setOnClickListener(this);
         this.knockButton = (TextView) findViewById(R.id.tabknock);
         this.noKnockButton = (TextView) findViewById(R.id.tabnoknock);
         this.knockButton.setOnClickListener(new View.OnClickListener() {
@@ -182,13 +181,13 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
      */
     private String loadTableJson() {
         try {
-            InputStream open = getAssets().open("playtable.json");
+            InputStream input = getAssets().open("playtable.json");
             // Relies on available() giving the full asset length and on one read() filling the
             // buffer.
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            return new String(bArr, "UTF-8");
+            byte[] buffer = new byte[input.available()];
+            input.read(buffer);
+            input.close();
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -209,15 +208,15 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
             if (jSONArray.length() > 0) {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("_id");
-                    String string2 = jSONObject.getString("cn");
-                    String string3 = jSONObject.getString("minbv");
-                    String string4 = jSONObject.getString("minc");
+                    String id = jSONObject.getString("_id");
+                    String name = jSONObject.getString("cn");
+                    String bootValue = jSONObject.getString("minbv");
+                    String minChips = jSONObject.getString("minc");
                     TableInfo2 tableInfo2 = new TableInfo2();
-                    tableInfo2.setId(string);
-                    tableInfo2.setName(string2);
-                    tableInfo2.setBootValue(Long.parseLong(string3));
-                    tableInfo2.setMinChips(Long.parseLong(string4));
+                    tableInfo2.setId(id);
+                    tableInfo2.setName(name);
+                    tableInfo2.setBootValue(Long.parseLong(bootValue));
+                    tableInfo2.setMinChips(Long.parseLong(minChips));
                     this.tables.add(tableInfo2);
                 }
                 // false keeps the first table at the top.
@@ -280,8 +279,8 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
     class TableListAdapter extends RecyclerView.Adapter<TableListAdapter.TableViewHolder> {
         ArrayList<TableInfo2> tables;
 
-        public TableListAdapter(ArrayList<TableInfo2> arrayList) {
-            this.tables = arrayList;
+        public TableListAdapter(ArrayList<TableInfo2> tables) {
+            this.tables = tables;
         }
 
         @Override
@@ -290,17 +289,17 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onBindViewHolder(TableViewHolder tableViewHolder, final int i) {
-            TableInfo2 tableInfo2 = this.tables.get(i);
-            String b = tableInfo2.getName();
-            String valueOf = String.valueOf(tableInfo2.getBootValue());
+        public void onBindViewHolder(TableViewHolder tableViewHolder, final int position) {
+            TableInfo2 tableInfo2 = this.tables.get(position);
+            String name = tableInfo2.getName();
+            String bootText = String.valueOf(tableInfo2.getBootValue());
             // This is the entry amount checked on join: boot 500 needs 1000 chips. Row 0 accepts
             // the smaller of this and 1000, so with boot 1000 there, 1500 chips are enough.
-            final long a2 = tableInfo2.getBootValue() * 2;
-            String valueOf2 = String.valueOf(a2);
-            tableViewHolder.initText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(valueOf2)));
-            tableViewHolder.betText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(valueOf)));
-            tableViewHolder.nameText.setText(b);
+            final long entryChips = tableInfo2.getBootValue() * 2;
+            String entryText = String.valueOf(entryChips);
+            tableViewHolder.initText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(entryText)));
+            tableViewHolder.betText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(bootText)));
+            tableViewHolder.nameText.setText(name);
             tableViewHolder.joinButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -308,18 +307,18 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                     // counted.
                     game.elapsedTime = PreferenceManager.getChips();
                     final PlayOnTableActivity playOnTableActivity = PlayOnTableActivity.this;
-                    long j = playOnTableActivity.game.elapsedTime;
+                    long chips = playOnTableActivity.game.elapsedTime;
                     // the first table only needs 1000 chips, the others twice their boot value
-                    if (j < a2 && (i != 0 || j < 1000)) {
+                    if (chips < entryChips && (position != 0 || chips < 1000)) {
                         playOnTableActivity.showOutOfChipsDialog(playOnTableActivity.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
                         return;
                     }
                     // Set before startActivity, so lastUpdate, totalScore and attempts hold this
                     // table's values when the next activity is created.
-                    PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(i).getBootValue();
+                    PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(position).getBootValue();
                     PlayOnTableActivity playOnTableActivity2 = PlayOnTableActivity.this;
                     playOnTableActivity2.game.totalScore = playOnTableActivity2.game.lastUpdate;
-                    playOnTableActivity2.game.attempts = i;
+                    playOnTableActivity2.game.attempts = position;
                     Intent intent;
                     if (playOnTableActivity2.playerCountIndex == 0) {
                         intent = new Intent(PlayOnTableActivity.this.getApplicationContext(), PlayingActivity2.class);
@@ -336,7 +335,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public TableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public TableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // attachToRoot is false because RecyclerView attaches the row itself. The parent only
             // supplies layout params.
             return new TableViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.play_list_item, viewGroup, false));
