@@ -39,8 +39,8 @@ import utils.PreferenceManager;
  */
 public class PlayOnTableActivity extends BaseActivity implements View.OnClickListener {
 
-    int minBet;
-    int maxBet;
+    int screenWidth;
+    int screenHeight;
     Random random;
     /**
      * Replaced by loadTables. The adapter gets this same list, so bound rows and join clicks use
@@ -245,8 +245,8 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
         setContentView(R.layout.activity_play_on_table);
         this.random = new Random();
-        this.minBet = GameHelper.screenWidth;
-        this.maxBet = GameHelper.screenHeight;
+        this.screenWidth = GameHelper.screenWidth;
+        this.screenHeight = GameHelper.screenHeight;
         bindViews();
         this.buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         loadTables();

@@ -50,8 +50,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
      */
     public static int selectedBet;
     private AvatarViewModel tableSettings = AvatarViewModel.getInstance();
-    int betHigh;
-    int betLow;
+    int screenWidth;
+    int screenHeight;
     long baseBet = 100;
     boolean showCreateButtons = true;
     boolean playNow = true;
@@ -84,8 +84,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
         GameHelper.screenHeight = PreferenceManager.getWidthM();
         this.openFlag = getIntent().getBooleanExtra("open", false);
         this.openType = getIntent().getIntExtra("opentype", 0);
-        this.betHigh = GameHelper.screenWidth;
-        this.betLow = GameHelper.screenHeight;
+        this.screenWidth = GameHelper.screenWidth;
+        this.screenHeight = GameHelper.screenHeight;
         this.soundManager = SoundManager.getInstance(this);
         this.buttonClickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         bindViews();
@@ -162,47 +162,47 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
 
     private class ImageAdapter extends BaseAdapter {
 
-        private void selectBet(int i) {
+        private void selectBet(int position) {
             SoundManager.playButtonClick();
             PrivateTable privateTable = PrivateTable.this;
             Message message;
-            int i2;
+            int messageCode;
             if (privateTable.playNow) {
-                int i3 = privateTable.openType;
-                if (i3 == 0) {
-                    privateTable.game.totalScore = privateTable.bets.get(i).longValue();
+                int openType = privateTable.openType;
+                if (openType == 0) {
+                    privateTable.game.totalScore = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
                     gameHelper.lastUpdate = gameHelper.totalScore;
                     PreferenceManager.setValueK3(gameHelper.lastUpdate);
                     PreferenceManager.setBoot(PrivateTable.this.game.totalScore);
-                } else if (i3 == 2) {
-                    privateTable.game.totalScore = privateTable.bets.get(i).longValue();
-                    GameHelper gameHelper2 = PrivateTable.this.game;
-                    gameHelper2.lastUpdate = gameHelper2.totalScore;
-                    PreferenceManager.setValueK2(gameHelper2.lastUpdate);
+                } else if (openType == 2) {
+                    privateTable.game.totalScore = privateTable.bets.get(position).longValue();
+                    GameHelper gameHelper = PrivateTable.this.game;
+                    gameHelper.lastUpdate = gameHelper.totalScore;
+                    PreferenceManager.setValueK2(gameHelper.lastUpdate);
                     PreferenceManager.setBoot2(PrivateTable.this.game.totalScore);
                 }
                 message = new Message();
-                i2 = 111111;
+                messageCode = 111111;
             } else {
-                int i4 = privateTable.openType;
-                if (i4 == 0) {
-                    privateTable.game.bestScore = privateTable.bets.get(i).longValue();
-                    GameHelper gameHelper3 = PrivateTable.this.game;
-                    gameHelper3.lastUpdate = gameHelper3.bestScore;
-                    PreferenceManager.setValueNK3(gameHelper3.lastUpdate);
+                int openType = privateTable.openType;
+                if (openType == 0) {
+                    privateTable.game.bestScore = privateTable.bets.get(position).longValue();
+                    GameHelper gameHelper = PrivateTable.this.game;
+                    gameHelper.lastUpdate = gameHelper.bestScore;
+                    PreferenceManager.setValueNK3(gameHelper.lastUpdate);
                     PreferenceManager.setBootNoKnock(PrivateTable.this.game.bestScore);
-                } else if (i4 == 2) {
-                    privateTable.game.bestScore = privateTable.bets.get(i).longValue();
-                    GameHelper gameHelper4 = PrivateTable.this.game;
-                    gameHelper4.lastUpdate = gameHelper4.bestScore;
-                    PreferenceManager.setValueNK2(gameHelper4.lastUpdate);
+                } else if (openType == 2) {
+                    privateTable.game.bestScore = privateTable.bets.get(position).longValue();
+                    GameHelper gameHelper = PrivateTable.this.game;
+                    gameHelper.lastUpdate = gameHelper.bestScore;
+                    PreferenceManager.setValueNK2(gameHelper.lastUpdate);
                     PreferenceManager.setBootNoKnock2(PrivateTable.this.game.bestScore);
                 }
                 message = new Message();
-                i2 = RequestCodes.REQUEST_CODE_FIRST;
+                messageCode = RequestCodes.REQUEST_CODE_FIRST;
             }
-            message.what = i2;
+            message.what = messageCode;
         }
 
         @Override
