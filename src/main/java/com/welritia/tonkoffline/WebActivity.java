@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity {
      * Results from started activities are ignored.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
@@ -123,10 +123,10 @@ public class WebActivity extends BaseActivity {
             }
         }
 
-        public MoreGamesAdapter(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
-            this.picUrls = arrayList;
-            this.packageNames = arrayList2;
-            this.appNames = arrayList3;
+        public MoreGamesAdapter(ArrayList<String> picUrls, ArrayList<String> packageNames, ArrayList<String> appNames) {
+            this.picUrls = picUrls;
+            this.packageNames = packageNames;
+            this.appNames = appNames;
         }
 
         @Override
@@ -135,13 +135,13 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             // Always true, since onCreateViewHolder only creates MoreGameViewHolder.
             if (viewHolder instanceof MoreGameViewHolder) {
                 MoreGameViewHolder moreGameViewHolder = (MoreGameViewHolder) viewHolder;
                 // The icon is loaded with Glide from picUrls at IMMEDIATE priority into appImage.
-                moreGameViewHolder.appNameText.setText(this.appNames.get(i));
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL))
+                moreGameViewHolder.appNameText.setText(this.appNames.get(position));
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL))
                         .priority(Priority.IMMEDIATE)).error(com.welritia.tonkoffline.R.drawable.btn_moregame)).skipMemoryCache(false)).dontAnimate())
                         .listener(new RequestListener<Drawable>() {
                     @Override
@@ -161,10 +161,10 @@ public class WebActivity extends BaseActivity {
                     public void onClick(View view) {
                         try {
                             SoundManager.playButtonClick();
-                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(position))));
                         } catch (ActivityNotFoundException e) {
                             SoundManager.playButtonClick();
-                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(position))));
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new MoreGameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.welritia.tonkoffline.R.layout.moregames, viewGroup, false));
         }
     }
