@@ -101,7 +101,7 @@ public class BaseActivity extends Activity
 					wasBackgrounded = true;
 				}
 			}
-		}, (long) 500);
+		}, 500);
 	}
 
 	@Override

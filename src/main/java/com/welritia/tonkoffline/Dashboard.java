@@ -347,7 +347,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * once and is then cleared.
      */
     private void addChipsReward(String title) {
-        gameState.elapsedTime += (long) PreferenceManager.getVideoChips();
+        gameState.elapsedTime += PreferenceManager.getVideoChips();
         PreferenceManager.setChips(gameState.elapsedTime);
         gameState.elapsedTime = PreferenceManager.getChips();
         if (PreferenceManager.isNetworkConnected()) GameServer.syncDataToServer();
@@ -906,7 +906,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         if (isClickLocked) {
             return;
         }
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 1000)) {
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 1000)) {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
@@ -946,7 +946,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         buttonClickAnim = AnimationUtils.loadAnimation(this, R.anim.button_click);
         chipsAnimation = new AnimationDrawable();
 
-        binding = (DashboardBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.dashboard);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.dashboard);
         binding.setViewModel(chipsViewModel);
         clickHandler = this.new DashboardClickHandler();
         binding.setHandler(clickHandler);
@@ -1426,7 +1426,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * labels. Only the second press deletes, and only with a network.
      */
     private void onDeleteConfirm(boolean isSecondStep, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 700))
             return;
         deleteDialog.dismiss();
         lastClickTime = SystemClock.elapsedRealtime();
@@ -1439,7 +1439,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     private void onDeleteCancel(View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 700))
             return;
         lastClickTime = SystemClock.elapsedRealtime();
         deleteDialog.dismiss();
@@ -1467,7 +1467,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * process.
      */
     private void onRestartClick(long[] lastClickTime, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < 700))
             return;
         lastClickTime[0] = SystemClock.elapsedRealtime();
         accountDeletedDialog.dismiss();
@@ -1485,7 +1485,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * Clears preferences, closes every activity in the task and ends the process.
      */
     private void onQuitClick(long[] lastClickTime, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < 700))
             return;
         lastClickTime[0] = SystemClock.elapsedRealtime();
         accountDeletedDialog.dismiss();
@@ -1941,7 +1941,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         Log.d("Dashboard", "startMagicwheelspin: called");
         if (!PreferenceManager.isSpinWheel()) {
             Log.d("Dashboard", "startMagicwheelspin: happening");
-            new Handler(Looper.getMainLooper()).postDelayed(() -> startMagicWheel(), (long) (200));
+            new Handler(Looper.getMainLooper()).postDelayed(() -> startMagicWheel(), 200);
         }
     }
 

@@ -309,7 +309,7 @@ public class MagicActivity extends BaseActivity{
     // Cubic Bezier interpolation between a and d with control points b and c.
     float bezierPoint(float a, float b, float c, float d, float t) {
         // t = 0 returns a and t = 1 returns d. At t = 0.5 the result is (a + 3b + 3c + d) / 8.
-        return (float) (
+        return (
                 (1 - t) * (1 - t) * (1 - t) * a
                         + 3 * t * (1 - t) * (1 - t) * b
                         + 3 * t * t * (1 - t) * c

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -141,8 +140,8 @@ public class WebActivity extends BaseActivity {
                 MoreGameViewHolder moreGameViewHolder = (MoreGameViewHolder) viewHolder;
                 // The icon is loaded with Glide from picUrls at IMMEDIATE priority into appImage.
                 moreGameViewHolder.appNameText.setText(this.appNames.get(position));
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL))
-                        .priority(Priority.IMMEDIATE)).error(com.welritia.tonkoffline.R.drawable.btn_moregame)).skipMemoryCache(false)).dontAnimate())
+                Glide.with(WebActivity.this).load(this.picUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.IMMEDIATE).error(com.welritia.tonkoffline.R.drawable.btn_moregame).skipMemoryCache(false).dontAnimate()
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
