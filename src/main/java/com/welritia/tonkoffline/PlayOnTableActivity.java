@@ -82,14 +82,12 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
      * dialog.
      */
     private void showOutOfChipsDialog(String message) {
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
             this.dialog = null;
         }
-        Dialog dialog2 = new Dialog(this, R.style.Theme_Transparent);
-        this.dialog = dialog2;
-        dialog2.setContentView(R.layout.outofchipsdialog);
+        this.dialog = new Dialog(this, R.style.Theme_Transparent);
+        this.dialog.setContentView(R.layout.outofchipsdialog);
         ((ConstraintLayout) this.dialog.findViewById(R.id.main_frame_dialog)).setBackgroundResource(R.drawable.dialogback1);
         MagicTextView titleText = this.dialog.findViewById(R.id.dialog_title);
         MagicTextView messageText = this.dialog.findViewById(R.id.dialog_message);
@@ -222,9 +220,8 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                 // false keeps the first table at the top.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 this.tableList.setLayoutManager(linearLayoutManager);
-                TableListAdapter tableListAdapter2 = new TableListAdapter(this.tables);
-                this.tableListAdapter = tableListAdapter2;
-                this.tableList.setAdapter(tableListAdapter2);
+                this.tableListAdapter = new TableListAdapter(this.tables);
+                this.tableList.setAdapter(this.tableListAdapter);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,11 +313,10 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                     // Set before startActivity, so lastUpdate, totalScore and attempts hold this
                     // table's values when the next activity is created.
                     PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(position).getBootValue();
-                    PlayOnTableActivity playOnTableActivity2 = PlayOnTableActivity.this;
-                    playOnTableActivity2.game.totalScore = playOnTableActivity2.game.lastUpdate;
-                    playOnTableActivity2.game.attempts = position;
+                    playOnTableActivity.game.totalScore = playOnTableActivity.game.lastUpdate;
+                    playOnTableActivity.game.attempts = position;
                     Intent intent;
-                    if (playOnTableActivity2.playerCountIndex == 0) {
+                    if (playOnTableActivity.playerCountIndex == 0) {
                         intent = new Intent(PlayOnTableActivity.this.getApplicationContext(), PlayingActivity2.class);
                     } else {
                         intent = new Intent(PlayOnTableActivity.this.getApplicationContext(), PlayingActivity.class);

@@ -134,12 +134,10 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        Dialog dialog2 = this.dialog2;
-        if (dialog2 != null && dialog2.isShowing()) {
+        if (this.dialog2 != null && this.dialog2.isShowing()) {
             this.dialog2.dismiss();
             this.dialog2 = null;
         }
