@@ -485,7 +485,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	/**
 	 * Any dialog already open is dismissed first, so at most one message dialog is held at a time.
 	 */
-	public void showMessageDialog(final boolean showbutton,String msg,String Title,String Button){
+	public void showMessageDialog(final boolean showbutton,String msg,String title,String buttonText){
 		if(currentDialog!=null)
 		{
 			if(currentDialog.isShowing())
@@ -506,7 +506,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		TextView txtMessage=(MagicTextView)currentDialog.findViewById(R.id.dialog_message);
 		MagicTextView button=(MagicTextView)currentDialog.findViewById(R.id.dialog_btn1);
 		MagicTextView button2=(MagicTextView)currentDialog.findViewById(R.id.dialog_btn2);
-		button2.setText(Button);
+		button2.setText(buttonText);
 		// The text is compared after trimming, so a label like " OK " also gets the yes
 		// background.
 		if (button2.getText().toString().trim().equals("OK")) {
@@ -521,7 +521,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			button.setVisibility(View.GONE);
 		}
 		txtMessage.setText(msg);
-		txtTitle.setText(Title);
+		txtTitle.setText(title);
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

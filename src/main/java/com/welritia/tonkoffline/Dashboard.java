@@ -1714,9 +1714,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             // Cancel the alarm
             alarmManager.cancel(pendingIntent);
         }
-        PendingIntent pendingIntent1 =
+        PendingIntent repeatingIntent =
                 PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
-        alarmManager.setRepeating(alarmType, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent1);
+        alarmManager.setRepeating(alarmType, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, repeatingIntent);
     }
 
     /**
