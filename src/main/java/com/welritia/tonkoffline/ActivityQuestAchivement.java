@@ -40,9 +40,9 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 	public static QuestAdapter questAdapter;
 	
 	private void bindViews() {
-		questGrid = (GridView) findViewById(R.id.questdata);
-		titleView = (TextView) findViewById(R.id.tvTitleQuest);
-		closeButton = (Button) findViewById(R.id.closeQ);
+		questGrid = findViewById(R.id.questdata);
+		titleView = findViewById(R.id.tvTitleQuest);
+		closeButton = findViewById(R.id.closeQ);
 		closeButton.setOnClickListener(this);
 	}
 	

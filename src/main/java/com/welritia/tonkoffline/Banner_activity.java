@@ -39,9 +39,9 @@ public class Banner_activity extends BaseActivity
 	
 	private void bindViews()
 	{
-		bannerImage = (ImageView) findViewById(R.id.banner_Image);
-		closeImage = (ImageView) findViewById(R.id.imgclose);
-		progressBar = (ProgressBar) findViewById(R.id.pbar);
+		bannerImage = findViewById(R.id.banner_Image);
+		closeImage = findViewById(R.id.imgclose);
+		progressBar = findViewById(R.id.pbar);
 		
 		closeImage.setOnClickListener(new View.OnClickListener()
 		{

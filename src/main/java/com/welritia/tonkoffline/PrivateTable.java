@@ -230,8 +230,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
             if (view == null) {
                 view = PrivateTable.this.getLayoutInflater().inflate(R.layout.private_table_list_item, viewGroup, false);
                 betViewHolder = new BetViewHolder();
-                betViewHolder.actionButton = (Button) view.findViewById(R.id.image1);
-                betViewHolder.createText = (MagicTextView) view.findViewById(R.id.create1);
+                betViewHolder.actionButton = view.findViewById(R.id.image1);
+                betViewHolder.createText = view.findViewById(R.id.create1);
                 betViewHolder.valueText = view.findViewById(R.id.chip_value1);
                 if (!PrivateTable.this.showCreateButtons) {
                     betViewHolder.createText.setText(PrivateTable.this.getResources().getString(R.string.Choose));

@@ -46,8 +46,8 @@ public class WebActivity extends BaseActivity {
      * Only the close button gets a listener. It plays the click sound and finishes.
      */
     private void bindViews(){
-        recyclerView = (RecyclerView) findViewById(com.welritia.tonkoffline.R.id.recycler);
-        ((ImageView) findViewById(com.welritia.tonkoffline.R.id.close)).setOnClickListener(new View.OnClickListener() {
+        recyclerView = findViewById(com.welritia.tonkoffline.R.id.recycler);
+        findViewById(com.welritia.tonkoffline.R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundManager.playButtonClick();
@@ -117,8 +117,8 @@ public class WebActivity extends BaseActivity {
 
             public MoreGameViewHolder(View view) {
                 super(view);
-                this.appImage = (ImageView) view.findViewById(com.welritia.tonkoffline.R.id.img_app);
-                this.appNameText = (TextView) view.findViewById(com.welritia.tonkoffline.R.id.app_name);
+                this.appImage = view.findViewById(com.welritia.tonkoffline.R.id.img_app);
+                this.appNameText = view.findViewById(com.welritia.tonkoffline.R.id.app_name);
             }
         }
 
