@@ -1701,21 +1701,21 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         calendar.set(Calendar.MINUTE, 0);
 
         final int alarmType = AlarmManager.RTC_WAKEUP;
-        final int _id = 13; // Unique alarm ID
+        final int alarmId = 13; // Unique alarm ID
 
         Intent intent = new Intent(this, NotifyUser.class);
 
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         // Check if there is already a running alarm
-        boolean isRunning = (PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE) != null);
+        boolean isRunning = (PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE) != null);
 
         if (isRunning) {
             // Cancel the alarm
             alarmManager.cancel(pendingIntent);
         }
         PendingIntent repeatingIntent =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager.setRepeating(alarmType, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, repeatingIntent);
     }
 
@@ -1731,14 +1731,14 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         calendar.set(Calendar.HOUR_OF_DAY, 13);
         calendar.set(Calendar.MINUTE, 0);
 
-        final int _id = 13; // Unique alarm ID
+        final int alarmId = 13; // Unique alarm ID
 
         Intent intent = new Intent(this, NotifyUser.class);
 
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         // Check if there is already a running alarm
-        boolean isRunning = (PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE) != null);
+        boolean isRunning = (PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE) != null);
 
         if (isRunning) {
             // Cancel the alarm
