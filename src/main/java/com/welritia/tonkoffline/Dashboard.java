@@ -98,6 +98,7 @@ import org.json.JSONObject;
 
 import app.config.RewardedAdHelper;
 import app.config.AdCallback;
+import app.config.RequestCodes;
 import app.config.GameServer;
 import app.config.GameHelper;
 import app.config.AvatarViewModel;
@@ -353,7 +354,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * once and is then cleared.
      */
     private void addChipsReward(String title) {
-        gameState.elapsedTime += (long) PreferenceManager.getVideoChips();
+        gameState.elapsedTime += PreferenceManager.getVideoChips();
         PreferenceManager.setChips(gameState.elapsedTime);
         gameState.elapsedTime = PreferenceManager.getChips();
         if (PreferenceManager.isNetworkConnected()) GameServer.syncDataToServer();
@@ -544,16 +545,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * One up_down animation object is shared by the three views, so they move in step.
      */
     private void startFirstGroupAnimation() {
-        new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
         binding.iconImageTwo.startAnimation(animation1);
@@ -764,7 +764,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         });
         rateNowBt.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 SoundManager.playButtonClick();
                 Intent rate = new Intent(Intent.ACTION_VIEW);
                 rate.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.tonkoffline"));
@@ -811,13 +811,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     private void startSecondGroupAnimation() {
-        new AnimationUtils();
         Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.up_down);
         animation1.setAnimationListener(new AnimationListener() {
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             public void onAnimationStart(Animation animation) {
@@ -914,7 +913,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         if (isClickLocked) {
             return;
         }
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 1000)) {
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 1000)) {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
@@ -954,7 +953,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         buttonClickAnim = AnimationUtils.loadAnimation(this, R.anim.button_click);
         chipsAnimation = new AnimationDrawable();
 
-        binding = (DashboardBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.dashboard);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.dashboard);
         binding.setViewModel(chipsViewModel);
         clickHandler = this.new DashboardClickHandler();
         binding.setHandler(clickHandler);
@@ -1056,7 +1055,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         updateChipsDisplay();
 
         startChipsAnimation();
-        boolean lastCheck = gameState.isLoaded;
         binding.actionImage.setVisibility(View.VISIBLE);
         binding.statusText.setVisibility(View.VISIBLE);
 
@@ -1159,15 +1157,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
         if (gameState.hasLoaded == true) {
             try {
-                long elapsedTime = gameState.timestamp;
-                long gPlayTime = PreferenceManager.getChips();
-                long chips = gameState.endMillis;
-
                 // On every fourth game count (0, 4, 8, …) code 8000 is posted to this screen's
                 // handler.
                 if ((PreferenceManager.getGcnt()) % 4 == 0 && messageHandler != null) {
                     Message msg = new Message();
-                    msg.what = 8000;
+                    msg.what = RequestCodes.REVIEW_PROMPT;
                     messageHandler.sendMessage(msg);
                 }
                 gameState.hasLoaded = false;
@@ -1288,15 +1282,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * cnt must be an Activity because it is cast for startActivityForResult with request code 111.
+     * context must be an Activity because it is cast for startActivityForResult with request code 111.
      */
-    public void shareWhatsApp(Context cnt, String shareMessage) {
-        if (isAppEnabled(cnt, "com.whatsapp")) {
+    public void shareWhatsApp(Context context, String shareMessage) {
+        if (isAppEnabled(context, "com.whatsapp")) {
             Intent whatsAppIntent = new Intent(android.content.Intent.ACTION_SEND);
             whatsAppIntent.setType("text/plain");
             whatsAppIntent.setPackage("com.whatsapp");
             whatsAppIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareMessage);
-            ((Activity) cnt).startActivityForResult(whatsAppIntent, 111);
+            ((Activity) context).startActivityForResult(whatsAppIntent, 111);
         } else {
             gameState.showDialog(this, "Alert", "Whatsapp have not been installed.", "OK", "", "", true, false, false, 0);
         }
@@ -1363,16 +1357,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         final MagicTextView buttonNegative = popupDialog.findViewById(R.id.dialog_btn1);
         buttonPositive.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 gameState.dismissDialogSafely(popupDialog);
             }
         });
         buttonNegative.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     PreferenceManager.setFlagG(true);
-                    getPackageName();
                     String url = "https://play.google.com/store/apps/details?id=com.multiplayertonk";
                     Intent openPage = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     startActivity(openPage);
@@ -1389,10 +1382,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * isCancelButtonClick false builds the first step with Delete/Cancel labels, and true builds
+     * isSecondStep false builds the first step with Delete/Cancel labels, and true builds
      * the second step with Yes/No. An earlier copy is dismissed only if it is still showing.
      */
-    public void showDeleteConfirmDialog(String alertMsg, boolean isCancelButtonClick) {
+    public void showDeleteConfirmDialog(String alertMsg, boolean isSecondStep) {
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
             deleteDialog = null;
@@ -1412,7 +1405,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         TextView dialogTitle = (MagicTextView) deleteDialog.findViewById(R.id.dialog_title);
         dialogTitle.setText(getString(R.string.Alert_text));
         dialogText.setText(alertMsg);
-        if (!isCancelButtonClick) {
+        if (!isSecondStep) {
             button_accept.setText(getString(R.string.delete));
             button_decline.setText(getString(R.string.Cancel));
         } else {
@@ -1421,7 +1414,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
 
         button_accept.setOnClickListener((View v) -> {
-            onDeleteConfirm(isCancelButtonClick, v);
+            onDeleteConfirm(isSecondStep, v);
         });
         button_decline.setOnClickListener((View v) -> {
             onDeleteCancel(v);
@@ -1439,12 +1432,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * Two-step confirm. The first press reopens the dialog as an are-you-sure prompt with yes/no
      * labels. Only the second press deletes, and only with a network.
      */
-    private void onDeleteConfirm(boolean isCancelButtonClick, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 700))
+    private void onDeleteConfirm(boolean isSecondStep, View v) {
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 700))
             return;
         deleteDialog.dismiss();
         lastClickTime = SystemClock.elapsedRealtime();
-        if (!isCancelButtonClick) {
+        if (!isSecondStep) {
             showDeleteConfirmDialog(getString(R.string.Are_you_Sure), true);
         } else {
             if (PreferenceManager.isNetworkConnected()) deleteAccount();
@@ -1453,7 +1446,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     private void onDeleteCancel(View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime < 700))
             return;
         lastClickTime = SystemClock.elapsedRealtime();
         deleteDialog.dismiss();
@@ -1481,7 +1474,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * process.
      */
     private void onRestartClick(long[] lastClickTime, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < 700))
             return;
         lastClickTime[0] = SystemClock.elapsedRealtime();
         accountDeletedDialog.dismiss();
@@ -1499,7 +1492,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * Clears preferences, closes every activity in the task and ends the process.
      */
     private void onQuitClick(long[] lastClickTime, View v) {
-        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < (long) 700))
+        if ((SystemClock.elapsedRealtime() - lastClickTime[0] < 700))
             return;
         lastClickTime[0] = SystemClock.elapsedRealtime();
         accountDeletedDialog.dismiss();
@@ -1512,8 +1505,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
     private void startMagicWheel() {
         Log.d("Dashboard", "startMagicwheelspin: happened");
-        Intent x = new Intent(Dashboard.this, MagicActivity.class);
-        startActivity(x);
+        Intent magicWheel = new Intent(Dashboard.this, MagicActivity.class);
+        startActivity(magicWheel);
 
     }
 
@@ -1644,12 +1637,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     PreferenceManager.setNormalUpdate(String.valueOf(remoteConfig.getDouble(normalUpdateKey)));
                     PreferenceManager.setFdownload((int) remoteConfig.getLong(forceUpdateKey));
                     remoteConfig.getLong(forceUpdateKey);
-                    JSONObject object1 = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
-                    JSONObject object2 = new JSONObject(remoteConfig.getString("MagicBox_Chips"));
-                    JSONObject object3 = new JSONObject(remoteConfig.getString("GoogleAdDetails"));
-                    JSONObject object4 = new JSONObject(remoteConfig.getString("spin_wheel_value"));
-                    DebugLog.log("Firebase remote >> Googleaddetail >> Google  " + object3);
-                    Log.e("Dailybonus", String.valueOf(object1.getJSONArray("array")));
+                    JSONObject dailyBonusConfig = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
+                    JSONObject magicBoxConfig = new JSONObject(remoteConfig.getString("MagicBox_Chips"));
+                    JSONObject adDetailsConfig = new JSONObject(remoteConfig.getString("GoogleAdDetails"));
+                    JSONObject spinWheelConfig = new JSONObject(remoteConfig.getString("spin_wheel_value"));
+                    DebugLog.log("Firebase remote >> Googleaddetail >> Google  " + adDetailsConfig);
+                    Log.e("Dailybonus", String.valueOf(dailyBonusConfig.getJSONArray("array")));
                     try {
                         JSONObject object = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
                         JSONArray jarray = object.getJSONArray("array");
@@ -1663,8 +1656,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    GameHelper.rewardsJson = object2.getJSONArray("Chips_Value");
-                    GameHelper.levelsJson = object4.getJSONArray("Chips_Value");
+                    GameHelper.rewardsJson = magicBoxConfig.getJSONArray("Chips_Value");
+                    GameHelper.levelsJson = spinWheelConfig.getJSONArray("Chips_Value");
                     Log.e("spinwheeldata", String.valueOf(GameHelper.levelsJson));
                     JSONObject questObject = new JSONObject(remoteConfig.getString("daily_quest"));
                     JSONObject achievementsObject = new JSONObject(remoteConfig.getString("achievements"));
@@ -1672,19 +1665,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     GameHelper.achievementsJson = achievementsObject.getJSONArray("array");
                     GameHelper.level = Integer.parseInt(remoteConfig.getString(threePlayerKey));
                     Log.e("Three player", String.valueOf(GameHelper.level));
-                    JSONObject googleObject1 = object3.getJSONObject("Test");
+                    JSONObject testAdIds = adDetailsConfig.getJSONObject("Test");
 
-                    JSONObject googleObject = object3.getJSONObject("Live");
-                    DebugLog.log("Firebase remote11 >> Google_app_id" + googleObject1.getString("GoogleAppId"));
-                    DebugLog.log("Firebase remote11 >> Google_ins_id  " + googleObject1.getString("GoogleInterstitialId"));
-                    DebugLog.log("Firebase remote11 >> Google_rew_id " + googleObject1.getString("GoogleRewardId"));
-                    DebugLog.log("Firebase remote >> Google_app_id" + googleObject.getString("GoogleAppId"));
-                    DebugLog.log("Firebase remote >> Google_ins_id  " + googleObject.getString("GoogleInterstitialId"));
-                    DebugLog.log("Firebase remote >> Google_rew_id " + googleObject.getString("GoogleRewardId"));
-                    GameHelper.playerName = googleObject.getString("GoogleAppId");
-                    GameHelper.playerId = googleObject.getString("GoogleInterstitialId");
-                    GameHelper.playerPhotoUrl = googleObject.getString("GoogleRewardId");
-                    GameHelper.playerEmail = googleObject.getString("GoogleNative");
+                    JSONObject liveAdIds = adDetailsConfig.getJSONObject("Live");
+                    DebugLog.log("Firebase remote11 >> Google_app_id" + testAdIds.getString("GoogleAppId"));
+                    DebugLog.log("Firebase remote11 >> Google_ins_id  " + testAdIds.getString("GoogleInterstitialId"));
+                    DebugLog.log("Firebase remote11 >> Google_rew_id " + testAdIds.getString("GoogleRewardId"));
+                    DebugLog.log("Firebase remote >> Google_app_id" + liveAdIds.getString("GoogleAppId"));
+                    DebugLog.log("Firebase remote >> Google_ins_id  " + liveAdIds.getString("GoogleInterstitialId"));
+                    DebugLog.log("Firebase remote >> Google_rew_id " + liveAdIds.getString("GoogleRewardId"));
+                    GameHelper.playerName = liveAdIds.getString("GoogleAppId");
+                    GameHelper.playerId = liveAdIds.getString("GoogleInterstitialId");
+                    GameHelper.playerPhotoUrl = liveAdIds.getString("GoogleRewardId");
+                    GameHelper.playerEmail = liveAdIds.getString("GoogleNative");
                     // Both tasks do nothing in the background. Their onPostExecute runs on the
                     // main thread after this listener returns, which is how ad setup follows the
                     // config.
@@ -1715,22 +1708,22 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         calendar.set(Calendar.MINUTE, 0);
 
         final int alarmType = AlarmManager.RTC_WAKEUP;
-        final int _id = 13; // Unique alarm ID
+        final int alarmId = 13; // Unique alarm ID
 
         Intent intent = new Intent(this, NotifyUser.class);
 
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         // Check if there is already a running alarm
-        boolean isRunning = (PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE) != null);
+        boolean isRunning = (PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE) != null);
 
         if (isRunning) {
             // Cancel the alarm
             alarmManager.cancel(pendingIntent);
         }
-        PendingIntent pendingIntent1 =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
-        alarmManager.setRepeating(alarmType, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent1);
+        PendingIntent repeatingIntent =
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.setRepeating(alarmType, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, repeatingIntent);
     }
 
     /**
@@ -1745,14 +1738,14 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         calendar.set(Calendar.HOUR_OF_DAY, 13);
         calendar.set(Calendar.MINUTE, 0);
 
-        final int _id = 13; // Unique alarm ID
+        final int alarmId = 13; // Unique alarm ID
 
         Intent intent = new Intent(this, NotifyUser.class);
 
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         // Check if there is already a running alarm
-        boolean isRunning = (PendingIntent.getBroadcast(this, _id, intent, PendingIntent.FLAG_IMMUTABLE) != null);
+        boolean isRunning = (PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE) != null);
 
         if (isRunning) {
             // Cancel the alarm
@@ -1955,7 +1948,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         Log.d("Dashboard", "startMagicwheelspin: called");
         if (!PreferenceManager.isSpinWheel()) {
             Log.d("Dashboard", "startMagicwheelspin: happening");
-            new Handler(Looper.getMainLooper()).postDelayed(() -> startMagicWheel(), (long) (200));
+            new Handler(Looper.getMainLooper()).postDelayed(() -> startMagicWheel(), 200);
         }
     }
 
@@ -2210,7 +2203,6 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         // A stored video timer of zero or less replaces the argument with 180 seconds, whatever
         // was passed in, including the failure backoff.
         if (PreferenceManager.getAdsVideoTimer() <= 0) countdownSeconds = 180;
-        String time = String.format("%02d", 1);
         if (countdownTimer != null) {
             countdownTimer.cancel(); // cancel old Timer
             countdownTimer = null;
@@ -2258,14 +2250,14 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     private void openDailyBonus(int from) {
 
         PreferenceManager.setDbCountDays((PreferenceManager.getDbCountDays()) + 1);
-        int totolChipsFromBuy = 0;
+        int pendingChips = 0;
         if (from == 0) {
-            totolChipsFromBuy = 0;
+            pendingChips = 0;
         } else if (from == 1) {
-            totolChipsFromBuy = PreferenceManager.getPendingChips();
+            pendingChips = PreferenceManager.getPendingChips();
         }
         Intent intent = new Intent(Dashboard.this, DailyBonus_New.class);
-        intent.putExtra("PendingChips", totolChipsFromBuy);
+        intent.putExtra("PendingChips", pendingChips);
         startActivity(intent);
     }
 
@@ -2275,7 +2267,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * check.
      */
     @SuppressLint("SetTextI18n")
-    public void showFreeChipsDialog(boolean showWatchUrl, String description, String header, String origin) {
+    public void showFreeChipsDialog(boolean showWatchButton, String description, String header, String origin) {
         if (popupDialog != null) {
             popupDialog.cancel();
         }
@@ -2305,7 +2297,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
         }
         chipsTxt.setText("" + PreferenceManager.getVideoChips());
-        if (showWatchUrl) btn_watchVideo.setVisibility(View.VISIBLE);
+        if (showWatchButton) btn_watchVideo.setVisibility(View.VISIBLE);
         else btn_watchVideo.setVisibility(View.GONE);
         btn_watchVideo.setOnClickListener(new OnClickListener() {
             @Override
@@ -2560,7 +2552,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 if (skipPlayPending) {
                     if (messageHandler != null) {
                         Message msg = new Message();
-                        msg.what = 8000;
+                        msg.what = RequestCodes.REVIEW_PROMPT;
                         messageHandler.sendMessage(msg);
                     }
                     skipPlayPending = false;
@@ -2997,11 +2989,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             startActivity(profileActivity);
         }
 
-        public void openSettings(View arg0) {
+        public void openSettings(View view) {
             hideFirstGroup();
             hideSecondGroup();
             SoundManager.playButtonClick();
-            arg0.startAnimation(buttonClickAnim);
+            view.startAnimation(buttonClickAnim);
             showSettingsDialog();
         }
     }

@@ -54,7 +54,7 @@ public class MagicActivity extends BaseActivity{
     CheckBox spinCheckBox;
     View srcAnim;
     ImageView coinIcon;
-    SoundManager spinManager;
+    SoundManager soundManager;
     Dialog dialog;
     MagicTextView[] spinnerAmounts;
     GameHelper gameConfig = GameHelper.getInstance();
@@ -62,7 +62,7 @@ public class MagicActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magic);
-        spinManager=SoundManager.getInstance(this);
+        soundManager=SoundManager.getInstance(this);
         initHandler();
         initViews();
         // The grey OK button matches the unchecked box, and the checkbox listener keeps the two in
@@ -273,7 +273,7 @@ public class MagicActivity extends BaseActivity{
                 // For example, index 2 gives 240 + 1800 = 2040°.
                 float spinValue = angles[winIndex] + 360 * 5;
                 DebugLog.log("_ROTATE_ANIM : " + spinValue + "   no::" + winIndex + "   Angles::" + angles[winIndex] + "  chips::" + chipValues[winIndex] + "    " + PreferenceManager.getChips());
-                spinManager.playSpinRotate();
+                soundManager.playSpinRotate();
 
                 RotateAnimation rotateAnim = new RotateAnimation(-20, spinValue, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
                 rotateAnim.setFillAfter(true);
@@ -309,7 +309,7 @@ public class MagicActivity extends BaseActivity{
     // Cubic Bezier interpolation between a and d with control points b and c.
     float bezierPoint(float a, float b, float c, float d, float t) {
         // t = 0 returns a and t = 1 returns d. At t = 0.5 the result is (a + 3b + 3c + d) / 8.
-        return (float) (
+        return (
                 (1 - t) * (1 - t) * (1 - t) * a
                         + 3 * t * (1 - t) * (1 - t) * b
                         + 3 * t * t * (1 - t) * c

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -38,7 +38,7 @@ public class WebActivity extends BaseActivity {
     ArrayList<String> packageNames;
     ArrayList<String> appNames;
     GameHelper game = GameHelper.getInstance();
-    SoundManager adManager;
+    SoundManager soundManager;
     private RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
 
@@ -46,14 +46,10 @@ public class WebActivity extends BaseActivity {
      * Only the close button gets a listener. It plays the click sound and finishes.
      */
     private void bindViews(){
-        recyclerView = (RecyclerView) findViewById(com.welritia.tonkoffline.R.id.recycler);
-        ImageView img_x = (ImageView) findViewById(com.welritia.tonkoffline.R.id.close);
-        ImageView line_img = (ImageView) findViewById(com.welritia.tonkoffline.R.id.imgLine);
-        TextView title_txt = (TextView) findViewById(com.welritia.tonkoffline.R.id.txt_title);
-        ((ImageView) findViewById(com.welritia.tonkoffline.R.id.close)).setOnClickListener(new View.OnClickListener() {
+        recyclerView = findViewById(com.welritia.tonkoffline.R.id.recycler);
+        findViewById(com.welritia.tonkoffline.R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundManager soundManager = adManager;
                 SoundManager.playButtonClick();
                 finish();
             }
@@ -64,7 +60,7 @@ public class WebActivity extends BaseActivity {
         adapter = new MoreGamesAdapter(picUrls, packageNames, appNames);
         // Three columns.
         this.gridLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         this.recyclerView.bringToFront();
         this.recyclerView.setAdapter(this.adapter);
@@ -74,17 +70,17 @@ public class WebActivity extends BaseActivity {
      * Results from started activities are ignored.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set before the content view,
+        // Fullscreen is set before the content view,
         // so the layout starts without the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(com.welritia.tonkoffline.R.layout.web_activity);
-        this.adManager = SoundManager.getInstance(getApplicationContext());
+        this.soundManager = SoundManager.getInstance(getApplicationContext());
         bindViews();
         // All three extras must be present. requireNonNull throws without extras, and the adapter
         // calls size() on picUrls.
@@ -121,15 +117,15 @@ public class WebActivity extends BaseActivity {
 
             public MoreGameViewHolder(View view) {
                 super(view);
-                this.appImage = (ImageView) view.findViewById(com.welritia.tonkoffline.R.id.img_app);
-                this.appNameText = (TextView) view.findViewById(com.welritia.tonkoffline.R.id.app_name);
+                this.appImage = view.findViewById(com.welritia.tonkoffline.R.id.img_app);
+                this.appNameText = view.findViewById(com.welritia.tonkoffline.R.id.app_name);
             }
         }
 
-        public MoreGamesAdapter(ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
-            this.picUrls = arrayList;
-            this.packageNames = arrayList2;
-            this.appNames = arrayList3;
+        public MoreGamesAdapter(ArrayList<String> picUrls, ArrayList<String> packageNames, ArrayList<String> appNames) {
+            this.picUrls = picUrls;
+            this.packageNames = packageNames;
+            this.appNames = appNames;
         }
 
         @Override
@@ -138,14 +134,14 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             // Always true, since onCreateViewHolder only creates MoreGameViewHolder.
             if (viewHolder instanceof MoreGameViewHolder) {
                 MoreGameViewHolder moreGameViewHolder = (MoreGameViewHolder) viewHolder;
                 // The icon is loaded with Glide from picUrls at IMMEDIATE priority into appImage.
-                moreGameViewHolder.appNameText.setText(this.appNames.get(i));
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(WebActivity.this).load(this.picUrls.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL))
-                        .priority(Priority.IMMEDIATE)).error(com.welritia.tonkoffline.R.drawable.btn_moregame)).skipMemoryCache(false)).dontAnimate())
+                moreGameViewHolder.appNameText.setText(this.appNames.get(position));
+                Glide.with(WebActivity.this).load(this.picUrls.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.IMMEDIATE).error(com.welritia.tonkoffline.R.drawable.btn_moregame).skipMemoryCache(false).dontAnimate()
                         .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -163,13 +159,11 @@ public class WebActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            SoundManager soundManager = adManager;
                             SoundManager.playButtonClick();
-                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MoreGamesAdapter.this.packageNames.get(position))));
                         } catch (ActivityNotFoundException e) {
-                            SoundManager soundManager2 = adManager;
                             SoundManager.playButtonClick();
-                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(i))));
+                            WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MoreGamesAdapter.this.packageNames.get(position))));
                         }
                     }
                 });
@@ -177,7 +171,7 @@ public class WebActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new MoreGameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.welritia.tonkoffline.R.layout.moregames, viewGroup, false));
         }
     }
