@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         Log.e("OnlineData","onNewToken: MessageServ");
         // The refreshed messaging token replaces the stored one.
-        PreferenceManager.setSecondaryString(s);
+        PreferenceManager.setFcmToken(s);
     }
 
     /**

@@ -359,10 +359,10 @@ public class PreferenceManager extends Application{
 	}
 	   
 
-	public static void setEnabledFlag(Boolean v) {
+	public static void setFirstTime(Boolean v) {
         editor.putBoolean(PrefKeys.IS_FIRST_TIME, v).apply();
     }
-    public static Boolean getEnabledFlag() {
+    public static Boolean isFirstTime() {
     	return preferences.getBoolean(PrefKeys.IS_FIRST_TIME, true);
     } 
 
@@ -617,11 +617,11 @@ public class PreferenceManager extends Application{
     public static boolean isSpinWheel() {
     	return preferences.getBoolean("SpinWheel", false);
     }
-    public static boolean getFlagG() {
+    public static boolean isPromoLinkOpened() {
     	return preferences.getBoolean(PrefKeys.FLAG_G, false);
     }
 
-    public static void setFlagG(boolean v) {  
+    public static void setPromoLinkOpened(boolean v) {  
     	editor.putBoolean(PrefKeys.FLAG_G, v).apply();
     }
 	  
@@ -861,29 +861,29 @@ public class PreferenceManager extends Application{
   
 
   
-	public static String getPrimaryString() {
+	public static String getUniqueId() {
         return preferences.getString(PrefKeys.UNIQ_ID, "");
     }
 
-    public static void setPrimaryString(String v) {
+    public static void setUniqueId(String v) {
         editor.putString(PrefKeys.UNIQ_ID, v).apply();
     }
 
       
-    public static String getSecondaryString() {
+    public static String getFcmToken() {
         return preferences.getString(PrefKeys.FCM_TOKEN, "");
     }
 
-    public static void setSecondaryString(String v) {
+    public static void setFcmToken(String v) {
         editor.putString(PrefKeys.FCM_TOKEN, v).apply();
     }
 
-    public static String getTertiaryString() {
+    public static String getPlayerId() {
         // The default is the text "1000", unlike the empty default of the other two strings.
         return preferences.getString(PrefKeys.ID_KEY, "1000");
     }
 
-    public static void setTertiaryString(String v) {
+    public static void setPlayerId(String v) {
         editor.putString(PrefKeys.ID_KEY, v).apply();
     }
     

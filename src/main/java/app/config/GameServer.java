@@ -32,9 +32,9 @@ public class GameServer {
             jsonObject.put("user_id", GameHelper.playerLocale);
             jsonObject.put("version", gameHelper.currentVersion);
             jsonObject.put("versioncode", gameHelper.startTime);
-            jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
+            jsonObject.put("fcm_token", PreferenceManager.getFcmToken());
 
-            if (!PreferenceManager.getEnabledFlag()) {
+            if (!PreferenceManager.isFirstTime()) {
                 JSONObject objgameData = new JSONObject();
                 objgameData.put("Chips", PreferenceManager.getChips());
                 objgameData.put("GamePlayed", PreferenceManager.getGcnt());
@@ -141,7 +141,7 @@ public class GameServer {
 
     public static void syncDataToServer() {
         try {
-            if (!TextUtils.isEmpty(PreferenceManager.getPrimaryString())) {
+            if (!TextUtils.isEmpty(PreferenceManager.getUniqueId())) {
                 GameHelper gameHelper = GameHelper.getInstance();
                 JSONObject jsonObject;
 
@@ -166,7 +166,7 @@ public class GameServer {
                 jsonObject.put("game_id", "tonk");
                 jsonObject.put("version", gameHelper.currentVersion);
                 jsonObject.put("versioncode", gameHelper.startTime);
-                jsonObject.put("fcm_token", PreferenceManager.getSecondaryString());
+                jsonObject.put("fcm_token", PreferenceManager.getFcmToken());
 
                 Log.e("OnlineData", " syncDataToServer Send Data Server : " + jsonObject);
 

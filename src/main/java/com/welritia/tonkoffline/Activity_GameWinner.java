@@ -376,8 +376,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				SoundManager.playButtonClick();
 				gameManager.dismissDialogSafely(exitDialog);
 
-				if(PreferenceManager.getEnabledFlag()){
-					PreferenceManager.setEnabledFlag(false);
+				if(PreferenceManager.isFirstTime()){
+					PreferenceManager.setFirstTime(false);
 				}
                 // On "Play Now!" the tutorial state becomes 2 and Dashboard gets 50238 before this
                 // screen closes.
@@ -395,9 +395,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				SoundManager.playButtonClick();
-				Log.e("Tutorial123", String.valueOf(PreferenceManager.getEnabledFlag()));
-				PreferenceManager.setEnabledFlag(false);
-				Log.e("Tutorial1234", String.valueOf(PreferenceManager.getEnabledFlag()));
+				Log.e("Tutorial123", String.valueOf(PreferenceManager.isFirstTime()));
+				PreferenceManager.setFirstTime(false);
+				Log.e("Tutorial1234", String.valueOf(PreferenceManager.isFirstTime()));
 				gameManager.dismissDialogSafely(exitDialog);
 				finish();
 

@@ -244,7 +244,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         // comes out under the limit, so onClick and the delete dialog buttons reject taps for that
         // long while deletion runs.
         lastClickTime += 1000L * 60 * 60 * 5;
-        Log.e("hh.dev...", "onResponse..getUniqueId: " + PreferenceManager.getPrimaryString());
+        Log.e("hh.dev...", "onResponse..getUniqueId: " + PreferenceManager.getUniqueId());
         String url = GameServer.baseUrl + "deleteUser";
         Observable.fromCallable(() -> sendDeleteRequest(url, progressDialog)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
@@ -313,9 +313,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             public void onClick(View view) {
                 SoundManager.playButtonClick();
                 updateDialog.dismiss();
-                // Cancelling an optional update still offers the tutorial when getEnabledFlag is
+                // Cancelling an optional update still offers the tutorial when isFirstTime is
                 // set.
-                if (PreferenceManager.getEnabledFlag())
+                if (PreferenceManager.isFirstTime())
                     showAlertDialog(true, "Would You Like to Check How To Play?", "Tutorial", "No, I Am Expert!");
             }
         });
@@ -1061,8 +1061,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             PreferenceManager.setChips(0L);
             if (PreferenceManager.isNetworkConnected()) GameServer.syncDataToServer();
         }
-        if (PreferenceManager.getEnabledFlag()) {
-            PreferenceManager.setTertiaryString("_id");
+        if (PreferenceManager.isFirstTime()) {
+            PreferenceManager.setPlayerId("_id");
             deleteTempPhoto();
         }
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher).showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(false).build();
@@ -1080,7 +1080,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                         return;
                     }
                     String token = task.getResult();
-                    PreferenceManager.setSecondaryString(token);
+                    PreferenceManager.setFcmToken(token);
 
                     if (PreferenceManager.isNetworkConnected())
                         GameServer.syncDataToServer();
@@ -1262,8 +1262,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             gameState.showRateUsDialog(this);
         }
         // The cross-promotion popup shows at most once per pending request. It never shows while
-        // the free-chips dialog exists or after the user has followed its link, which sets FlagG.
-        if (freeChipsDialog == null && !PreferenceManager.getFlagG() && GameHelper.popupPending) {
+        // the free-chips dialog exists or after the user has followed its link, which setPromoLinkOpened records.
+        if (freeChipsDialog == null && !PreferenceManager.isPromoLinkOpened() && GameHelper.popupPending) {
             GameHelper.popupPending = false;
             showPopupDialog();
         }
@@ -1364,7 +1364,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View arg0) {
                 try {
-                    PreferenceManager.setFlagG(true);
+                    PreferenceManager.setPromoLinkOpened(true);
                     getPackageName();
                     String url = "https://play.google.com/store/apps/details?id=com.multiplayertonk";
                     Intent openPage = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -1775,8 +1775,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // offers it with a Cancel button.
                 showUpdateDialog(PreferenceManager.getFdownload() == 1);
             } else {
-                Log.e("Tutorial", String.valueOf(PreferenceManager.getEnabledFlag()));
-                if (PreferenceManager.getEnabledFlag()) {
+                Log.e("Tutorial", String.valueOf(PreferenceManager.isFirstTime()));
+                if (PreferenceManager.isFirstTime()) {
                     gameState.logEvent("First Time", "first time open game");
                     showAlertDialog(true, "Would You Like to Check How To Play?", "Tutorial", "Skip and Play");
                 }
@@ -2610,7 +2610,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 SoundManager.playButtonClick();
                 gameState.dismissDialogSafely(alertDialog);
-                PreferenceManager.setEnabledFlag(false);
+                PreferenceManager.setFirstTime(false);
                 openHowToPlay();
             }
         });
@@ -2984,7 +2984,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             SoundManager.playButtonClick();
 
             Intent profileActivity = new Intent(Dashboard.this.getApplication(), Activity_Profile.class);
-            profileActivity.putExtra("uid", PreferenceManager.getTertiaryString());
+            profileActivity.putExtra("uid", PreferenceManager.getPlayerId());
             profileActivity.putExtra("open", true);
             profileActivity.putExtra("fromPlaying", true);
             startActivity(profileActivity);

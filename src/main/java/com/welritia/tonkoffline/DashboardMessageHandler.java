@@ -57,7 +57,7 @@ class DashboardMessageHandler implements Handler.Callback {
             }
         }
         if (message.what == 23395) {
-            PreferenceManager.setEnabledFlag(false);
+            PreferenceManager.setFirstTime(false);
             new Handler().postDelayed(new ShowBannerAnimationRunnable(this), 200);
         }
         if (message.what == 1065) {

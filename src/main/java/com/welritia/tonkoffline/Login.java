@@ -122,7 +122,7 @@ public class Login extends BaseActivity {
 			GameServer.fetchMoreGames(GameServer.moreGamesUrl);
 
 			// No stored unique id yet: load the player's saved data from the server
-			if (TextUtils.isEmpty(PreferenceManager.getPrimaryString())) {
+			if (TextUtils.isEmpty(PreferenceManager.getUniqueId())) {
 				GameServer.sendLoginData(this, new ResponseCallback() {
 					@Override
 					public void onResponse(String response) {
@@ -136,7 +136,7 @@ public class Login extends BaseActivity {
 										&& obj.has("data")) {
 									JSONObject data = obj
 											.getJSONObject("data");
-									PreferenceManager.setPrimaryString(data
+									PreferenceManager.setUniqueId(data
 											.optString("unique_id"));
 									// Without game_data only Chips is read, with getLong. A
 									// missing Chips throws and lands in the catch, which still

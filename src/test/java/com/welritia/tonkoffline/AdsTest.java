@@ -110,7 +110,7 @@ public class AdsTest {
 	}
 
 	private static String launchWithStoredId() throws Exception {
-		PreferenceManager.setPrimaryString("unique-1");
+		PreferenceManager.setUniqueId("unique-1");
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		return runUntilStarted(login).getComponent().getClassName();
 	}

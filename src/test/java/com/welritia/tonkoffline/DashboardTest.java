@@ -189,7 +189,7 @@ public class DashboardTest {
 		assertEquals(PlayingActivity2.class.getName(), table.getComponent().getClassName());
 		assertEquals(0, table.getIntExtra("Type", -1));
 		assertEquals(1500, game.lastUpdate);
-		assertFalse(PreferenceManager.getEnabledFlag());
+		assertFalse(PreferenceManager.isFirstTime());
 
 		Animation bounce = lobby.binding.subtitleText.getAnimation();
 		Transformation moved = new Transformation();

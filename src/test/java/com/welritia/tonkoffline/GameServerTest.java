@@ -41,7 +41,7 @@ public class GameServerTest {
 
 	@Test
 	public void loginReturnsWhatSyncStored() throws Exception {
-		PreferenceManager.setPrimaryString("id-1");
+		PreferenceManager.setUniqueId("id-1");
 		PreferenceManager.setChips(4321);
 		PreferenceManager.setUserName("Bob");
 		PreferenceManager.setGcnt(9);
@@ -61,7 +61,7 @@ public class GameServerTest {
 
 	@Test
 	public void deleteAccountFromSettingsForgetsTheUser() throws Exception {
-		PreferenceManager.setPrimaryString("id-1");
+		PreferenceManager.setUniqueId("id-1");
 		PreferenceManager.setChips(4321);
 		sync();
 		Dashboard lobby = Robolectric.buildActivity(Dashboard.class).setup().get();

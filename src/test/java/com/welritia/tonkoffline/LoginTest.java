@@ -51,7 +51,7 @@ public class LoginTest {
 	@Test
 	public void newInstallGetsAnIdAndStartsWithTenThousandChipsAsGuest() throws Exception {
 		Dashboard lobby = launch();
-		assertFalse(PreferenceManager.getPrimaryString().isEmpty());
+		assertFalse(PreferenceManager.getUniqueId().isEmpty());
 		assertEquals("10K", lobby.binding.statusText.getText().toString());
 		assertEquals("Guest", lobby.binding.bonusText.getText().toString());
 	}
@@ -74,7 +74,7 @@ public class LoginTest {
 	@Test
 	public void storedIdOpensLobbyAfterTheAdCheckWithoutLoadingFromServer() throws Exception {
 		seed("phone-1", new JSONObject().put("Chips", 2500000));
-		PreferenceManager.setPrimaryString("id-1");
+		PreferenceManager.setUniqueId("id-1");
 		PreferenceManager.setChips(777);
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		StartApp.runFor(3900);
@@ -85,7 +85,7 @@ public class LoginTest {
 
 	@Test
 	public void storedIdWithAdsRemovedStillOpensLobby() throws Exception {
-		PreferenceManager.setPrimaryString("id-1");
+		PreferenceManager.setUniqueId("id-1");
 		PreferenceManager.setAdd(false);
 		launch();
 	}
@@ -98,7 +98,7 @@ public class LoginTest {
 					NetworkInfo.DetailedState.DISCONNECTED, network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
 		}
 		Dashboard lobby = launch();
-		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
+		assertTrue(PreferenceManager.getUniqueId().isEmpty());
 		assertEquals("10K", lobby.binding.statusText.getText().toString());
 	}
 
@@ -106,7 +106,7 @@ public class LoginTest {
 	public void serverErrorAnswerStillOpensLobby() throws Exception {
 		GameServer.baseUrl = server.baseUrl() + "missing/";
 		Dashboard lobby = launch();
-		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
+		assertTrue(PreferenceManager.getUniqueId().isEmpty());
 		assertEquals("10K", lobby.binding.statusText.getText().toString());
 	}
 
@@ -118,7 +118,7 @@ public class LoginTest {
 		StartApp.runFor(5000);
 		assertTrue(login.isFinishing());
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertTrue(PreferenceManager.getPrimaryString().isEmpty());
+		assertTrue(PreferenceManager.getUniqueId().isEmpty());
 	}
 
 	private static Dashboard launch() throws Exception {

@@ -79,7 +79,7 @@ public class PracticeTest {
 		assertEquals("Tutorial", text(dialog().findViewById(R.id.dialog_title)));
 		click(dialog().findViewById(R.id.dialog_btn1));
 		assertFalse(started().hasExtra("isFirstTime"));
-		assertFalse(PreferenceManager.getEnabledFlag());
+		assertFalse(PreferenceManager.isFirstTime());
 
 		click(lobby.binding.howToPlayButton);
 		Intent fromButton = started();

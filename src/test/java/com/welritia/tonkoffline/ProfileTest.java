@@ -53,7 +53,7 @@ public class ProfileTest {
 		do {
 			next = shadowOf(lobby).getNextStartedActivity();
 		} while (!next.getComponent().getClassName().equals(Activity_Profile.class.getName()));
-		assertEquals(PreferenceManager.getTertiaryString(), next.getStringExtra("uid"));
+		assertEquals(PreferenceManager.getPlayerId(), next.getStringExtra("uid"));
 		profile = Robolectric.buildActivity(Activity_Profile.class, next).setup().get();
 		runFor(300);
 		Field binding = Activity_Profile.class.getDeclaredField("binding");
@@ -81,7 +81,7 @@ public class ProfileTest {
 		GameTableBindingBase shown = openProfile();
 		assertEquals("Ann", shown.messageText.getText().toString());
 		assertEquals(R.drawable.game_bot1, shadowOf(shown.avatarImage.getDrawable()).getCreatedFromResId());
-		assertEquals("ID: " + PreferenceManager.getTertiaryString(), shown.bottomScoreText.getText().toString());
+		assertEquals("ID: " + PreferenceManager.getPlayerId(), shown.bottomScoreText.getText().toString());
 		assertEquals("1.2M", shown.pointsText.getText().toString());
 		assertEquals("12", shown.scoreText.getText().toString());
 		assertEquals("5", shown.rightScoreText.getText().toString());
