@@ -37,7 +37,7 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /** Shows the view and starts the indicator's animation. */
-    public void h() {
+    public void show() {
         setVisibility(View.VISIBLE);
         indicator.start();
         invalidate();

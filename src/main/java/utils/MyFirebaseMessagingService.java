@@ -90,11 +90,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
         Log.e("OnlineData","onNewToken: MessageServ");
         // The refreshed messaging token replaces the stored one.
-        PreferenceManager.setFcmToken(s);
+        PreferenceManager.setFcmToken(token);
     }
 
     /**

@@ -919,9 +919,9 @@ public class PreferenceManager extends Application{
 			.cacheOnDisk(true) 
 			.build(); 
 			
-			ImageLoaderConfiguration builder2 = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(opts).build();
+			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(opts).build();
 
-			ImageLoader.getInstance().init(builder2);
+			ImageLoader.getInstance().init(configuration);
 			
 			return null;  
        } 

@@ -2376,7 +2376,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         AVLoadingIndicatorView dottedProgress = videoLoadingDialog
                 .findViewById(R.id.avi);
         dottedProgress.setIndicator("BallPulseIndicator");
-        dottedProgress.h();
+        dottedProgress.show();
         TextView head = videoLoadingDialog
                 .findViewById(R.id.dialog_title);
         head.setVisibility(View.VISIBLE);
