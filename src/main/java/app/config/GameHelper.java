@@ -57,9 +57,9 @@ public class GameHelper {
     /** Chip balance read by the table list in Activity_Tables_New. */
     public long totalChips;
     /** Chip balance when the current game started. */
-    public long timestamp;
+    public long chipsAtStart;
     /** Chips credited during the current game outside the hands (magic box, videos). */
-    public long endMillis;
+    public long bonusChips;
     /** Reset to 0 on leaving a table and on the lobby's resume. */
     public long startMillis;
     /** Grouped amounts, e.g. 1234567 gives "1,234,567". */
@@ -74,11 +74,11 @@ public class GameHelper {
     /** The boot of the table being opened or played, whichever screen opened it. */
     public long lastUpdate;
     /** Knock-table boot chosen in PrivateTable or PlayOnTableActivity. */
-    public long totalScore;
+    public long knockBoot;
     /** No-knock-table boot chosen in PrivateTable. */
-    public long bestScore;
+    public long noKnockBoot;
     /** Row index of the table chosen from a table list. */
-    public int attempts;
+    public int tableIndex;
     public long selectedBootAmount;
     /** Table type label, "Normal" or "No Knock". */
     public String lastEventName = "";
@@ -89,7 +89,7 @@ public class GameHelper {
     /** The installed versionName, set by Login. */
     public String currentVersion = "";
     /** The installed versionCode, set by Login. */
-    public long startTime;
+    public long versionCode;
 
     // ---- Flags the game screens set for Dashboard.onResume ----
     /** A game was played. */

@@ -31,7 +31,7 @@ public class GameServer {
             jsonObject.put("game_id", "tonk");
             jsonObject.put("user_id", GameHelper.playerLocale);
             jsonObject.put("version", gameHelper.currentVersion);
-            jsonObject.put("versioncode", gameHelper.startTime);
+            jsonObject.put("versioncode", gameHelper.versionCode);
             jsonObject.put("fcm_token", PreferenceManager.getFcmToken());
 
             if (!PreferenceManager.isFirstTime()) {
@@ -165,7 +165,7 @@ public class GameServer {
                 jsonObject.put("user_id", GameHelper.playerLocale);
                 jsonObject.put("game_id", "tonk");
                 jsonObject.put("version", gameHelper.currentVersion);
-                jsonObject.put("versioncode", gameHelper.startTime);
+                jsonObject.put("versioncode", gameHelper.versionCode);
                 jsonObject.put("fcm_token", PreferenceManager.getFcmToken());
 
                 Log.e("OnlineData", " syncDataToServer Send Data Server : " + jsonObject);

@@ -231,10 +231,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		// A negative timeDiff makes both buttons record "Win". Example: timestamp 500, chips 1200
-		// and endMillis 400 give 500 - 800 = -300.
-		timeDiff = gameManager.timestamp
-				- (PreferenceManager.getChips() - gameManager.endMillis);
+		// A negative timeDiff makes both buttons record "Win". Example: chipsAtStart 500, chips 1200
+		// and bonusChips 400 give 500 - 800 = -300.
+		timeDiff = gameManager.chipsAtStart
+				- (PreferenceManager.getChips() - gameManager.bonusChips);
 		tonkedOut = false;
 		// The handler must exist before ResultLoadTask runs, because the tutorial dialog is posted
 		// through it. bindViews must also run first, since showResults writes into the bound

@@ -92,10 +92,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
     int knockerCount = 0;
     /**
      * Computed once, when the instance is constructed and before onCreate runs. For example,
-     * timestamp 500, chips 1200 and endMillis 1000 give 500 - (1200 - 1000) = 300. Only its sign
+     * chipsAtStart 500, chips 1200 and bonusChips 1000 give 500 - (1200 - 1000) = 300. Only its sign
      * is read later, to pick "Win" or "Lost".
      */
-    long remainingTime = gameData.timestamp - (PreferenceManager.getChips() - gameData.endMillis);
+    long remainingTime = gameData.chipsAtStart - (PreferenceManager.getChips() - gameData.bonusChips);
     String resultText = "Win";
     private boolean tonkingOut, isKnock = false;
     JSONArray results;
@@ -107,9 +107,9 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
      * catch and leaves the rest of the slots as bindViews set them.
      */
     private void showResults(JSONArray paramString) {
-        long lastChips = gameData.timestamp;
+        long lastChips = gameData.chipsAtStart;
         long betAmt = PreferenceManager.getChips();
-        long winChips = gameData.endMillis;
+        long winChips = gameData.bonusChips;
         GameHelper.screenWidth = PreferenceManager.getHeightM();
         GameHelper.screenHeight = PreferenceManager.getWidthM();
         try {

@@ -335,14 +335,14 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		gameData.totalChips = PreferenceManager.getChips();
 		if (gameData.totalChips >= 1000) {
 
-			DebugLog.log("tableindex...... " + gameData.attempts);
+			DebugLog.log("tableindex...... " + gameData.tableIndex);
 			// A table needs twice its amount in chips, except the first one, which needs only
 			// 1000; a 5,000 table needs 10,000.
 			if (gameData.totalChips >= tables.get(position).getBootValue() * 2 || (position == 0 && gameData.totalChips >= 1000)) {
 				gameData.lastUpdate = tables.get(position).getBootValue();
  
 				gameData.selectedBootAmount = gameData.lastUpdate;
-				gameData.attempts = position;
+				gameData.tableIndex = position;
 
 				Intent intent;
 

@@ -1152,9 +1152,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
         if (gameState.hasLoaded == true) {
             try {
-                long elapsedTime = gameState.timestamp;
+                long elapsedTime = gameState.chipsAtStart;
                 long gPlayTime = PreferenceManager.getChips();
-                long chips = gameState.endMillis;
+                long chips = gameState.bonusChips;
 
                 // On every fourth game count (0, 4, 8, …) code 8000 is posted to this screen's
                 // handler.

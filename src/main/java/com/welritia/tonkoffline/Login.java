@@ -108,7 +108,7 @@ public class Login extends BaseActivity {
 			long versionCode = pInfo.versionCode;
 			Log.e("Version : ", "   : " + version + " Code : " + versionCode);
 			gameConfig.currentVersion = version;
-			gameConfig.startTime = versionCode;
+			gameConfig.versionCode = versionCode;
 		}
 		
 		Log.d("loginactivity", "onCreate");

@@ -8,10 +8,10 @@ class MagicVideoRewardRunnable implements Runnable {
     final MagicVideoAdCallback callback;
     MagicVideoRewardRunnable(MagicVideoAdCallback callback) { this.callback = callback; }
     @Override public void run() {
-        // Credits twice rewardAmount: 500 adds 1000 to both elapsedTime and endMillis. Chips are
+        // Credits twice rewardAmount: 500 adds 1000 to both elapsedTime and bonusChips. Chips are
         // then saved from elapsedTime.
         callback.clickListener.activity.gameHelper.elapsedTime = callback.clickListener.activity.gameHelper.elapsedTime + callback.clickListener.rewardAmount * 2L;
-        callback.clickListener.activity.gameHelper.endMillis = callback.clickListener.activity.gameHelper.endMillis + callback.clickListener.rewardAmount * 2L;
+        callback.clickListener.activity.gameHelper.bonusChips = callback.clickListener.activity.gameHelper.bonusChips + callback.clickListener.rewardAmount * 2L;
         PreferenceManager.setChips(callback.clickListener.activity.gameHelper.elapsedTime);
         GameServer.syncDataToServer();
         callback.clickListener.activity.showMagicCollect(false, (int) callback.clickListener.activity.magicBoxView.getX(), (int) callback.clickListener.activity.magicBoxView.getY());

@@ -316,12 +316,12 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                         playOnTableActivity.showOutOfChipsDialog(playOnTableActivity.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
                         return;
                     }
-                    // Set before startActivity, so lastUpdate, totalScore and attempts hold this
+                    // Set before startActivity, so lastUpdate, knockBoot and tableIndex hold this
                     // table's values when the next activity is created.
                     PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(i).getBootValue();
                     PlayOnTableActivity playOnTableActivity2 = PlayOnTableActivity.this;
-                    playOnTableActivity2.game.totalScore = playOnTableActivity2.game.lastUpdate;
-                    playOnTableActivity2.game.attempts = i;
+                    playOnTableActivity2.game.knockBoot = playOnTableActivity2.game.lastUpdate;
+                    playOnTableActivity2.game.tableIndex = i;
                     Intent intent;
                     if (playOnTableActivity2.playerCountIndex == 0) {
                         intent = new Intent(PlayOnTableActivity.this.getApplicationContext(), PlayingActivity2.class);

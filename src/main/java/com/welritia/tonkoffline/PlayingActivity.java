@@ -335,8 +335,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		boot = gameHelper.lastUpdate;
 		if (boot <= 0) boot = PreferenceManager.getBoot() > 0 ? PreferenceManager.getBoot() : 500;
 		gameHelper.lastUpdate = boot;
-		gameHelper.elapsedTime = gameHelper.timestamp = PreferenceManager.getChips();
-		gameHelper.endMillis = 0;
+		gameHelper.elapsedTime = gameHelper.chipsAtStart = PreferenceManager.getChips();
+		gameHelper.bonusChips = 0;
 		bindViews();
 		startRound();
 	}
@@ -1067,7 +1067,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		primaryButton.setEnabled(false);
 		secondaryButton.setEnabled(false);
 		gameHelper.elapsedTime += magicAmount;
-		gameHelper.endMillis += magicAmount;
+		gameHelper.bonusChips += magicAmount;
 		PreferenceManager.setChips(gameHelper.elapsedTime);
 		GameServer.syncDataToServer();
 		showMagicCollect(false, (int) magicBoxView.getX(), (int) magicBoxView.getY());

@@ -113,10 +113,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		// Every starter leaves the boot in lastUpdate, which the results screen also reads.
 		boot = gameHelper.lastUpdate;
 		gameHelper.elapsedTime = PreferenceManager.getChips();
-		// The results screens compare the balance with timestamp, leaving out the bonus chips
-		// counted in endMillis.
-		gameHelper.timestamp = gameHelper.elapsedTime;
-		gameHelper.endMillis = 0;
+		// The results screens compare the balance with chipsAtStart, leaving out the bonus chips
+		// counted in bonusChips.
+		gameHelper.chipsAtStart = gameHelper.elapsedTime;
+		gameHelper.bonusChips = 0;
 		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
 		bindViews();
 		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(pickedCards) : botHand.size();
@@ -725,7 +725,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		videoCollectButton.setEnabled(false);
 		collectButton.setEnabled(false);
 		gameHelper.elapsedTime += amount;
-		gameHelper.endMillis += amount;
+		gameHelper.bonusChips += amount;
 		PreferenceManager.setChips(gameHelper.elapsedTime);
 		GameServer.syncDataToServer();
 		animateChips(false, (int) magicChipsView.getX(), (int) magicChipsView.getY());

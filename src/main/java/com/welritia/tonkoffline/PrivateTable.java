@@ -171,34 +171,34 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
             if (privateTable.playNow) {
                 int i3 = privateTable.openType;
                 if (i3 == 0) {
-                    privateTable.game.totalScore = privateTable.bets.get(i).longValue();
+                    privateTable.game.knockBoot = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.totalScore;
+                    gameHelper.lastUpdate = gameHelper.knockBoot;
                     PreferenceManager.setValueK3(gameHelper.lastUpdate);
-                    PreferenceManager.setBoot(PrivateTable.this.game.totalScore);
+                    PreferenceManager.setBoot(PrivateTable.this.game.knockBoot);
                 } else if (i3 == 2) {
-                    privateTable.game.totalScore = privateTable.bets.get(i).longValue();
+                    privateTable.game.knockBoot = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper2 = PrivateTable.this.game;
-                    gameHelper2.lastUpdate = gameHelper2.totalScore;
+                    gameHelper2.lastUpdate = gameHelper2.knockBoot;
                     PreferenceManager.setValueK2(gameHelper2.lastUpdate);
-                    PreferenceManager.setBoot2(PrivateTable.this.game.totalScore);
+                    PreferenceManager.setBoot2(PrivateTable.this.game.knockBoot);
                 }
                 message = new Message();
                 i2 = 111111;
             } else {
                 int i4 = privateTable.openType;
                 if (i4 == 0) {
-                    privateTable.game.bestScore = privateTable.bets.get(i).longValue();
+                    privateTable.game.noKnockBoot = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper3 = PrivateTable.this.game;
-                    gameHelper3.lastUpdate = gameHelper3.bestScore;
+                    gameHelper3.lastUpdate = gameHelper3.noKnockBoot;
                     PreferenceManager.setValueNK3(gameHelper3.lastUpdate);
-                    PreferenceManager.setBootNoKnock(PrivateTable.this.game.bestScore);
+                    PreferenceManager.setBootNoKnock(PrivateTable.this.game.noKnockBoot);
                 } else if (i4 == 2) {
-                    privateTable.game.bestScore = privateTable.bets.get(i).longValue();
+                    privateTable.game.noKnockBoot = privateTable.bets.get(i).longValue();
                     GameHelper gameHelper4 = PrivateTable.this.game;
-                    gameHelper4.lastUpdate = gameHelper4.bestScore;
+                    gameHelper4.lastUpdate = gameHelper4.noKnockBoot;
                     PreferenceManager.setValueNK2(gameHelper4.lastUpdate);
-                    PreferenceManager.setBootNoKnock2(PrivateTable.this.game.bestScore);
+                    PreferenceManager.setBootNoKnock2(PrivateTable.this.game.noKnockBoot);
                 }
                 message = new Message();
                 i2 = RequestCodes.REQUEST_CODE_FIRST;
