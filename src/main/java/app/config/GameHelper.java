@@ -93,20 +93,20 @@ public class GameHelper {
 
     // ---- Flags the game screens set for Dashboard.onResume ----
     /** A game was played. */
-    public boolean hasLoaded;
+    public boolean gamePlayed;
     /** The player ran out of chips at the table. */
-    public boolean isInitialized;
+    public boolean outOfChips;
     public boolean canRetry;
     /** The server connection was lost. */
-    public boolean canSkip;
-    /** The player was sent back to the lobby; selectedIndex tells why (1 or 2). */
-    public boolean isActive;
-    public int selectedIndex;
-    /** A chips alert is pending; pageIndex chooses it (1 out of chips, 2 plain alert). */
-    public boolean isVisible;
-    public int pageIndex;
+    public boolean serverLost;
+    /** The player was sent back to the lobby; sentToLobbyReason tells why (1 or 2). */
+    public boolean sentToLobby;
+    public int sentToLobbyReason;
+    /** A chips alert is pending; chipsAlertType chooses it (1 out of chips, 2 plain alert). */
+    public boolean chipsAlertPending;
+    public int chipsAlertType;
     /** Seconds spent away on a share. */
-    public int gems;
+    public int shareSeconds;
 
     // ---- Remote config ----
     /** Video offers enabled: result screen, magic box, daily bonus, lobby. */

@@ -151,7 +151,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 		}
 		else if (v == exitButton) {
-			gameManager.hasLoaded = false;
+			gameManager.gamePlayed = false;
 			GameHelper.ratingEnabled = true;
 			GameHelper.musicEnabled = false;
 			PreferenceManager.setGcntRate(0);

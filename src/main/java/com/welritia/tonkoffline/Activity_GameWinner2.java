@@ -798,7 +798,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
             // Session state is reset before PlayingActivity2 is told with 1165, then Dashboard
             // with 2061.
-            gameData.hasLoaded = false;
+            gameData.gamePlayed = false;
             gameData.ratingEnabled = true;
             gameData.musicEnabled = false;
             PreferenceManager.setGcntRate(0);

@@ -1004,8 +1004,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
 
         gameState.canRetry = false;
-        gameState.hasLoaded = false;
-        gameState.isInitialized = false;
+        gameState.gamePlayed = false;
+        gameState.outOfChips = false;
         isFirstResume = true;
         gameState.elapsedTime = PreferenceManager.getChips();
 
@@ -1146,11 +1146,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         loadMoreGames();
         gameState.updateRingerMode(this);
 
-        if (gameState.isInitialized == true) {
+        if (gameState.outOfChips == true) {
             showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
-            gameState.isInitialized = false;
+            gameState.outOfChips = false;
         }
-        if (gameState.hasLoaded == true) {
+        if (gameState.gamePlayed == true) {
             try {
                 long elapsedTime = gameState.chipsAtStart;
                 long gPlayTime = PreferenceManager.getChips();
@@ -1163,7 +1163,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     msg.what = 8000;
                     messageHandler.sendMessage(msg);
                 }
-                gameState.hasLoaded = false;
+                gameState.gamePlayed = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1188,7 +1188,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         if (shareInProgress) {
             shareInProgress = false;
             stopPlayTimer();
-            if (gameState.gems >= 7) {
+            if (gameState.shareSeconds >= 7) {
                 try {
                     PreferenceManager.setQuestShare((PreferenceManager.getQuestShare()) + 1);
                 } catch (Exception e) {
@@ -1196,19 +1196,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 }
             }
         }
-        if (gameState.canSkip) {
-            gameState.canSkip = false;
+        if (gameState.serverLost) {
+            gameState.serverLost = false;
             showServerErrorDialog();
         }
-        // selectedIndex chooses the message, 1 or 2. Both flags are then reset so the message
+        // sentToLobbyReason chooses the message, 1 or 2. Both flags are then reset so the message
         // shows once.
-        if (gameState.isActive) {
-            if (gameState.selectedIndex == 1) {
+        if (gameState.sentToLobby) {
+            if (gameState.sentToLobbyReason == 1) {
                 String title = getResources().getString(R.string.Alert);
                 String message = "Server didn't take turn two time.";
                 String ok = "Ok";
                 gameState.showDialog(this, title, message, ok, "", "", true, false, false, 0);
-            } else if (gameState.selectedIndex == 2) {
+            } else if (gameState.sentToLobbyReason == 2) {
                 String title = getResources().getString(R.string.Alert);
                 String message = getResources().getString(R.string.You_didnt_take_action_2_times_so_system_automatically_lead_you_to_Dashboard);
 
@@ -1216,8 +1216,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 gameState.showDialog(this, title, message, ok, "", "", true, false, false, 0);
 
             }
-            gameState.isActive = false;
-            gameState.selectedIndex = -1;
+            gameState.sentToLobby = false;
+            gameState.sentToLobbyReason = -1;
         }
 
         isClickLocked = false;
@@ -1232,17 +1232,17 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             e.printStackTrace();
         }
         chipsViewModel.setLabel(String.valueOf(PreferenceManager.getUserName()));
-        // pageIndex chooses between the out-of-chips dialog and the plain alert, and is reset to 0
+        // chipsAlertType chooses between the out-of-chips dialog and the plain alert, and is reset to 0
         // either way.
-        if (gameState.isVisible) {
-            gameState.isVisible = false;
-            if (gameState.pageIndex == 1) {
-                gameState.pageIndex = 0;
+        if (gameState.chipsAlertPending) {
+            gameState.chipsAlertPending = false;
+            if (gameState.chipsAlertType == 1) {
+                gameState.chipsAlertType = 0;
                 showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
-            } else if (gameState.pageIndex == 2) {
+            } else if (gameState.chipsAlertType == 2) {
                 String str = "Client has not sufficent chips..";
                 gameState.showDialog(this, getResources().getString(R.string.Alert), str, "Ok", "", "", true, false, false, 0);
-                gameState.pageIndex = 0;
+                gameState.chipsAlertType = 0;
             }
         }
         // Reloaded from preferences because other screens may have changed the balance.
@@ -1991,20 +1991,20 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Counts seconds spent away on a share into gameState.gems, starting from 0. Ticks come from
-     * the Timer thread, but each increment is posted through uiHandler, so this class changes gems
+     * Counts seconds spent away on a share into gameState.shareSeconds, starting from 0. Ticks come from
+     * the Timer thread, but each increment is posted through uiHandler, so this class changes shareSeconds
      * on the main thread only.
      */
     private void startPlayTimer() {
         playTimer = new Timer();
-        gameState.gems = 0;
+        gameState.shareSeconds = 0;
         TimerTask shareTimerTask = new TimerTask() {
             @Override
             public void run() {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        gameState.gems++;
+                        gameState.shareSeconds++;
                     }
                 });
             }

@@ -454,8 +454,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	boolean onMessage(Message msg) {
 		if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
 			// Too few chips for this boot: back to the lobby, which shows the out-of-chips dialog.
-			gameHelper.isVisible = true;
-			gameHelper.pageIndex = 1;
+			gameHelper.chipsAlertPending = true;
+			gameHelper.chipsAlertType = 1;
 			finish();
 		} else if (msg.what == 1013) {
 			if (exitAfterGame) finish();
@@ -475,8 +475,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (resumed) handler.postDelayed(magicTick, 1000);
 		long chips = PreferenceManager.getChips();
 		if (chips < boot) {
-			gameHelper.isVisible = true;
-			gameHelper.pageIndex = 1;
+			gameHelper.chipsAlertPending = true;
+			gameHelper.chipsAlertType = 1;
 			finish();
 			return;
 		}
@@ -575,8 +575,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (timedOut && timeouts >= 2) {
 			// Two turns in a row without an action: back to the lobby, which says why.
-			gameHelper.isActive = true;
-			gameHelper.selectedIndex = 2;
+			gameHelper.sentToLobby = true;
+			gameHelper.sentToLobbyReason = 2;
 			finish();
 			return;
 		}
@@ -606,7 +606,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		chips += win[0] ? winAmount : boot - loss[0];
 		PreferenceManager.setChips(chips);
 		gameHelper.elapsedTime = chips;
-		gameHelper.hasLoaded = true;
+		gameHelper.gamePlayed = true;
 		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
 		if (win[0]) {

@@ -126,7 +126,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), msg -> {
 			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
 				// The results screen found the balance too low for this boot.
-				gameHelper.isInitialized = true;
+				gameHelper.outOfChips = true;
 				finish();
 			} else if (msg.what == 1013) {
 				startRound();
@@ -638,7 +638,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 				PreferenceManager.setQuestAutoWinToday(PreferenceManager.getQuestAutoWinToday() + 1);
 			}
 		}
-		gameHelper.hasLoaded = true;
+		gameHelper.gamePlayed = true;
 		GameServer.syncDataToServer();
 
 		// One row per seat, the human first; a winning row shows the net win, as Activity_GameWinner2 reads them.

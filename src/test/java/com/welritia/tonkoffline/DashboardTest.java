@@ -44,7 +44,7 @@ public class DashboardTest {
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
 		game.lastUpdate = 0;
-		game.hasLoaded = false;
+		game.gamePlayed = false;
 		game.currentVersion = "";
 	}
 
@@ -216,14 +216,14 @@ public class DashboardTest {
 	public void rateDialogFollowsEveryFourthGameUntilNever() {
 		open();
 		PreferenceManager.setGcnt(4);
-		game.hasLoaded = true;
+		game.gamePlayed = true;
 		controller.pause().resume();
 		runFor(300);
 		Dialog rate = shownDialog();
 		assertEquals("Rate Us", text(rate, R.id.dialog_title));
 		click(rate.findViewById(R.id.dialog_btn2));
 		assertTrue(PreferenceManager.isRateNever());
-		game.hasLoaded = true;
+		game.gamePlayed = true;
 		controller.pause().resume();
 		runFor(300);
 		assertNull(shownDialog());

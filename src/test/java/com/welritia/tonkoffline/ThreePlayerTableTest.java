@@ -50,7 +50,7 @@ public class ThreePlayerTableTest {
 	@After
 	public void tearDown() {
 		server.stop();
-		game.hasLoaded = game.isActive = game.isVisible = false;
+		game.gamePlayed = game.sentToLobby = game.chipsAlertPending = false;
 		GameHelper.rewardsJson = new JSONArray();
 	}
 
@@ -333,7 +333,7 @@ public class ThreePlayerTableTest {
 		untilMyTurn();
 		runFor(32000);
 		assertTrue(table.isFinishing());
-		assertTrue(game.isActive);
-		assertEquals(2, game.selectedIndex);
+		assertTrue(game.sentToLobby);
+		assertEquals(2, game.sentToLobbyReason);
 	}
 }
