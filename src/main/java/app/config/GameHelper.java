@@ -118,15 +118,15 @@ public class GameHelper {
     /** Magic box chip values. */
     public static JSONArray rewardsJson = new JSONArray();
     /** Spin wheel chip values, one per segment. */
-    public static JSONArray levelsJson = new JSONArray();
+    public static JSONArray spinWheelJson = new JSONArray();
     /** Spread percentage of the three-player bots. */
     public static int level;
     /** Daily bonus chips per day. */
-    public long[] thresholds = new long[0];
+    public long[] dailyBonusChips = new long[0];
 
     // ---- Rating, tutorial and popups ----
     /** The last game was won, so the rate prompt may follow. */
-    public static boolean musicEnabled;
+    public static boolean lastGameWon;
     public static boolean ratingEnabled;
     /** Counts towards the lobby's rate prompt, which opens at 4. */
     public static int rateUsOpen;
@@ -141,11 +141,11 @@ public class GameHelper {
 
     // ---- Daily bonus ----
     /** Today's daily bonus amount. */
-    public static long lastClickTime;
+    public static long dailyBonusAmount;
     /** Bonus day index 0..4. */
-    public int coins;
+    public int bonusDay;
     /** Today's DAY_OF_YEAR. */
-    public int round;
+    public int today;
 
     // ---- Dates set by Dashboard ----
     public int dbCollectCount, dayOfMonth, month, year, dayOfYear;

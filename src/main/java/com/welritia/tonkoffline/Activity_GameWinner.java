@@ -153,7 +153,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		else if (v == exitButton) {
 			gameManager.gamePlayed = false;
 			GameHelper.ratingEnabled = true;
-			GameHelper.musicEnabled = false;
+			GameHelper.lastGameWon = false;
 			PreferenceManager.setGcntRate(0);
 			PreferenceManager.setPlayingBonusCollectCount(0);
 			gameManager.startMillis = 0;
@@ -480,10 +480,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				}
 
 				if(PreferenceManager.isNetworkConnected()){
-				// musicEnabled is set true by showResults only on a win, and showResults has
+				// lastGameWon is set true by showResults only on a win, and showResults has
 				// already run above. So the rate dialog can only follow a won game, with GcntRate
 				// at 3 or more.
-				if (!PreferenceManager.isRateUs() && (PreferenceManager.getGcntRate()>2) && !PreferenceManager.isRateNever() && GameHelper.musicEnabled) {
+				if (!PreferenceManager.isRateUs() && (PreferenceManager.getGcntRate()>2) && !PreferenceManager.isRateNever() && GameHelper.lastGameWon) {
 
 					gameManager.logEvent("Result", "Rate Now");
 
@@ -491,7 +491,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
                     PreferenceManager.setWinCount(0);
 					PreferenceManager.setGcntRate(0);
 
-					GameHelper.musicEnabled = false;
+					GameHelper.lastGameWon = false;
 
 				}
 				}
@@ -548,7 +548,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			}
 
 			if(titleText.getText().toString().trim().equals("You Won")) {
-				GameHelper.musicEnabled = true;
+				GameHelper.lastGameWon = true;
 				PreferenceManager.setLost(0);
 				// In a practice game the profile win count is written back unchanged.
 				if (How_To_Play.isPracticeGame) {

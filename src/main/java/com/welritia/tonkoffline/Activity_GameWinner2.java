@@ -149,10 +149,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 PreferenceManager.setLost(PreferenceManager.getLost() + 1);
             }
             // This matches the displayed text, so it depends on the layout's default title string.
-            // musicEnabled set here is one of the conditions ResultLoader checks before offering
+            // lastGameWon set here is one of the conditions ResultLoader checks before offering
             // the rating dialog.
             if (titleText.getText().toString().trim().equals("You Won")) {
-                gameData.musicEnabled = true;
+                gameData.lastGameWon = true;
                 PreferenceManager.setLost(0);
                 int z = PreferenceManager.getWinCountProfile();
                 z++;
@@ -732,12 +732,12 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 // flag are cleared so it does not repeat at once.
                 if (PreferenceManager.isNetworkConnected() && !PreferenceManager.isRateUs() &&
                         PreferenceManager.getGcntRate() > 2 &&
-                        !PreferenceManager.isRateNever() && GameHelper.musicEnabled) {
+                        !PreferenceManager.isRateNever() && GameHelper.lastGameWon) {
                     gameData.logEvent("Result", "Rate Now");
                     gameData.showRateUsDialog(Activity_GameWinner2.this);
                     PreferenceManager.setWinCount(0);
                     PreferenceManager.setGcntRate(0);
-                    GameHelper.musicEnabled = false;
+                    GameHelper.lastGameWon = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -800,7 +800,7 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             // with 2061.
             gameData.gamePlayed = false;
             gameData.ratingEnabled = true;
-            gameData.musicEnabled = false;
+            gameData.lastGameWon = false;
             PreferenceManager.setGcntRate(0);
             PreferenceManager.setPlayingBonusCollectCount(0);
             gameData.startMillis = 0;

@@ -167,16 +167,16 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	                // Each 50235 message doubles the reward set in onCreate again. For example, a
 	                // threshold of 500 gives 1000 chips, which are added below and sent to
 	                // Dashboard as arg1.
-	                GameHelper.lastClickTime *= 2;
+	                GameHelper.dailyBonusAmount *= 2;
                     animateCollectIcon();
                     
                     // Advance the bonus day, wrapping after the last one
-                    if (++gameData.coins > dayCount - 1) {
-                        gameData.coins = 0;
+                    if (++gameData.bonusDay > dayCount - 1) {
+                        gameData.bonusDay = 0;
                     }
-                    PreferenceManager.setBonusDay(gameData.coins);
+                    PreferenceManager.setBonusDay(gameData.bonusDay);
                     // Update and save the chip count
-                    gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.lastClickTime;
+                    gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
                     PreferenceManager.setChips(gameData.elapsedTime);
                     
                     // Sync with server when online
@@ -188,7 +188,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                     PreferenceManager.setBonusStreak(PreferenceManager.getBonusStreak() + 1);
                     // Round holds today's DAY_OF_YEAR from onCreate. The next launch compares it
                     // against that day to detect a consecutive day.
-                    PreferenceManager.setGetDbCollectCount(gameData.round);
+                    PreferenceManager.setGetDbCollectCount(gameData.today);
                     
                     // Set flags for daily bonus collected
                     PreferenceManager.setDbCollected(true);
@@ -209,7 +209,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
     	                                m.what = 7777;
     	                                // The reward is narrowed to int here. Amounts above
     	                                // Integer.MAX_VALUE would not arrive intact.
-    	                                m.arg1 = (int) GameHelper.lastClickTime;
+    	                                m.arg1 = (int) GameHelper.dailyBonusAmount;
     	                                if (!PreferenceManager.isBonusPopupShown()) {
     	                                    // Obj is true only while the bonus popup has not been
     	                                    // shown yet. Otherwise it stays null.
@@ -234,8 +234,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		try {
 			// The doubled amount shown here matches the doubling applied on a video collect. An
 			// out-of-range currentDay is caught so the day views still update.
-			chipsDailyText.setText(String.valueOf(gameData.thresholds[currentDay]));
-			dbText.setText(String.valueOf(gameData.thresholds[currentDay]*2));
+			chipsDailyText.setText(String.valueOf(gameData.dailyBonusChips[currentDay]));
+			dbText.setText(String.valueOf(gameData.dailyBonusChips[currentDay]*2));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -296,7 +296,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		
 		// Thresholds must have at most 5 entries, the size of every view array. releaseResources
 		// also dereferences all five slots.
-		for(int i=0;i<gameData.thresholds.length;i++){
+		for(int i=0;i<gameData.dailyBonusChips.length;i++){
 			// Views are looked up by name (frame_day1 through frame_day5 and so on), so the layout
 			// must define every numbered id, or the calls below dereference null.
 			dayFrames[i] = (ImageView)findViewById(getResources().getIdentifier("frame_day"+ (i+1),"id", getPackageName()));
@@ -307,7 +307,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			dayChipImages[i] = (ImageView)findViewById(getResources().getIdentifier("image_chips"+ (i+1),"id", getPackageName()));
 			
 			
-			dayChipTexts[i].setText(String.valueOf(""+ gameData.thresholds[i]));
+			dayChipTexts[i].setText(String.valueOf(""+ gameData.dailyBonusChips[i]));
 			dayTransFrames[i].setVisibility(View.GONE);
 			dayChipImages[i].setVisibility(View.GONE);
 			dayRightFrames[i].setVisibility(View.GONE);
@@ -336,17 +336,17 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			 	SoundManager.playButtonClick();
 			 	regularCollectFrame.startAnimation(buttonClickAnim);
 			 	// The logged day is the bonus day before it advances.
-			 	gameData.logEvent("DailyBonus","Day"+gameData.coins+"Normal Collect");
+			 	gameData.logEvent("DailyBonus","Day"+gameData.bonusDay+"Normal Collect");
 			 	animateDailyIcon();	
 			 	
 			 	// Advance the bonus day, wrapping after the last one
-                if (++gameData.coins > dayCount - 1) {
-                    gameData.coins = 0;
+                if (++gameData.bonusDay > dayCount - 1) {
+                    gameData.bonusDay = 0;
                 }
-                PreferenceManager.setBonusDay(gameData.coins);
+                PreferenceManager.setBonusDay(gameData.bonusDay);
                 
                 // Update and save the chip count
-                gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.lastClickTime;
+                gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
                 PreferenceManager.setChips(gameData.elapsedTime);
 
                 // Sync with server when online
@@ -356,7 +356,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                 
                 // Update streak count and save current day
                 PreferenceManager.setBonusStreak(PreferenceManager.getBonusStreak() + 1);
-                PreferenceManager.setGetDbCollectCount(gameData.round);
+                PreferenceManager.setGetDbCollectCount(gameData.today);
                 
                 // Set flags for daily bonus collected
                 PreferenceManager.setDbCollected(true);
@@ -374,7 +374,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                                 if (Dashboard.messageHandler != null) {
                                     Message m = new Message();
                                     m.what = 7777;
-                                    m.arg1 = (int) GameHelper.lastClickTime;
+                                    m.arg1 = (int) GameHelper.dailyBonusAmount;
                                     if(!PreferenceManager.isBonusPopupShown()){
                                         m.obj = true;
                                     }
@@ -386,7 +386,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                     }
                 }, 1800);}
 		if(view == videoButton ||view== collectIcon){
-			gameData.logEvent("DailyBonus","Day"+gameData.coins+"Video Collect");
+			gameData.logEvent("DailyBonus","Day"+gameData.bonusDay+"Video Collect");
 			
 			if(PreferenceManager.isNetworkConnected()){
 				if(Dashboard.messageHandler!=null){
@@ -418,20 +418,20 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		Calendar cal = Calendar.getInstance();
 		dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
         // This stores today's DAY_OF_YEAR, which is later saved as the last bonus day on collect.
-        gameData.round = cal.get(Calendar.DAY_OF_YEAR);
+        gameData.today = cal.get(Calendar.DAY_OF_YEAR);
        
         int lastday = PreferenceManager.getGetDbCollectCount();
-        gameData.coins = PreferenceManager.getBonusDay();
-       // Check if next day occurs or not if not then reset coins to 0
+        gameData.bonusDay = PreferenceManager.getBonusDay();
+       // Check if next day occurs or not if not then reset bonusDay to 0
         if (lastday != 0) {
             // Lastday 0 means no collect was recorded, so the stored day is kept. Otherwise the
             // stored day survives only when today follows it directly, including across the year
             // boundary (last 365 or 366, today 1). Any gap resets the day to 0.
-            if ((gameData.round - lastday == 1) || (gameData.round == 1 && lastday == 365) || (gameData.round == 1 && lastday == 366)) {
+            if ((gameData.today - lastday == 1) || (gameData.today == 1 && lastday == 365) || (gameData.today == 1 && lastday == 366)) {
             	// Consecutive day: keep the stored bonus day
             
              } else {
-                gameData.coins = 0;
+                gameData.bonusDay = 0;
                 PreferenceManager.setBonusDay(0);
             }
         }
@@ -447,16 +447,16 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			}
 		});
 		// A streak of 5 or more starts over at 0, so currentDay stays within 0..4 and indexes
-		// thresholds and the day views safely.
+		// dailyBonusChips and the day views safely.
 		if(streakCount>=dayCount){
 			streakCount=0;
 			PreferenceManager.setBonusStreak(streakCount);
-			gameData.coins = streakCount;
+			gameData.bonusDay = streakCount;
 		}
 		currentDay=streakCount;
-        // The reward is this day's threshold. If the lookup throws, lastClickTime keeps whatever
+        // The reward is this day's threshold. If the lookup throws, dailyBonusAmount keeps whatever
         // value it held before.
-        try{GameHelper.lastClickTime = Long.valueOf(gameData.thresholds[currentDay%5]);
+        try{GameHelper.dailyBonusAmount = Long.valueOf(gameData.dailyBonusChips[currentDay%5]);
         }catch (Exception e)
         {
         	e.printStackTrace();

@@ -1646,19 +1646,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     try {
                         JSONObject object = new JSONObject(remoteConfig.r("DailyBonus_Chips"));
                         JSONArray jarray = object.getJSONArray("array");
-                        // The thresholds array is replaced by one sized to the remote list, and
+                        // The dailyBonusChips array is replaced by one sized to the remote list, and
                         // every entry must be a number.
-                        gameState.thresholds = new long[jarray.length()];
+                        gameState.dailyBonusChips = new long[jarray.length()];
 
                         for (int i = 0; i < jarray.length(); i++) {
-                            gameState.thresholds[i] = jarray.getLong(i);
+                            gameState.dailyBonusChips[i] = jarray.getLong(i);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     GameHelper.rewardsJson = object2.getJSONArray("Chips_Value");
-                    GameHelper.levelsJson = object4.getJSONArray("Chips_Value");
-                    Log.e("spinwheeldata", String.valueOf(GameHelper.levelsJson));
+                    GameHelper.spinWheelJson = object4.getJSONArray("Chips_Value");
+                    Log.e("spinwheeldata", String.valueOf(GameHelper.spinWheelJson));
                     JSONObject questObject = new JSONObject(remoteConfig.r("daily_quest"));
                     JSONObject achievementsObject = new JSONObject(remoteConfig.r("achievements"));
                     GameHelper.questsJson = questObject.getJSONArray("array");

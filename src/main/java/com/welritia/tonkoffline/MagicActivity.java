@@ -90,10 +90,10 @@ public class MagicActivity extends BaseActivity{
         chipsText.setText(gameConfig.formatNumber(PreferenceManager.getChips()));
         spinnerAmounts= new MagicTextView[]{spinnerAmt1, spinnerAmt2, spinnerAmt3, spinnerAmt4, spinnerAmt5, spinnerAmt6};
 
-        // Segment i both shows and pays levelsJson entry i.
+        // Segment i both shows and pays spinWheelJson entry i.
         for (int i = 0; i < angles.length; i++) {
-            chipValues[i] = GameHelper.levelsJson.optLong(i);
-            spinnerAmounts[i].setText(String.valueOf(GameHelper.levelsJson.optLong(i)));
+            chipValues[i] = GameHelper.spinWheelJson.optLong(i);
+            spinnerAmounts[i].setText(String.valueOf(GameHelper.spinWheelJson.optLong(i)));
         }
         DebugLog.log("_ROTATE_ANIM : spinner chips get :: "+ Arrays.toString(chipValues));
 
