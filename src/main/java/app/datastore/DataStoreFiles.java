@@ -9,7 +9,7 @@ public final class DataStoreFiles {
      * Returns filesDir/datastore/<fileName> from the application context, whichever context is
      * passed.
      */
-    public static final File getDataStoreFile(Context $this$dataStoreFile, String fileName) {
-        return new File($this$dataStoreFile.getApplicationContext().getFilesDir(), "datastore/" + fileName);
+    public static final File getDataStoreFile(Context context, String fileName) {
+        return new File(context.getApplicationContext().getFilesDir(), "datastore/" + fileName);
     }
 }
