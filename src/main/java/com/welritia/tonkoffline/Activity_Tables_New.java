@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import model.TableInfo2;
+import model.TableInfo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -56,7 +56,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	 * Chips per seek bar step; boot amount is progress times this value.
 	 */
 	long incrementValue = 500;  
-	ArrayList<TableInfo2> tables = new ArrayList<TableInfo2>();
+	ArrayList<TableInfo> tables = new ArrayList<TableInfo>();
 	private long[] tableAmounts = {500, 1000, 2500, 5000, 10000, 25000, 50000, 100000};
 	private ArrayList<Long> rawAmounts = new ArrayList<Long>();
 

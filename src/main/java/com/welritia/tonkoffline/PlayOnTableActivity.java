@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import model.TableInfo2;
+import model.TableInfo;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
      * Replaced by loadTables. The adapter gets this same list, so bound rows and join clicks use
      * the same indices.
      */
-    ArrayList<TableInfo2> tables = new ArrayList<>();
+    ArrayList<TableInfo> tables = new ArrayList<>();
     TextView tabText1;
     TextView tabText2;
     TextView tabText3;
@@ -215,7 +215,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                     String string2 = jSONObject.getString("cn");
                     String string3 = jSONObject.getString("minbv");
                     String string4 = jSONObject.getString("minc");
-                    TableInfo2 tableInfo2 = new TableInfo2();
+                    TableInfo tableInfo2 = new TableInfo();
                     tableInfo2.setId(string);
                     tableInfo2.setName(string2);
                     tableInfo2.setBootValue(Long.parseLong(string3));
@@ -276,13 +276,13 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * One row per TableInfo2: the name, the boot value as the bet, and twice the boot as the entry
+     * One row per TableInfo: the name, the boot value as the bet, and twice the boot as the entry
      * amount, both through formatCompact.
      */
     class TableListAdapter extends RecyclerView.Adapter<TableListAdapter.TableViewHolder> {
-        ArrayList<TableInfo2> tables;
+        ArrayList<TableInfo> tables;
 
-        public TableListAdapter(ArrayList<TableInfo2> arrayList) {
+        public TableListAdapter(ArrayList<TableInfo> arrayList) {
             this.tables = arrayList;
         }
 
@@ -293,7 +293,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onBindViewHolder(TableViewHolder tableViewHolder, final int i) {
-            TableInfo2 tableInfo2 = this.tables.get(i);
+            TableInfo tableInfo2 = this.tables.get(i);
             String b = tableInfo2.getName();
             String valueOf = String.valueOf(tableInfo2.getBootValue());
             // This is the entry amount checked on join: boot 500 needs 1000 chips. Row 0 accepts

@@ -1,7 +1,7 @@
 package model;
 
 /** One table of playtable.json: its id, name, boot value and minimum chips. */
-public class TableInfo2 {
+public class TableInfo {
 
     private String id;
     private String name;
