@@ -20,7 +20,7 @@ import utils.MagicTextView;
  * Binds the three-seat board layout. The only bound expression is footerText, which comes from
  * the item's buttonText; every other view is just looked up once.
  */
-public class ThreePlayerBoardBinding extends DashboardBinding2 {
+public class ThreePlayerBoardBinding extends GameWinnerBinding {
 
     /**
      * Maps layout view ids to slots in the array that mapBindings fills. Slots 0 and 1 are not

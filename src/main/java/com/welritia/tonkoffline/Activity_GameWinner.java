@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import app.binding.DashboardBinding2;
+import app.binding.GameWinnerBinding;
 import app.config.AvatarViewModel;
 import app.config.GameHelper;
 import app.config.GameServer;
@@ -65,7 +65,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	static GameHelper gameManager=GameHelper.getInstance();
 	Dialog exitDialog, claimDialog;
 
-	DashboardBinding2 binding;
+	GameWinnerBinding binding;
 
 
 	Animation buttonClickAnimation;

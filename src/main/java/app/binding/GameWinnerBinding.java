@@ -14,10 +14,10 @@ import app.config.AvatarViewModel;
 import utils.MagicTextView;
 
 /**
- * Abstract holder for a dashboard layout's views plus the profile it shows. Unlike
+ * Abstract holder for the 3-player results layout's views plus the profile it shows. Unlike
  * DashboardBinding, it declares no click handler, so any click wiring belongs to the subclass.
  */
-public abstract class DashboardBinding2 extends ViewDataBinding {
+public abstract class GameWinnerBinding extends ViewDataBinding {
   /**
    * Protected so that subclass bind code can read it. setItem is the only declared way to
    * change it.
@@ -146,7 +146,7 @@ public abstract class DashboardBinding2 extends ViewDataBinding {
    * Views arrive purely by position. Swapping two arguments of the same type still compiles but
    * binds the wrong view, so callers must pass them in exactly this order.
    */
-  protected DashboardBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  protected GameWinnerBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ConstraintLayout constraintLayout, MagicTextView textView1, ImageView imageView1,
       ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5,
       ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9,
