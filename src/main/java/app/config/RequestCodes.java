@@ -5,11 +5,11 @@ package app.config;
  */
 public class RequestCodes {
 
-    public static int REQUEST_CODE_FIRST = 22222;
+    public static int PRIVATE_NO_KNOCK_TABLE = 22222;
 
-    public static int REQUEST_CODE_SECOND = 8889;
+    public static int TOO_FEW_CHIPS = 8889;
 
-    public static int REQUEST_CODE_THIRD = 11111;
+    public static int SHOW_INTERSTITIAL = 11111;
 
     /** Dashboard's handler opens the rate-us prompt on this code. */
     public static int REVIEW_PROMPT = 8000;

@@ -124,7 +124,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				if (elapsed < bet * 5
 						&& (elapsed >= 2500 || elapsed < 500)) {
 					Message message = new Message();
-					message.what = RequestCodes.REQUEST_CODE_SECOND;
+					message.what = RequestCodes.TOO_FEW_CHIPS;
 					if (PlayingActivity.messageHandler != null) {
 						PlayingActivity.messageHandler.sendMessage(message);
 					}

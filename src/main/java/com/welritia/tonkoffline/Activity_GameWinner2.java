@@ -756,10 +756,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             try {
                 // elapsedTime holds the chip balance, as the reward callback below shows. For
                 // example, with lastUpdate 1000 a balance of 3000 is below 5000 and at least 2500,
-                // so REQUEST_CODE_SECOND is sent. A balance of 1000 sends 1013 instead.
+                // so TOO_FEW_CHIPS is sent. A balance of 1000 sends 1013 instead.
                 if (gameData.elapsedTime < gameData.lastUpdate * 5 && (gameData.elapsedTime >= 2500 || gameData.elapsedTime < 500)) {
                     Message m = new Message();
-                    m.what = RequestCodes.REQUEST_CODE_SECOND;
+                    m.what = RequestCodes.TOO_FEW_CHIPS;
                     if (PlayingActivity2.messageHandler != null)
                         PlayingActivity2.messageHandler.sendMessage(m);
                     finish();

@@ -44,7 +44,7 @@ class DashboardMessageHandler implements Handler.Callback {
             dashboard.runOnUiThread(() -> processScoreMessage(message));
 
         }
-        if (message.what == RequestCodes.REQUEST_CODE_THIRD) {
+        if (message.what == RequestCodes.SHOW_INTERSTITIAL) {
             Log.d("Dashboard", "handleMessage: this 4");
             try {
                 if (GameHelper.activityHelper != null && PreferenceManager.isAdd()) {

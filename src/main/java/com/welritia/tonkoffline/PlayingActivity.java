@@ -452,7 +452,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	boolean onMessage(Message msg) {
-		if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
+		if (msg.what == RequestCodes.TOO_FEW_CHIPS) {
 			// Too few chips for this boot: back to the lobby, which shows the out-of-chips dialog.
 			gameHelper.chipsAlertPending = true;
 			gameHelper.chipsAlertType = 1;

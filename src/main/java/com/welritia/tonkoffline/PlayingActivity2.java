@@ -124,7 +124,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		// discard, once the drawn card has landed; never while a hit on the human's spread locks it.
 		knockState = type == 0 ? () -> currentPlayer == 0 && !roundEnded && !hitLocked[0] && (!drawn || cardPlaced) ? 0 : 1 : null;
 		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), msg -> {
-			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
+			if (msg.what == RequestCodes.TOO_FEW_CHIPS) {
 				// The results screen found the balance too low for this boot.
 				gameHelper.outOfChips = true;
 				finish();

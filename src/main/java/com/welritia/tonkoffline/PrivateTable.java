@@ -201,7 +201,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
                     PreferenceManager.setBootNoKnock2(PrivateTable.this.game.noKnockBoot);
                 }
                 message = new Message();
-                i2 = RequestCodes.REQUEST_CODE_FIRST;
+                i2 = RequestCodes.PRIVATE_NO_KNOCK_TABLE;
             }
             message.what = i2;
         }
