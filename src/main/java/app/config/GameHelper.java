@@ -81,9 +81,9 @@ public class GameHelper {
     public int tableIndex;
     public long selectedBootAmount;
     /** Table type label, "Normal" or "No Knock". */
-    public String lastEventName = "";
+    public String tableType = "";
     /** Table name, "Normal Table" or "No Knock Table". */
-    public String lastEvent = "";
+    public String tableName = "";
     /** The more-games JSON from GameServer.fetchMoreGames ("" until it arrives). */
     public String moreGamesJson = "";
     /** The installed versionName, set by Login. */

@@ -2568,8 +2568,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                         if (checkChipsForTable()) {
                             if (PreferenceManager.getChips() >= 1000) {
                                 // two player dashboard
-                                gameState.lastEventName = "Normal";
-                                gameState.lastEvent = "Normal Table";
+                                gameState.tableType = "Normal";
+                                gameState.tableName = "Normal Table";
                                 long tempBoot = gameState.lastUpdate;
                                 PreferenceManager.setValueNK2(tempBoot);
                                 PreferenceManager.setBootNoKnock(tempBoot);
@@ -2714,8 +2714,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // no knock dashboard
-                    gameState.lastEventName = "No Knock";
-                    gameState.lastEvent = "No Knock Table";
+                    gameState.tableType = "No Knock";
+                    gameState.tableName = "No Knock Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBootNoKnock(tempBoot);
                     PreferenceManager.setValueNK2(tempBoot);
@@ -2740,8 +2740,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // no knock dashboard
-                    gameState.lastEventName = "No Knock";
-                    gameState.lastEvent = "No Knock Table";
+                    gameState.tableType = "No Knock";
+                    gameState.tableName = "No Knock Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
@@ -2821,8 +2821,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // two player dashboard
-                    gameState.lastEventName = "Normal";
-                    gameState.lastEvent = "Normal Table";
+                    gameState.tableType = "Normal";
+                    gameState.tableName = "Normal Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setValueNK2(tempBoot);
                     PreferenceManager.setBootNoKnock(tempBoot);
@@ -2851,8 +2851,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
-                    gameState.lastEventName = "Normal";
-                    gameState.lastEvent = "Normal Table";
+                    gameState.tableType = "Normal";
+                    gameState.tableName = "Normal Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);

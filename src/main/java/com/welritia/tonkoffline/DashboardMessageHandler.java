@@ -149,8 +149,8 @@ class DashboardMessageHandler implements Handler.Callback {
             long currentChips = PreferenceManager.getChips();
 
             if (currentChips >= 1000) {
-                Dashboard.gameState.lastEventName = "Normal";
-                Dashboard.gameState.lastEvent = "Normal Table";
+                Dashboard.gameState.tableType = "Normal";
+                Dashboard.gameState.tableName = "Normal Table";
                 // The same lastUpdate value is stored as boot for all four table variants, then
                 // read back as boot.
                 PreferenceManager.setBootNoKnock(Dashboard.gameState.lastUpdate);
