@@ -27,13 +27,13 @@ public class NotifyUser extends BroadcastReceiver {
     * True if this package's process runs in the foreground.
     */
    private boolean isAppInForeground(Context context) {
-        Context context2 = context.getApplicationContext();
-        ActivityManager am = (ActivityManager) context2.getSystemService(Context.ACTIVITY_SERVICE);
+        Context appContext = context.getApplicationContext();
+        ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> taskInfo = am != null ? am.getRunningAppProcesses() : null;
         if (taskInfo != null) {
             for (int i = 0; i < taskInfo.size(); i++) {
                 if (taskInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && taskInfo.get(i).processName.equalsIgnoreCase(context2.getPackageName())) {
+                        && taskInfo.get(i).processName.equalsIgnoreCase(appContext.getPackageName())) {
                     return true;
                 }
             }
@@ -45,22 +45,22 @@ public class NotifyUser extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        Context context2 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String app_name = context2.getResources().getString(R.string.app_name);
+        String appName = appContext.getResources().getString(R.string.app_name);
         boolean notify = PreferenceManager.isNotification();
         // Intents carrying a "for" extra are ignored here.
         if (!intent.hasExtra("for")) {
             // Only the day of month (1 to 31) is compared against the stored value, so one
             // reminder per differing day.
             if (date != PreferenceManager.getDate()) {
-                NotificationManager mNotificationManager = (NotificationManager) context2.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "com.welritia.tonkoffline")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "com.welritia.tonkoffline")
                         .setSmallIcon(com.welritia.tonkoffline.R.drawable.noty2)
-                        .setContentTitle(app_name)
-                        .setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), com.welritia.tonkoffline.R.mipmap.ic_launcher))
-                        .setContentText(context2.getResources().getString(com.welritia.tonkoffline.R.string.daily_noti))
+                        .setContentTitle(appName)
+                        .setLargeIcon(BitmapFactory.decodeResource(appContext.getResources(), com.welritia.tonkoffline.R.mipmap.ic_launcher))
+                        .setContentText(appContext.getResources().getString(com.welritia.tonkoffline.R.string.daily_noti))
                         .setAutoCancel(true)
                         .setSound(soundUri);
 
@@ -71,12 +71,12 @@ public class NotifyUser extends BroadcastReceiver {
 
                 // Posts only when the app is not on top and the user has notifications enabled;
                 // otherwise it just logs the state.
-                if (!isAppInForeground(context2) && notify && date != PreferenceManager.getDate()) {
-                    Intent notifyIntent = new Intent(context2, Login.class);
-                    notifyIntent.putExtra("msg", context2.getResources().getString(com.welritia.tonkoffline.R.string.daily_noti));
+                if (!isAppInForeground(appContext) && notify && date != PreferenceManager.getDate()) {
+                    Intent notifyIntent = new Intent(appContext, Login.class);
+                    notifyIntent.putExtra("msg", appContext.getResources().getString(com.welritia.tonkoffline.R.string.daily_noti));
                     notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent resultPendingIntent = PendingIntent.getActivity(
-                            context2,
+                            appContext,
                             0,
                             notifyIntent,
                             PendingIntent.FLAG_IMMUTABLE
@@ -90,7 +90,7 @@ public class NotifyUser extends BroadcastReceiver {
 
 
                 } else {
-                    DebugLog.log(">>>>>>>>>>>>   noti no .avyu..===========.  ::"+" a!" + !notify + " Game Is On  " + isAppInForeground(context2));
+                    DebugLog.log(">>>>>>>>>>>>   noti no .avyu..===========.  ::"+" a!" + !notify + " Game Is On  " + isAppInForeground(appContext));
                 }
             }
         }
