@@ -57,9 +57,9 @@ public class GameHelper {
     /** Chip balance read by the table list in Activity_Tables_New. */
     public long totalChips;
     /** Chip balance when the current game started. */
-    public long timestamp;
+    public long chipsAtStart;
     /** Chips credited during the current game outside the hands (magic box, videos). */
-    public long endMillis;
+    public long bonusChips;
     /** Reset to 0 on leaving a table and on the lobby's resume. */
     public long startMillis;
     /** Grouped amounts, e.g. 1234567 gives "1,234,567". */
@@ -74,39 +74,39 @@ public class GameHelper {
     /** The boot of the table being opened or played, whichever screen opened it. */
     public long lastUpdate;
     /** Knock-table boot chosen in PrivateTable or PlayOnTableActivity. */
-    public long totalScore;
+    public long knockBoot;
     /** No-knock-table boot chosen in PrivateTable. */
-    public long bestScore;
+    public long noKnockBoot;
     /** Row index of the table chosen from a table list. */
-    public int attempts;
+    public int tableIndex;
     public long selectedBootAmount;
     /** Table type label, "Normal" or "No Knock". */
-    public String lastEventName = "";
+    public String tableType = "";
     /** Table name, "Normal Table" or "No Knock Table". */
-    public String lastEvent = "";
+    public String tableName = "";
     /** The more-games JSON from GameServer.fetchMoreGames ("" until it arrives). */
     public String moreGamesJson = "";
     /** The installed versionName, set by Login. */
     public String currentVersion = "";
     /** The installed versionCode, set by Login. */
-    public long startTime;
+    public long versionCode;
 
     // ---- Flags the game screens set for Dashboard.onResume ----
     /** A game was played. */
-    public boolean hasLoaded;
+    public boolean gamePlayed;
     /** The player ran out of chips at the table. */
-    public boolean isInitialized;
+    public boolean outOfChips;
     public boolean canRetry;
     /** The server connection was lost. */
-    public boolean canSkip;
-    /** The player was sent back to the lobby; selectedIndex tells why (1 or 2). */
-    public boolean isActive;
-    public int selectedIndex;
-    /** A chips alert is pending; pageIndex chooses it (1 out of chips, 2 plain alert). */
-    public boolean isVisible;
-    public int pageIndex;
+    public boolean serverLost;
+    /** The player was sent back to the lobby; sentToLobbyReason tells why (1 or 2). */
+    public boolean sentToLobby;
+    public int sentToLobbyReason;
+    /** A chips alert is pending; chipsAlertType chooses it (1 out of chips, 2 plain alert). */
+    public boolean chipsAlertPending;
+    public int chipsAlertType;
     /** Seconds spent away on a share. */
-    public int gems;
+    public int shareSeconds;
 
     // ---- Remote config ----
     /** Video offers enabled: result screen, magic box, daily bonus, lobby. */
@@ -118,15 +118,15 @@ public class GameHelper {
     /** Magic box chip values. */
     public static JSONArray rewardsJson = new JSONArray();
     /** Spin wheel chip values, one per segment. */
-    public static JSONArray levelsJson = new JSONArray();
+    public static JSONArray spinWheelJson = new JSONArray();
     /** Spread percentage of the three-player bots. */
     public static int level;
     /** Daily bonus chips per day. */
-    public long[] thresholds = new long[0];
+    public long[] dailyBonusChips = new long[0];
 
     // ---- Rating, tutorial and popups ----
     /** The last game was won, so the rate prompt may follow. */
-    public static boolean musicEnabled;
+    public static boolean lastGameWon;
     public static boolean ratingEnabled;
     /** Counts towards the lobby's rate prompt, which opens at 4. */
     public static int rateUsOpen;
@@ -141,11 +141,11 @@ public class GameHelper {
 
     // ---- Daily bonus ----
     /** Today's daily bonus amount. */
-    public static long lastClickTime;
+    public static long dailyBonusAmount;
     /** Bonus day index 0..4. */
-    public int coins;
+    public int bonusDay;
     /** Today's DAY_OF_YEAR. */
-    public int round;
+    public int today;
 
     // ---- Dates set by Dashboard ----
     public int dbCollectCount, dayOfMonth, month, year, dayOfYear;

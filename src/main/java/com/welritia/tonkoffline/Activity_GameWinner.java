@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import app.binding.DashboardBinding2;
+import app.binding.GameWinnerBinding;
 import app.config.AvatarViewModel;
 import app.config.GameHelper;
 import app.config.GameServer;
@@ -65,7 +65,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 	static GameHelper gameManager=GameHelper.getInstance();
 	Dialog exitDialog, claimDialog;
 
-	DashboardBinding2 binding;
+	GameWinnerBinding binding;
 
 
 	Animation buttonClickAnimation;
@@ -124,7 +124,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				if (elapsed < bet * 5
 						&& (elapsed >= 2500 || elapsed < 500)) {
 					Message message = new Message();
-					message.what = RequestCodes.REQUEST_CODE_SECOND;
+					message.what = RequestCodes.TOO_FEW_CHIPS;
 					if (PlayingActivity.messageHandler != null) {
 						PlayingActivity.messageHandler.sendMessage(message);
 					}
@@ -151,9 +151,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 		}
 		else if (v == exitButton) {
-			gameManager.hasLoaded = false;
+			gameManager.gamePlayed = false;
 			GameHelper.ratingEnabled = true;
-			GameHelper.musicEnabled = false;
+			GameHelper.lastGameWon = false;
 			PreferenceManager.setGcntRate(0);
 			PreferenceManager.setPlayingBonusCollectCount(0);
 			gameManager.startMillis = 0;
@@ -231,10 +231,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
 		}
-		// A negative chipLoss makes both buttons record "Win". Example: timestamp 500, chips 1200
-		// and endMillis 400 give 500 - 800 = -300.
-		chipLoss = gameManager.timestamp
-				- (PreferenceManager.getChips() - gameManager.endMillis);
+		// A negative chipLoss makes both buttons record "Win". Example: chipsAtStart 500, chips 1200
+		// and bonusChips 400 give 500 - 800 = -300.
+		chipLoss = gameManager.chipsAtStart
+				- (PreferenceManager.getChips() - gameManager.bonusChips);
 		tonkedOut = false;
 		// The handler must exist before ResultLoadTask runs, because the tutorial dialog is posted
 		// through it. bindViews must also run first, since showResults writes into the bound
@@ -376,8 +376,8 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				SoundManager.playButtonClick();
 				gameManager.dismissDialogSafely(exitDialog);
 
-				if(PreferenceManager.getEnabledFlag()){
-					PreferenceManager.setEnabledFlag(false);
+				if(PreferenceManager.isFirstTime()){
+					PreferenceManager.setFirstTime(false);
 				}
                 // On "Play Now!" the tutorial state becomes 2 and Dashboard gets 50238 before this
                 // screen closes.
@@ -395,9 +395,9 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onClick(View v) {
 				SoundManager.playButtonClick();
-				Log.e("Tutorial123", String.valueOf(PreferenceManager.getEnabledFlag()));
-				PreferenceManager.setEnabledFlag(false);
-				Log.e("Tutorial1234", String.valueOf(PreferenceManager.getEnabledFlag()));
+				Log.e("Tutorial123", String.valueOf(PreferenceManager.isFirstTime()));
+				PreferenceManager.setFirstTime(false);
+				Log.e("Tutorial1234", String.valueOf(PreferenceManager.isFirstTime()));
 				gameManager.dismissDialogSafely(exitDialog);
 				finish();
 
@@ -480,10 +480,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				}
 
 				if(PreferenceManager.isNetworkConnected()){
-				// musicEnabled is set true by showResults only on a win, and showResults has
+				// lastGameWon is set true by showResults only on a win, and showResults has
 				// already run above. So the rate dialog can only follow a won game, with GcntRate
 				// at 3 or more.
-				if (!PreferenceManager.isRateUs() && (PreferenceManager.getGcntRate()>2) && !PreferenceManager.isRateNever() && GameHelper.musicEnabled) {
+				if (!PreferenceManager.isRateUs() && (PreferenceManager.getGcntRate()>2) && !PreferenceManager.isRateNever() && GameHelper.lastGameWon) {
 
 					gameManager.logEvent("Result", "Rate Now");
 
@@ -491,7 +491,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
                     PreferenceManager.setWinCount(0);
 					PreferenceManager.setGcntRate(0);
 
-					GameHelper.musicEnabled = false;
+					GameHelper.lastGameWon = false;
 
 				}
 				}
@@ -548,7 +548,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 			}
 
 			if(titleText.getText().toString().trim().equals("You Won")) {
-				GameHelper.musicEnabled = true;
+				GameHelper.lastGameWon = true;
 				PreferenceManager.setLost(0);
 				// In a practice game the profile win count is written back unchanged.
 				if (How_To_Play.isPracticeGame) {

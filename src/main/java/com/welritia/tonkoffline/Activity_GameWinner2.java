@@ -92,10 +92,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
     int winnerCount = 0;
     /**
      * Computed once, when the instance is constructed and before onCreate runs. For example,
-     * timestamp 500, chips 1200 and endMillis 1000 give 500 - (1200 - 1000) = 300. Only its sign
+     * chipsAtStart 500, chips 1200 and bonusChips 1000 give 500 - (1200 - 1000) = 300. Only its sign
      * is read later, to pick "Win" or "Lost".
      */
-    long chipLoss = gameData.timestamp - (PreferenceManager.getChips() - gameData.endMillis);
+    long chipLoss = gameData.chipsAtStart - (PreferenceManager.getChips() - gameData.bonusChips);
     String resultText = "Win";
     private boolean tonkingOut, isKnock = false;
     JSONArray results;
@@ -146,10 +146,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 PreferenceManager.setLost(PreferenceManager.getLost() + 1);
             }
             // This matches the displayed text, so it depends on the layout's default title string.
-            // musicEnabled set here is one of the conditions ResultLoader checks before offering
+            // lastGameWon set here is one of the conditions ResultLoader checks before offering
             // the rating dialog.
             if (titleText.getText().toString().trim().equals("You Won")) {
-                gameData.musicEnabled = true;
+                gameData.lastGameWon = true;
                 PreferenceManager.setLost(0);
                 int wins = PreferenceManager.getWinCountProfile();
                 wins++;
@@ -729,12 +729,12 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 // flag are cleared so it does not repeat at once.
                 if (PreferenceManager.isNetworkConnected() && !PreferenceManager.isRateUs() &&
                         PreferenceManager.getGcntRate() > 2 &&
-                        !PreferenceManager.isRateNever() && GameHelper.musicEnabled) {
+                        !PreferenceManager.isRateNever() && GameHelper.lastGameWon) {
                     gameData.logEvent("Result", "Rate Now");
                     gameData.showRateUsDialog(Activity_GameWinner2.this);
                     PreferenceManager.setWinCount(0);
                     PreferenceManager.setGcntRate(0);
-                    GameHelper.musicEnabled = false;
+                    GameHelper.lastGameWon = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -753,10 +753,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             try {
                 // elapsedTime holds the chip balance, as the reward callback below shows. For
                 // example, with lastUpdate 1000 a balance of 3000 is below 5000 and at least 2500,
-                // so REQUEST_CODE_SECOND is sent. A balance of 1000 sends 1013 instead.
+                // so TOO_FEW_CHIPS is sent. A balance of 1000 sends 1013 instead.
                 if (gameData.elapsedTime < gameData.lastUpdate * 5 && (gameData.elapsedTime >= 2500 || gameData.elapsedTime < 500)) {
                     Message m = new Message();
-                    m.what = RequestCodes.REQUEST_CODE_SECOND;
+                    m.what = RequestCodes.TOO_FEW_CHIPS;
                     if (PlayingActivity2.messageHandler != null)
                         PlayingActivity2.messageHandler.sendMessage(m);
                     finish();
@@ -795,9 +795,9 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
 
             // Session state is reset before PlayingActivity2 is told with 1165, then Dashboard
             // with 2061.
-            gameData.hasLoaded = false;
+            gameData.gamePlayed = false;
             gameData.ratingEnabled = true;
-            gameData.musicEnabled = false;
+            gameData.lastGameWon = false;
             PreferenceManager.setGcntRate(0);
             PreferenceManager.setPlayingBonusCollectCount(0);
             gameData.startMillis = 0;

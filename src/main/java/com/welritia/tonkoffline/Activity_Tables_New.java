@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import model.TableInfo2;
+import model.TableInfo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -56,7 +56,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 	 * Chips per seek bar step; boot amount is progress times this value.
 	 */
 	long incrementValue = 500;  
-	ArrayList<TableInfo2> tables = new ArrayList<TableInfo2>();
+	ArrayList<TableInfo> tables = new ArrayList<TableInfo>();
 	private long[] tableAmounts = {500, 1000, 2500, 5000, 10000, 25000, 50000, 100000};
 	private ArrayList<Long> rawAmounts = new ArrayList<Long>();
 
@@ -335,14 +335,14 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		gameData.totalChips = PreferenceManager.getChips();
 		if (gameData.totalChips >= 1000) {
 
-			DebugLog.log("tableindex...... " + gameData.attempts);
+			DebugLog.log("tableindex...... " + gameData.tableIndex);
 			// A table needs twice its amount in chips, except the first one, which needs only
 			// 1000; a 5,000 table needs 10,000.
 			if (gameData.totalChips >= tables.get(position).getBootValue() * 2 || (position == 0 && gameData.totalChips >= 1000)) {
 				gameData.lastUpdate = tables.get(position).getBootValue();
  
 				gameData.selectedBootAmount = gameData.lastUpdate;
-				gameData.attempts = position;
+				gameData.tableIndex = position;
 
 				Intent intent;
 

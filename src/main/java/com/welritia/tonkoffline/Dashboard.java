@@ -252,7 +252,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         // comes out under the limit, so onClick and the delete dialog buttons reject taps for that
         // long while deletion runs.
         lastClickTime += 1000L * 60 * 60 * 5;
-        Log.e("hh.dev...", "onResponse..getUniqueId: " + PreferenceManager.getPrimaryString());
+        Log.e("hh.dev...", "onResponse..getUniqueId: " + PreferenceManager.getUniqueId());
         String url = GameServer.baseUrl + "deleteUser";
         Observable.fromCallable(() -> sendDeleteRequest(url, progressDialog)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
@@ -321,9 +321,9 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             public void onClick(View view) {
                 SoundManager.playButtonClick();
                 updateDialog.dismiss();
-                // Cancelling an optional update still offers the tutorial when getEnabledFlag is
+                // Cancelling an optional update still offers the tutorial when isFirstTime is
                 // set.
-                if (PreferenceManager.getEnabledFlag())
+                if (PreferenceManager.isFirstTime())
                     showAlertDialog(true, "Would You Like to Check How To Play?", "Tutorial", "No, I Am Expert!");
             }
         });
@@ -1010,8 +1010,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         }
 
         gameState.canRetry = false;
-        gameState.hasLoaded = false;
-        gameState.isInitialized = false;
+        gameState.gamePlayed = false;
+        gameState.outOfChips = false;
         isFirstResume = true;
         gameState.elapsedTime = PreferenceManager.getChips();
 
@@ -1066,8 +1066,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             PreferenceManager.setChips(0L);
             if (PreferenceManager.isNetworkConnected()) GameServer.syncDataToServer();
         }
-        if (PreferenceManager.getEnabledFlag()) {
-            PreferenceManager.setTertiaryString("_id");
+        if (PreferenceManager.isFirstTime()) {
+            PreferenceManager.setPlayerId("_id");
             deleteTempPhoto();
         }
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.ic_launcher).showImageForEmptyUri(R.mipmap.ic_launcher).showImageOnFail(R.mipmap.ic_launcher).cacheInMemory(false).build();
@@ -1085,7 +1085,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                         return;
                     }
                     String token = task.getResult();
-                    PreferenceManager.setSecondaryString(token);
+                    PreferenceManager.setFcmToken(token);
 
                     if (PreferenceManager.isNetworkConnected())
                         GameServer.syncDataToServer();
@@ -1151,11 +1151,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         loadMoreGames();
         gameState.updateRingerMode(this);
 
-        if (gameState.isInitialized == true) {
+        if (gameState.outOfChips == true) {
             showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
-            gameState.isInitialized = false;
+            gameState.outOfChips = false;
         }
-        if (gameState.hasLoaded == true) {
+        if (gameState.gamePlayed == true) {
             try {
                 // On every fourth game count (0, 4, 8, …) code 8000 is posted to this screen's
                 // handler.
@@ -1164,7 +1164,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     msg.what = RequestCodes.REVIEW_PROMPT;
                     messageHandler.sendMessage(msg);
                 }
-                gameState.hasLoaded = false;
+                gameState.gamePlayed = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1189,7 +1189,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         if (shareInProgress) {
             shareInProgress = false;
             stopPlayTimer();
-            if (gameState.gems >= 7) {
+            if (gameState.shareSeconds >= 7) {
                 try {
                     PreferenceManager.setQuestShare((PreferenceManager.getQuestShare()) + 1);
                 } catch (Exception e) {
@@ -1197,19 +1197,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 }
             }
         }
-        if (gameState.canSkip) {
-            gameState.canSkip = false;
+        if (gameState.serverLost) {
+            gameState.serverLost = false;
             showServerErrorDialog();
         }
-        // selectedIndex chooses the message, 1 or 2. Both flags are then reset so the message
+        // sentToLobbyReason chooses the message, 1 or 2. Both flags are then reset so the message
         // shows once.
-        if (gameState.isActive) {
-            if (gameState.selectedIndex == 1) {
+        if (gameState.sentToLobby) {
+            if (gameState.sentToLobbyReason == 1) {
                 String title = getResources().getString(R.string.Alert);
                 String message = "Server didn't take turn two time.";
                 String ok = "Ok";
                 gameState.showDialog(this, title, message, ok, "", "", true, false, false, 0);
-            } else if (gameState.selectedIndex == 2) {
+            } else if (gameState.sentToLobbyReason == 2) {
                 String title = getResources().getString(R.string.Alert);
                 String message = getResources().getString(R.string.You_didnt_take_action_2_times_so_system_automatically_lead_you_to_Dashboard);
 
@@ -1217,8 +1217,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 gameState.showDialog(this, title, message, ok, "", "", true, false, false, 0);
 
             }
-            gameState.isActive = false;
-            gameState.selectedIndex = -1;
+            gameState.sentToLobby = false;
+            gameState.sentToLobbyReason = -1;
         }
 
         isClickLocked = false;
@@ -1233,17 +1233,17 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             e.printStackTrace();
         }
         chipsViewModel.setLabel(String.valueOf(PreferenceManager.getUserName()));
-        // pageIndex chooses between the out-of-chips dialog and the plain alert, and is reset to 0
+        // chipsAlertType chooses between the out-of-chips dialog and the plain alert, and is reset to 0
         // either way.
-        if (gameState.isVisible) {
-            gameState.isVisible = false;
-            if (gameState.pageIndex == 1) {
-                gameState.pageIndex = 0;
+        if (gameState.chipsAlertPending) {
+            gameState.chipsAlertPending = false;
+            if (gameState.chipsAlertType == 1) {
+                gameState.chipsAlertType = 0;
                 showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
-            } else if (gameState.pageIndex == 2) {
+            } else if (gameState.chipsAlertType == 2) {
                 String str = "Client has not sufficent chips..";
                 gameState.showDialog(this, getResources().getString(R.string.Alert), str, "Ok", "", "", true, false, false, 0);
-                gameState.pageIndex = 0;
+                gameState.chipsAlertType = 0;
             }
         }
         // Reloaded from preferences because other screens may have changed the balance.
@@ -1263,8 +1263,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             gameState.showRateUsDialog(this);
         }
         // The cross-promotion popup shows at most once per pending request. It never shows while
-        // the free-chips dialog exists or after the user has followed its link, which sets FlagG.
-        if (freeChipsDialog == null && !PreferenceManager.getFlagG() && GameHelper.popupPending) {
+        // the free-chips dialog exists or after the user has followed its link, which setPromoLinkOpened records.
+        if (freeChipsDialog == null && !PreferenceManager.isPromoLinkOpened() && GameHelper.popupPending) {
             GameHelper.popupPending = false;
             showPopupDialog();
         }
@@ -1365,7 +1365,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 try {
-                    PreferenceManager.setFlagG(true);
+                    PreferenceManager.setPromoLinkOpened(true);
                     String url = "https://play.google.com/store/apps/details?id=com.multiplayertonk";
                     Intent openPage = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     startActivity(openPage);
@@ -1646,19 +1646,19 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     try {
                         JSONObject object = new JSONObject(remoteConfig.getString("DailyBonus_Chips"));
                         JSONArray jarray = object.getJSONArray("array");
-                        // The thresholds array is replaced by one sized to the remote list, and
+                        // The dailyBonusChips array is replaced by one sized to the remote list, and
                         // every entry must be a number.
-                        gameState.thresholds = new long[jarray.length()];
+                        gameState.dailyBonusChips = new long[jarray.length()];
 
                         for (int i = 0; i < jarray.length(); i++) {
-                            gameState.thresholds[i] = jarray.getLong(i);
+                            gameState.dailyBonusChips[i] = jarray.getLong(i);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     GameHelper.rewardsJson = magicBoxConfig.getJSONArray("Chips_Value");
-                    GameHelper.levelsJson = spinWheelConfig.getJSONArray("Chips_Value");
-                    Log.e("spinwheeldata", String.valueOf(GameHelper.levelsJson));
+                    GameHelper.spinWheelJson = spinWheelConfig.getJSONArray("Chips_Value");
+                    Log.e("spinwheeldata", String.valueOf(GameHelper.spinWheelJson));
                     JSONObject questObject = new JSONObject(remoteConfig.getString("daily_quest"));
                     JSONObject achievementsObject = new JSONObject(remoteConfig.getString("achievements"));
                     GameHelper.questsJson = questObject.getJSONArray("array");
@@ -1775,8 +1775,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // offers it with a Cancel button.
                 showUpdateDialog(PreferenceManager.getFdownload() == 1);
             } else {
-                Log.e("Tutorial", String.valueOf(PreferenceManager.getEnabledFlag()));
-                if (PreferenceManager.getEnabledFlag()) {
+                Log.e("Tutorial", String.valueOf(PreferenceManager.isFirstTime()));
+                if (PreferenceManager.isFirstTime()) {
                     gameState.logEvent("First Time", "first time open game");
                     showAlertDialog(true, "Would You Like to Check How To Play?", "Tutorial", "Skip and Play");
                 }
@@ -1991,20 +1991,20 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Counts seconds spent away on a share into gameState.gems, starting from 0. Ticks come from
-     * the Timer thread, but each increment is posted through uiHandler, so this class changes gems
+     * Counts seconds spent away on a share into gameState.shareSeconds, starting from 0. Ticks come from
+     * the Timer thread, but each increment is posted through uiHandler, so this class changes shareSeconds
      * on the main thread only.
      */
     private void startPlayTimer() {
         playTimer = new Timer();
-        gameState.gems = 0;
+        gameState.shareSeconds = 0;
         TimerTask shareTimerTask = new TimerTask() {
             @Override
             public void run() {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        gameState.gems++;
+                        gameState.shareSeconds++;
                     }
                 });
             }
@@ -2375,7 +2375,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         AVLoadingIndicatorView dottedProgress = videoLoadingDialog
                 .findViewById(R.id.avi);
         dottedProgress.setIndicator("BallPulseIndicator");
-        dottedProgress.h();
+        dottedProgress.show();
         TextView head = videoLoadingDialog
                 .findViewById(R.id.dialog_title);
         head.setVisibility(View.VISIBLE);
@@ -2567,8 +2567,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                         if (checkChipsForTable()) {
                             if (PreferenceManager.getChips() >= 1000) {
                                 // two player dashboard
-                                gameState.lastEventName = "Normal";
-                                gameState.lastEvent = "Normal Table";
+                                gameState.tableType = "Normal";
+                                gameState.tableName = "Normal Table";
                                 long tempBoot = gameState.lastUpdate;
                                 PreferenceManager.setValueNK2(tempBoot);
                                 PreferenceManager.setBootNoKnock(tempBoot);
@@ -2609,7 +2609,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 SoundManager.playButtonClick();
                 gameState.dismissDialogSafely(alertDialog);
-                PreferenceManager.setEnabledFlag(false);
+                PreferenceManager.setFirstTime(false);
                 openHowToPlay();
             }
         });
@@ -2713,8 +2713,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // no knock dashboard
-                    gameState.lastEventName = "No Knock";
-                    gameState.lastEvent = "No Knock Table";
+                    gameState.tableType = "No Knock";
+                    gameState.tableName = "No Knock Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBootNoKnock(tempBoot);
                     PreferenceManager.setValueNK2(tempBoot);
@@ -2739,8 +2739,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // no knock dashboard
-                    gameState.lastEventName = "No Knock";
-                    gameState.lastEvent = "No Knock Table";
+                    gameState.tableType = "No Knock";
+                    gameState.tableName = "No Knock Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
@@ -2820,8 +2820,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
                     // two player dashboard
-                    gameState.lastEventName = "Normal";
-                    gameState.lastEvent = "Normal Table";
+                    gameState.tableType = "Normal";
+                    gameState.tableName = "Normal Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setValueNK2(tempBoot);
                     PreferenceManager.setBootNoKnock(tempBoot);
@@ -2850,8 +2850,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
 
             if (checkChipsForTable() == true) {
                 if (PreferenceManager.getChips() >= 1000) {
-                    gameState.lastEventName = "Normal";
-                    gameState.lastEvent = "Normal Table";
+                    gameState.tableType = "Normal";
+                    gameState.tableName = "Normal Table";
                     long tempBoot = gameState.lastUpdate;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
@@ -2983,7 +2983,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             SoundManager.playButtonClick();
 
             Intent profileActivity = new Intent(Dashboard.this.getApplication(), Activity_Profile.class);
-            profileActivity.putExtra("uid", PreferenceManager.getTertiaryString());
+            profileActivity.putExtra("uid", PreferenceManager.getPlayerId());
             profileActivity.putExtra("open", true);
             profileActivity.putExtra("fromPlaying", true);
             startActivity(profileActivity);

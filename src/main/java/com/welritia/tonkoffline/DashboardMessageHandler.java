@@ -44,7 +44,7 @@ class DashboardMessageHandler implements Handler.Callback {
             dashboard.runOnUiThread(() -> processScoreMessage(message));
 
         }
-        if (message.what == RequestCodes.REQUEST_CODE_THIRD) {
+        if (message.what == RequestCodes.SHOW_INTERSTITIAL) {
             Log.d("Dashboard", "handleMessage: this 4");
             try {
                 if (GameHelper.activityHelper != null && PreferenceManager.isAdd()) {
@@ -57,7 +57,7 @@ class DashboardMessageHandler implements Handler.Callback {
             }
         }
         if (message.what == 23395) {
-            PreferenceManager.setEnabledFlag(false);
+            PreferenceManager.setFirstTime(false);
             new Handler().postDelayed(new ShowBannerAnimationRunnable(this), 200);
         }
         if (message.what == 1065) {
@@ -149,8 +149,8 @@ class DashboardMessageHandler implements Handler.Callback {
             long currentChips = PreferenceManager.getChips();
 
             if (currentChips >= 1000) {
-                Dashboard.gameState.lastEventName = "Normal";
-                Dashboard.gameState.lastEvent = "Normal Table";
+                Dashboard.gameState.tableType = "Normal";
+                Dashboard.gameState.tableName = "Normal Table";
                 // The same lastUpdate value is stored as boot for all four table variants, then
                 // read back as boot.
                 PreferenceManager.setBootNoKnock(Dashboard.gameState.lastUpdate);

@@ -1,6 +1,6 @@
 package com.welritia.tonkoffline;
 
-import model.TableInfo2;
+import model.TableInfo;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
      * Replaced by loadTables. The adapter gets this same list, so bound rows and join clicks use
      * the same indices.
      */
-    ArrayList<TableInfo2> tables = new ArrayList<>();
+    ArrayList<TableInfo> tables = new ArrayList<>();
     TextView tabText1;
     TextView tabText2;
     TextView tabText3;
@@ -210,12 +210,12 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                     String name = jSONObject.getString("cn");
                     String bootValue = jSONObject.getString("minbv");
                     String minChips = jSONObject.getString("minc");
-                    TableInfo2 tableInfo2 = new TableInfo2();
-                    tableInfo2.setId(id);
-                    tableInfo2.setName(name);
-                    tableInfo2.setBootValue(Long.parseLong(bootValue));
-                    tableInfo2.setMinChips(Long.parseLong(minChips));
-                    this.tables.add(tableInfo2);
+                    TableInfo tableInfo = new TableInfo();
+                    tableInfo.setId(id);
+                    tableInfo.setName(name);
+                    tableInfo.setBootValue(Long.parseLong(bootValue));
+                    tableInfo.setMinChips(Long.parseLong(minChips));
+                    this.tables.add(tableInfo);
                 }
                 // false keeps the first table at the top.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -270,13 +270,13 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * One row per TableInfo2: the name, the boot value as the bet, and twice the boot as the entry
+     * One row per TableInfo: the name, the boot value as the bet, and twice the boot as the entry
      * amount, both through formatCompact.
      */
     class TableListAdapter extends RecyclerView.Adapter<TableListAdapter.TableViewHolder> {
-        ArrayList<TableInfo2> tables;
+        ArrayList<TableInfo> tables;
 
-        public TableListAdapter(ArrayList<TableInfo2> tables) {
+        public TableListAdapter(ArrayList<TableInfo> tables) {
             this.tables = tables;
         }
 
@@ -287,12 +287,12 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onBindViewHolder(TableViewHolder tableViewHolder, final int position) {
-            TableInfo2 tableInfo2 = this.tables.get(position);
-            String name = tableInfo2.getName();
-            String bootText = String.valueOf(tableInfo2.getBootValue());
+            TableInfo tableInfo = this.tables.get(position);
+            String name = tableInfo.getName();
+            String bootText = String.valueOf(tableInfo.getBootValue());
             // This is the entry amount checked on join: boot 500 needs 1000 chips. Row 0 accepts
             // the smaller of this and 1000, so with boot 1000 there, 1500 chips are enough.
-            final long entryChips = tableInfo2.getBootValue() * 2;
+            final long entryChips = tableInfo.getBootValue() * 2;
             String entryText = String.valueOf(entryChips);
             tableViewHolder.initText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(entryText)));
             tableViewHolder.betText.setText(PlayOnTableActivity.this.game.formatCompact(Long.parseLong(bootText)));
@@ -310,11 +310,11 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                         playOnTableActivity.showOutOfChipsDialog(playOnTableActivity.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
                         return;
                     }
-                    // Set before startActivity, so lastUpdate, totalScore and attempts hold this
+                    // Set before startActivity, so lastUpdate, knockBoot and tableIndex hold this
                     // table's values when the next activity is created.
                     PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(position).getBootValue();
-                    playOnTableActivity.game.totalScore = playOnTableActivity.game.lastUpdate;
-                    playOnTableActivity.game.attempts = position;
+                    playOnTableActivity.game.knockBoot = playOnTableActivity.game.lastUpdate;
+                    playOnTableActivity.game.tableIndex = position;
                     Intent intent;
                     if (playOnTableActivity.playerCountIndex == 0) {
                         intent = new Intent(PlayOnTableActivity.this.getApplicationContext(), PlayingActivity2.class);

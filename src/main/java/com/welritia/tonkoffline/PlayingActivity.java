@@ -337,8 +337,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		boot = gameHelper.lastUpdate;
 		if (boot <= 0) boot = PreferenceManager.getBoot() > 0 ? PreferenceManager.getBoot() : 500;
 		gameHelper.lastUpdate = boot;
-		gameHelper.elapsedTime = gameHelper.timestamp = PreferenceManager.getChips();
-		gameHelper.endMillis = 0;
+		gameHelper.elapsedTime = gameHelper.chipsAtStart = PreferenceManager.getChips();
+		gameHelper.bonusChips = 0;
 		bindViews();
 		startRound();
 	}
@@ -454,10 +454,10 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	boolean onMessage(Message msg) {
-		if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
+		if (msg.what == RequestCodes.TOO_FEW_CHIPS) {
 			// Too few chips for this boot: back to the lobby, which shows the out-of-chips dialog.
-			gameHelper.isVisible = true;
-			gameHelper.pageIndex = 1;
+			gameHelper.chipsAlertPending = true;
+			gameHelper.chipsAlertType = 1;
 			finish();
 		} else if (msg.what == 1013) {
 			if (exitAfterGame) finish();
@@ -477,8 +477,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (resumed) handler.postDelayed(magicTick, 1000);
 		long chips = PreferenceManager.getChips();
 		if (chips < boot) {
-			gameHelper.isVisible = true;
-			gameHelper.pageIndex = 1;
+			gameHelper.chipsAlertPending = true;
+			gameHelper.chipsAlertType = 1;
 			finish();
 			return;
 		}
@@ -577,8 +577,8 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (timedOut && timeouts >= 2) {
 			// Two turns in a row without an action: back to the lobby, which says why.
-			gameHelper.isActive = true;
-			gameHelper.selectedIndex = 2;
+			gameHelper.sentToLobby = true;
+			gameHelper.sentToLobbyReason = 2;
 			finish();
 			return;
 		}
@@ -608,7 +608,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		chips += win[0] ? winAmount : boot - loss[0];
 		PreferenceManager.setChips(chips);
 		gameHelper.elapsedTime = chips;
-		gameHelper.hasLoaded = true;
+		gameHelper.gamePlayed = true;
 		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
 		if (win[0]) {
@@ -1069,7 +1069,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		primaryButton.setEnabled(false);
 		secondaryButton.setEnabled(false);
 		gameHelper.elapsedTime += magicAmount;
-		gameHelper.endMillis += magicAmount;
+		gameHelper.bonusChips += magicAmount;
 		PreferenceManager.setChips(gameHelper.elapsedTime);
 		GameServer.syncDataToServer();
 		showMagicCollect(false, (int) magicBoxView.getX(), (int) magicBoxView.getY());

@@ -113,10 +113,10 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		// Every starter leaves the boot in lastUpdate, which the results screen also reads.
 		boot = gameHelper.lastUpdate;
 		gameHelper.elapsedTime = PreferenceManager.getChips();
-		// The results screens compare the balance with timestamp, leaving out the bonus chips
-		// counted in endMillis.
-		gameHelper.timestamp = gameHelper.elapsedTime;
-		gameHelper.endMillis = 0;
+		// The results screens compare the balance with chipsAtStart, leaving out the bonus chips
+		// counted in bonusChips.
+		gameHelper.chipsAtStart = gameHelper.elapsedTime;
+		gameHelper.bonusChips = 0;
 		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
 		bindViews();
 		turnState = () -> currentPlayer == 0 ? PlayingActivity.handPoints(playerHand) : botHand.size();
@@ -124,9 +124,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		// discard, once the drawn card has landed; never while a hit on the human's spread locks it.
 		knockState = type == 0 ? () -> currentPlayer == 0 && !roundEnded && !hitLocked[0] && (!drawn || cardPlaced) ? 0 : 1 : null;
 		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), msg -> {
-			if (msg.what == RequestCodes.REQUEST_CODE_SECOND) {
+			if (msg.what == RequestCodes.TOO_FEW_CHIPS) {
 				// The results screen found the balance too low for this boot.
-				gameHelper.isInitialized = true;
+				gameHelper.outOfChips = true;
 				finish();
 			} else if (msg.what == 1013) {
 				startRound();
@@ -638,7 +638,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 				PreferenceManager.setQuestAutoWinToday(PreferenceManager.getQuestAutoWinToday() + 1);
 			}
 		}
-		gameHelper.hasLoaded = true;
+		gameHelper.gamePlayed = true;
 		GameServer.syncDataToServer();
 
 		// One row per seat, the human first; a winning row shows the net win, as Activity_GameWinner2 reads them.
@@ -725,7 +725,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		videoCollectButton.setEnabled(false);
 		collectButton.setEnabled(false);
 		gameHelper.elapsedTime += amount;
-		gameHelper.endMillis += amount;
+		gameHelper.bonusChips += amount;
 		PreferenceManager.setChips(gameHelper.elapsedTime);
 		GameServer.syncDataToServer();
 		animateChips(false, (int) magicChipsView.getX(), (int) magicChipsView.getY());

@@ -168,37 +168,37 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
             if (privateTable.playNow) {
                 int openType = privateTable.openType;
                 if (openType == 0) {
-                    privateTable.game.totalScore = privateTable.bets.get(position).longValue();
+                    privateTable.game.knockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.totalScore;
+                    gameHelper.lastUpdate = gameHelper.knockBoot;
                     PreferenceManager.setValueK3(gameHelper.lastUpdate);
-                    PreferenceManager.setBoot(PrivateTable.this.game.totalScore);
+                    PreferenceManager.setBoot(PrivateTable.this.game.knockBoot);
                 } else if (openType == 2) {
-                    privateTable.game.totalScore = privateTable.bets.get(position).longValue();
+                    privateTable.game.knockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.totalScore;
+                    gameHelper.lastUpdate = gameHelper.knockBoot;
                     PreferenceManager.setValueK2(gameHelper.lastUpdate);
-                    PreferenceManager.setBoot2(PrivateTable.this.game.totalScore);
+                    PreferenceManager.setBoot2(PrivateTable.this.game.knockBoot);
                 }
                 message = new Message();
                 messageCode = 111111;
             } else {
                 int openType = privateTable.openType;
                 if (openType == 0) {
-                    privateTable.game.bestScore = privateTable.bets.get(position).longValue();
+                    privateTable.game.noKnockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.bestScore;
+                    gameHelper.lastUpdate = gameHelper.noKnockBoot;
                     PreferenceManager.setValueNK3(gameHelper.lastUpdate);
-                    PreferenceManager.setBootNoKnock(PrivateTable.this.game.bestScore);
+                    PreferenceManager.setBootNoKnock(PrivateTable.this.game.noKnockBoot);
                 } else if (openType == 2) {
-                    privateTable.game.bestScore = privateTable.bets.get(position).longValue();
+                    privateTable.game.noKnockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.bestScore;
+                    gameHelper.lastUpdate = gameHelper.noKnockBoot;
                     PreferenceManager.setValueNK2(gameHelper.lastUpdate);
-                    PreferenceManager.setBootNoKnock2(PrivateTable.this.game.bestScore);
+                    PreferenceManager.setBootNoKnock2(PrivateTable.this.game.noKnockBoot);
                 }
                 message = new Message();
-                messageCode = RequestCodes.REQUEST_CODE_FIRST;
+                messageCode = RequestCodes.PRIVATE_NO_KNOCK_TABLE;
             }
             message.what = messageCode;
         }
