@@ -28,7 +28,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     protected Dashboard.DashboardClickHandler mHandler;
 
     // views
-    public final ImageView questsButton;
+    public final ImageView achievementsButton;
     public final MagicTextView levelText;
     public final ImageView playOnTableButton;
     public final MagicTextView bonusText;
@@ -49,7 +49,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public final ImageView bottomMenuButton;
     public final CircularImageView avatarImage;
     public final ImageView tablesButton;
-    public final ImageView achievementsButton;
+    public final ImageView questsButton;
     public final ImageView storeButton;
     public final ImageView settingsButton;
     public final ImageView shareButton;
@@ -109,7 +109,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
         ) {
         // _localFieldCount tells the base class how many observable variables this binding tracks.
         super(_bindingComponent, _root, _localFieldCount);
-        this.questsButton = bannerImage;
+        this.achievementsButton = bannerImage;
         this.levelText = balanceText;
         this.playOnTableButton = bgImage;
         this.bonusText = bonusText;
@@ -130,7 +130,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.bottomMenuButton = optionImage;
         this.avatarImage = profileImage;
         this.tablesButton = rightFrameImage;
-        this.achievementsButton = imageEleven;
+        this.questsButton = imageEleven;
         this.storeButton = imageTwelve;
         this.settingsButton = imageThirteen;
         this.shareButton = imageFourteen;

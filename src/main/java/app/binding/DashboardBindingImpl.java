@@ -57,8 +57,8 @@ public class DashboardBindingImpl extends DashboardBinding {
     private OpenHowToPlayListener openHowToPlayListener;
     private OpenMoreGamesListener openMoreGamesListener;
     private ToggleTopMenuListener toggleTopMenuListener;
-    private OpenAchievementsListener openAchievementsListener;
     private OpenQuestsListener openQuestsListener;
+    private OpenAchievementsListener openAchievementsListener;
     private PlayNormalOnlineListener playNormalOnlineListener;
     private OpenTablesListener openTablesListener;
     private OpenSettingsListener openSettingsListener;
@@ -124,7 +124,7 @@ public class DashboardBindingImpl extends DashboardBinding {
                 , (utils.MagicTextView) bindings[13]
         );
         // Clears the layout tags that mapBindings used to find these views.
-        this.questsButton.setTag(null);
+        this.achievementsButton.setTag(null);
         this.levelText.setTag(null);
         this.playOnTableButton.setTag(null);
         this.bonusText.setTag(null);
@@ -141,7 +141,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         this.bottomMenuButton.setTag(null);
         this.avatarImage.setTag(null);
         this.tablesButton.setTag(null);
-        this.achievementsButton.setTag(null);
+        this.questsButton.setTag(null);
         this.storeButton.setTag(null);
         this.settingsButton.setTag(null);
         this.shareButton.setTag(null);
@@ -294,8 +294,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         OpenHowToPlayListener howToPlayClick = null;
         OpenMoreGamesListener moreGamesClick = null;
         ToggleTopMenuListener topMenuClick = null;
-        OpenAchievementsListener achievementsClick = null;
         OpenQuestsListener questsClick = null;
+        OpenAchievementsListener achievementsClick = null;
         PlayNormalOnlineListener normalOnlineClick = null;
         OpenTablesListener tablesClick = null;
         OpenSettingsListener settingsClick = null;
@@ -356,14 +356,14 @@ public class DashboardBindingImpl extends DashboardBinding {
                 this.toggleTopMenuListener = new ToggleTopMenuListener();
             }
             topMenuClick = this.toggleTopMenuListener.setValue(handler);
-            if (this.openAchievementsListener == null) {
-                this.openAchievementsListener = new OpenAchievementsListener();
-            }
-            achievementsClick = this.openAchievementsListener.setValue(handler);
             if (this.openQuestsListener == null) {
                 this.openQuestsListener = new OpenQuestsListener();
             }
             questsClick = this.openQuestsListener.setValue(handler);
+            if (this.openAchievementsListener == null) {
+                this.openAchievementsListener = new OpenAchievementsListener();
+            }
+            achievementsClick = this.openAchievementsListener.setValue(handler);
             if (this.playNormalOnlineListener == null) {
                 this.playNormalOnlineListener = new PlayNormalOnlineListener();
             }
@@ -423,7 +423,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
         // Runs whether or not the handler is null, so clicks stop when the handler is cleared.
         if ((dirtyFlags & 0x42L) != 0) {
-            this.questsButton.setOnClickListener(questsClick);
+            this.achievementsButton.setOnClickListener(achievementsClick);
             // levelText is wired to the reward video action.
             this.levelText.setOnClickListener(rewardVideoClick);
             this.playOnTableButton.setOnClickListener(playOnTableClick);
@@ -442,7 +442,7 @@ public class DashboardBindingImpl extends DashboardBinding {
             this.bottomMenuButton.setOnClickListener(bottomMenuClick);
             this.avatarImage.setOnClickListener(profileClick);
             this.tablesButton.setOnClickListener(tablesClick);
-            this.achievementsButton.setOnClickListener(achievementsClick);
+            this.questsButton.setOnClickListener(questsClick);
             this.storeButton.setOnClickListener(storeLinkClick);
             this.settingsButton.setOnClickListener(settingsClick);
             this.shareButton.setOnClickListener(shareAppClick);
@@ -541,22 +541,6 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
     }
     /**
-     * Used by achievementsButton.
-     */
-    public static class OpenAchievementsListener implements android.view.View.OnClickListener {
-        private Dashboard.DashboardClickHandler handler;
-
-        public OpenAchievementsListener setValue(Dashboard.DashboardClickHandler a) {
-            this.handler = a;
-            return a == null ? null : this;
-        }
-
-        @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openAchievements(arg0);
-        }
-    }
-    /**
      * Used by questsButton.
      */
     public static class OpenQuestsListener implements android.view.View.OnClickListener {
@@ -570,6 +554,22 @@ public class DashboardBindingImpl extends DashboardBinding {
         @Override
         public void onClick(android.view.View arg0) {
             this.handler.openQuests(arg0);
+        }
+    }
+    /**
+     * Used by achievementsButton.
+     */
+    public static class OpenAchievementsListener implements android.view.View.OnClickListener {
+        private Dashboard.DashboardClickHandler handler;
+
+        public OpenAchievementsListener setValue(Dashboard.DashboardClickHandler a) {
+            this.handler = a;
+            return a == null ? null : this;
+        }
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.handler.openAchievements(arg0);
         }
     }
     /**

@@ -2629,15 +2629,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * doing their own work.
      */
     public class DashboardClickHandler {
-        public void openQuests(View view) {
+        public void openAchievements(View view) {
             view.startAnimation(buttonClickAnim);
             hideFirstGroup();
             hideSecondGroup();
             SoundManager.playButtonClick();
 
-            Intent intentQuest = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
-            intentQuest.putExtra(GameHelper.questName, false);
-            startActivity(intentQuest);
+            Intent intentAchievement = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
+            intentAchievement.putExtra(GameHelper.questName, false);
+            startActivity(intentAchievement);
         }
 
         public void openFeedback(View view) {
@@ -2906,15 +2906,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             startActivity(playingMenuActivity);
         }
 
-        public void openAchievements(View view) {
+        public void openQuests(View view) {
             view.startAnimation(buttonClickAnim);
             hideFirstGroup();
             hideSecondGroup();
             SoundManager.playButtonClick();
 
-            Intent intentAchievement = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
-            intentAchievement.putExtra(GameHelper.questName, true);
-            startActivity(intentAchievement);
+            Intent intentQuest = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
+            intentQuest.putExtra(GameHelper.questName, true);
+            startActivity(intentQuest);
         }
 
         public void openStoreLink(View view) {

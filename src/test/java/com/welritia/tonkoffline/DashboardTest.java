@@ -104,7 +104,7 @@ public class DashboardTest {
 			runFor(100);
 			assertEquals(shown[i], lobby.binding.statusText.getText().toString());
 		}
-		click(lobby.binding.questsButton);
+		click(lobby.binding.achievementsButton);
 		Robolectric.buildActivity(ActivityQuestAchivement.class, started()).setup();
 		Message.obtain(Dashboard.messageHandler, 1043, "12500").sendToTarget();
 		runFor(300);

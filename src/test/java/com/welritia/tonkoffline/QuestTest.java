@@ -49,7 +49,7 @@ public class QuestTest {
 	public void aCompletedDailyQuestIsClaimedForItsChips() throws Exception {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestKnockToday(3);
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
 
 		assertEquals("Knock wins in 2 player games: 2 Of 2", progress(row(quests, 0)));
 		assertFalse(row(quests, 1).findViewById(R.id.btnclaim).isEnabled());
@@ -67,7 +67,7 @@ public class QuestTest {
 	public void aClaimRedrawsTheClaimedRowAndNoOther() throws Exception {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestKnockToday3(2);
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
 		String first = progress(row(quests, 0));
 		row(quests, 1).findViewById(R.id.btnclaim).performClick();
 		assertEquals("Knock wins in 3 player games: 0 Of 4", progress(row(quests, 1)));
@@ -79,13 +79,13 @@ public class QuestTest {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestKnock(60);
 		PreferenceManager.setQuestKnockCalimLife(1);
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
 		assertEquals("Knock wins in 2 player games: 50 Of 50", progress(row(quests, 0)));
 		row(quests, 0).findViewById(R.id.btnclaim).performClick();
 		runFor(500);
 		assertEquals(20000, PreferenceManager.getChips());
 
-		quests = open(lobby, lobby.binding.questsButton);
+		quests = open(lobby, lobby.binding.achievementsButton);
 		assertEquals("Knock wins in 2 player games: 60 Of 100", progress(row(quests, 0)));
 		assertFalse(row(quests, 0).findViewById(R.id.btnclaim).isEnabled());
 	}
@@ -95,7 +95,7 @@ public class QuestTest {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestGinToday(5);
 		PreferenceManager.setQuestGinCalimToday(3);
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
 		assertEquals("ALL  ARE  CLAIMED", progress(row(quests, 2)));
 		assertFalse(row(quests, 2).findViewById(R.id.btnclaim).isEnabled());
 	}
@@ -104,7 +104,7 @@ public class QuestTest {
 	public void theDoubleClaimPaysTwiceAfterAVideo() throws Exception {
 		Dashboard lobby = openLobby();
 		PreferenceManager.setQuestKnockToday(2);
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
 		row(quests, 0).findViewById(R.id.btn2xclaim).performClick();
 		runFor(500);
 
@@ -119,7 +119,7 @@ public class QuestTest {
 		PreferenceManager.setQuestKnockToday(2);
 		PreferenceManager.setQuestKnockCalimToday(1);
 		Dashboard lobby = openLobby();
-		ActivityQuestAchivement quests = open(lobby, lobby.binding.achievementsButton);
+		ActivityQuestAchivement quests = open(lobby, lobby.binding.questsButton);
 		assertEquals("Knock wins in 2 player games: 0 Of 2", progress(row(quests, 0)));
 	}
 }

@@ -137,7 +137,7 @@ public class ScreensTest {
 		runFor(300);
 		assertWholeOnScreen(lobby.binding.topMenuButton, lobby.binding.optionImageOne, lobby.binding.optionImageTwo,
 				lobby.binding.bottomMenuButton, lobby.binding.playOnTableButton, lobby.binding.tablesButton,
-				lobby.binding.achievementsButton, lobby.binding.questsButton, lobby.binding.howToPlayButton,
+				lobby.binding.questsButton, lobby.binding.achievementsButton, lobby.binding.howToPlayButton,
 				lobby.binding.settingsButton, lobby.binding.shareButton, lobby.binding.storeButton,
 				lobby.binding.feedbackButton, lobby.binding.logoImage, lobby.binding.rateButton);
 		lobby.binding.bottomMenuButton.performClick();
