@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     chips = chips + chipsToGive;
                     PreferenceManager.setChips(chips);
 
-                    GameHelper.getInstance().elapsedTime = PreferenceManager.getChips();
+                    GameHelper.getInstance().chips = PreferenceManager.getChips();
 
                     // Each screen is told only if it has set its static handler; unset ones pick
                     // up the new balance from preferences later.

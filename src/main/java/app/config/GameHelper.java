@@ -53,7 +53,7 @@ public class GameHelper {
 
     // ---- Chips ----
     /** The in-memory chip balance, kept equal to PreferenceManager.getChips(). */
-    public long elapsedTime;
+    public long chips;
     /** Chip balance read by the table list in Activity_Tables_New. */
     public long totalChips;
     /** Chip balance when the current game started. */
@@ -72,7 +72,7 @@ public class GameHelper {
 
     // ---- Table and boot ----
     /** The boot of the table being opened or played, whichever screen opened it. */
-    public long lastUpdate;
+    public long boot;
     /** Knock-table boot chosen in PrivateTable or PlayOnTableActivity. */
     public long knockBoot;
     /** No-knock-table boot chosen in PrivateTable. */
@@ -110,9 +110,9 @@ public class GameHelper {
 
     // ---- Remote config ----
     /** Video offers enabled: result screen, magic box, daily bonus, lobby. */
-    public boolean isPaused, isGameOver, isMuted, isLoaded;
+    public boolean resultVideoEnabled, magicVideoEnabled, dailyVideoEnabled, lobbyVideoEnabled;
     /** AdMob app id and the interstitial, rewarded and native unit ids. */
-    public static String playerName, playerId, playerPhotoUrl, playerEmail;
+    public static String adAppId, interstitialAdId, rewardedAdId, nativeAdId;
     public static JSONArray questsJson = new JSONArray();
     public static JSONArray achievementsJson = new JSONArray();
     /** Magic box chip values. */
@@ -120,7 +120,7 @@ public class GameHelper {
     /** Spin wheel chip values, one per segment. */
     public static JSONArray spinWheelJson = new JSONArray();
     /** Spread percentage of the three-player bots. */
-    public static int level;
+    public static int botSpreadPercent;
     /** Daily bonus chips per day. */
     public long[] dailyBonusChips = new long[0];
 
@@ -152,7 +152,7 @@ public class GameHelper {
 
     // ---- Device ----
     /** The device's ANDROID_ID, the player's id on the server. */
-    public static String playerLocale;
+    public static String deviceId;
     /** The device allows sound (normal ringer) and vibration (not silent). */
     public static boolean soundOn = true, vibrateModeOn = true;
     /** Dashboard stores the shorter display side in screenWidth and the longer in screenHeight. */

@@ -34,7 +34,7 @@ public class GameServer {
             GameHelper gameHelper = GameHelper.getInstance();
             jsonObject = new JSONObject();
             jsonObject.put("game_id", "tonk");
-            jsonObject.put("user_id", GameHelper.playerLocale);
+            jsonObject.put("user_id", GameHelper.deviceId);
             jsonObject.put("version", gameHelper.currentVersion);
             jsonObject.put("versioncode", gameHelper.versionCode);
             jsonObject.put("fcm_token", PreferenceManager.getFcmToken());
@@ -167,7 +167,7 @@ public class GameServer {
                 objgameData.put("GinWonCount", PreferenceManager.getQuestGin());
                 objgameData.put("AutoWinWonCount", PreferenceManager.getQuestAutoWin());
                 jsonObject.put("game_data", objgameData);
-                jsonObject.put("user_id", GameHelper.playerLocale);
+                jsonObject.put("user_id", GameHelper.deviceId);
                 jsonObject.put("game_id", "tonk");
                 jsonObject.put("version", gameHelper.currentVersion);
                 jsonObject.put("versioncode", gameHelper.versionCode);

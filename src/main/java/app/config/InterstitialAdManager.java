@@ -44,7 +44,7 @@ public class InterstitialAdManager {
         }
         loading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, GameHelper.playerId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, GameHelper.interstitialAdId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("interstitialAd", loadAdError.getMessage());

@@ -76,7 +76,7 @@ public class RewardedAdHelper {
         }
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(activity, GameHelper.playerPhotoUrl, adRequest,
+        RewardedAd.load(activity, GameHelper.rewardedAdId, adRequest,
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

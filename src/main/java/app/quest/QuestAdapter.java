@@ -150,8 +150,8 @@ public class QuestAdapter extends BaseAdapter {
 
         // New total is stored chips plus twice the reward. For example, 1,000 chips and a 250
         // reward give 1,500.
-        gameManager.elapsedTime = PreferenceManager.getChips() + (rewardAmounts[selectedPosition] * 2);
-        PreferenceManager.setChips(gameManager.elapsedTime);
+        gameManager.chips = PreferenceManager.getChips() + (rewardAmounts[selectedPosition] * 2);
+        PreferenceManager.setChips(gameManager.chips);
 
         Message msg;
         if (isQuest) {
@@ -288,8 +288,8 @@ public class QuestAdapter extends BaseAdapter {
                 holder = rowHolder;
                 SoundManager.playButtonClick();
                 // Adds the plain reward, e.g. 1,000 chips plus 250 gives 1,250.
-                gameManager.elapsedTime = PreferenceManager.getChips() + rewardAmounts[position];
-                PreferenceManager.setChips(gameManager.elapsedTime);
+                gameManager.chips = PreferenceManager.getChips() + rewardAmounts[position];
+                PreferenceManager.setChips(gameManager.chips);
 
                 if (holder.claimButton.getAnimation() != null) {
                     holder.claimButton.clearAnimation();

@@ -114,12 +114,11 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 			continueButton.startAnimation(buttonClickAnimation);
 			try {
-				long elapsed = gameManager.elapsedTime;
-				long bet = gameManager.lastUpdate;
-				// elapsedTime acts as the chip balance in this class, since the video reward adds
-				// to it and stores it with setChips. lastUpdate is the amount shown as lost by
-				// losing rows. Example: 300 chips with lastUpdate 100 takes this branch, and so do
-				// 3000 chips with lastUpdate 1000. 1000 chips with lastUpdate 100 goes to the 1013
+				long elapsed = gameManager.chips;
+				long bet = gameManager.boot;
+				// chips is the chip balance: the video reward adds to it and stores it with
+				// setChips. boot is the amount shown as lost by losing rows. Example: 300 chips with boot 100 takes this branch, and so do
+				// 3000 chips with boot 1000. 1000 chips with boot 100 goes to the 1013
 				// branch.
 				if (elapsed < bet * 5
 						&& (elapsed >= 2500 || elapsed < 500)) {
@@ -192,12 +191,12 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 					rewardAdManager.showAdWithListener(Activity_GameWinner.this, new RewardedAdHelper.DismissListener() {
 						@Override
 						public void onDismissed() {
-							// The balance is stored and read back, so elapsedTime and the stored
+							// The balance is stored and read back, so chips and the stored
 							// chips hold the same value. The dialog text must be a whole number,
 							// because showClaimDialog parses it with Long.parseLong.
-							gameManager.elapsedTime += PreferenceManager.getVideoChips();
-							PreferenceManager.setChips(gameManager.elapsedTime);
-							gameManager.elapsedTime = PreferenceManager.getChips();
+							gameManager.chips += PreferenceManager.getVideoChips();
+							PreferenceManager.setChips(gameManager.chips);
+							gameManager.chips = PreferenceManager.getChips();
 							showClaimDialog(PreferenceManager.getVideoChips() + "");
 							Dashboard.rewardDialogSuppressed=true;
 
@@ -382,7 +381,7 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
                 // On "Play Now!" the tutorial state becomes 2 and Dashboard gets 50238 before this
                 // screen closes.
                 PreferenceManager.setTutorialState(2);
-				gameManager.elapsedTime=PreferenceManager.getChips();
+				gameManager.chips=PreferenceManager.getChips();
 				if (Dashboard.messageHandler != null) {
 					Message message = new Message();
 					message.what = 50238;
@@ -670,15 +669,15 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 				} else {
 					crown3.setVisibility(View.GONE);
 
-					// Losing rows show lastUpdate, doubled when row 0 tonked out. Example:
-					// lastUpdate 100 shows "- 200". Winning rows show row 0's WIN_AMOUNT, not
+					// Losing rows show boot, doubled when row 0 tonked out. Example:
+					// boot 100 shows "- 200". Winning rows show row 0's WIN_AMOUNT, not
 					// their own.
 					if (tonkedOut) {
 						chipTexts[2].setText(String.valueOf("- "
-								+ gameManager.numberFormat.format(gameManager.lastUpdate * 2)));
+								+ gameManager.numberFormat.format(gameManager.boot * 2)));
 					} else {
 						chipTexts[2].setText(String.valueOf("- "
-								+ gameManager.numberFormat.format(gameManager.lastUpdate)));
+								+ gameManager.numberFormat.format(gameManager.boot)));
 					}
 					chipTexts[2].setTextColor(getResources().getColor(
 							R.color.red));
@@ -772,10 +771,10 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 					if (tonkedOut) {
 						chipTexts[0].setText(String.valueOf("- "
-								+ gameManager.numberFormat.format(gameManager.lastUpdate * 2)));
+								+ gameManager.numberFormat.format(gameManager.boot * 2)));
 					} else {
 						chipTexts[0].setText(String.valueOf("- "
-								+ gameManager.numberFormat.format(gameManager.lastUpdate)));
+								+ gameManager.numberFormat.format(gameManager.boot)));
 					}
 					chipTexts[0].setTextColor(getResources().getColor(
 							R.color.red));

@@ -272,12 +272,12 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 } else {
                     firstCrown.setVisibility(View.GONE);
 
-                    // Losses are shown as lastUpdate, doubled on a tonk-out. For example,
-                    // lastUpdate 100 shows "- 200" after a tonk-out and "- 100" otherwise.
+                    // Losses are shown as boot, doubled on a tonk-out. For example,
+                    // boot 100 shows "- 200" after a tonk-out and "- 100" otherwise.
                     if (tonkingOut) {
-                        chipViews[0].setText(String.valueOf("- " + gameData.numberFormat.format(gameData.lastUpdate * 2)));
+                        chipViews[0].setText(String.valueOf("- " + gameData.numberFormat.format(gameData.boot * 2)));
                     } else {
-                        chipViews[0].setText(String.valueOf("- " + gameData.numberFormat.format(gameData.lastUpdate)));
+                        chipViews[0].setText(String.valueOf("- " + gameData.numberFormat.format(gameData.boot)));
                     }
                     chipViews[0].setTextColor(getResources().getColor(R.color.red));
                 }
@@ -751,10 +751,10 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
             continueButtonText.startAnimation(buttonClickAnim);
 
             try {
-                // elapsedTime holds the chip balance, as the reward callback below shows. For
-                // example, with lastUpdate 1000 a balance of 3000 is below 5000 and at least 2500,
+                // chips holds the chip balance, as the reward callback below shows. For
+                // example, with boot 1000 a balance of 3000 is below 5000 and at least 2500,
                 // so TOO_FEW_CHIPS is sent. A balance of 1000 sends 1013 instead.
-                if (gameData.elapsedTime < gameData.lastUpdate * 5 && (gameData.elapsedTime >= 2500 || gameData.elapsedTime < 500)) {
+                if (gameData.chips < gameData.boot * 5 && (gameData.chips >= 2500 || gameData.chips < 500)) {
                     Message m = new Message();
                     m.what = RequestCodes.TOO_FEW_CHIPS;
                     if (PlayingActivity2.messageHandler != null)
@@ -837,9 +837,9 @@ public class Activity_GameWinner2 extends BaseActivity implements View.OnClickLi
                 Dashboard.rewardAdManager.showAdWithListener(this, () -> {
                     // The balance is raised by the video reward, saved, and then read back so the
                     // two copies stay equal. For example, 3000 plus a reward of 500 stores 3500.
-                    gameData.elapsedTime = gameData.elapsedTime + PreferenceManager.getVideoChips();
-                    PreferenceManager.setChips(gameData.elapsedTime);
-                    gameData.elapsedTime = PreferenceManager.getChips();
+                    gameData.chips = gameData.chips + PreferenceManager.getVideoChips();
+                    PreferenceManager.setChips(gameData.chips);
+                    gameData.chips = PreferenceManager.getChips();
                     showClaimDialog("" + PreferenceManager.getVideoChips());
                     Dashboard.rewardDialogSuppressed = true;
                 });

@@ -87,8 +87,8 @@ public class Activity_Profile extends BaseActivity {
 			if (msg.what == 50242 && Dashboard.rewardAdManager.isAdLoaded()) {
 				Dashboard.rewardAdManager.showAd(this);
 			} else if (msg.what == 50243) {
-				gameHelper.elapsedTime = PreferenceManager.getChips() + msg.arg1;
-				PreferenceManager.setChips(gameHelper.elapsedTime);
+				gameHelper.chips = PreferenceManager.getChips() + msg.arg1;
+				PreferenceManager.setChips(gameHelper.chips);
 				GameServer.syncDataToServer();
 				showProfile();
 				Toast.makeText(this, getString(R.string.profile_chips_added, msg.arg1), Toast.LENGTH_SHORT).show();

@@ -161,7 +161,7 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
-				if (Activity_Tables_New.this.gameData.elapsedTime < 1000) {
+				if (Activity_Tables_New.this.gameData.chips < 1000) {
 					showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 					return;
 				} else
@@ -247,12 +247,12 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		if (view == createTableButton) {
 			// Long.parseLong rejects grouping commas, so they are removed first.
 			bootChipsText = bootChipsText.replaceAll(",", "");
-			// Two gates: stored chips must reach 1000 and in-memory elapsedTime must reach 500.
+			// Two gates: stored chips must reach 1000 and in-memory chips must reach 500.
 			if (PreferenceManager.getChips() < 1000) {
 				Toast.makeText(this, "Total Chips Must Be 1000 or More", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (gameData.elapsedTime < 500) {
+			if (gameData.chips < 500) {
 				showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 				return;
 			} else {
@@ -261,8 +261,8 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 					return;
 				} else {
 					Intent intent;
-					gameData.lastUpdate = Long.parseLong(bootChipsText);
-					gameData.selectedBootAmount = gameData.lastUpdate;
+					gameData.boot = Long.parseLong(bootChipsText);
+					gameData.selectedBootAmount = gameData.boot;
 					if (playerCount == 0) {
 						intent = new Intent(getApplicationContext(), PlayingActivity.class);
 					} else {
@@ -339,9 +339,9 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 			// A table needs twice its amount in chips, except the first one, which needs only
 			// 1000; a 5,000 table needs 10,000.
 			if (gameData.totalChips >= tables.get(position).getBootValue() * 2 || (position == 0 && gameData.totalChips >= 1000)) {
-				gameData.lastUpdate = tables.get(position).getBootValue();
+				gameData.boot = tables.get(position).getBootValue();
  
-				gameData.selectedBootAmount = gameData.lastUpdate;
+				gameData.selectedBootAmount = gameData.boot;
 				gameData.tableIndex = position;
 
 				Intent intent;

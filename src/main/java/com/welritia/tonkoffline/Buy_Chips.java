@@ -232,8 +232,8 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
                     dialogManager.showDialog(this, "Purchase Chips", update, "Ok", "", "", true, false, false, 0);
                     FullChips =100000;
                 }
-                dialogManager.elapsedTime += FullChips;
-                PreferenceManager.setChips(dialogManager.elapsedTime);
+                dialogManager.chips += FullChips;
+                PreferenceManager.setChips(dialogManager.chips);
                 if (PreferenceManager.isNetworkConnected()) {
                     GameServer.syncDataToServer();
                 }

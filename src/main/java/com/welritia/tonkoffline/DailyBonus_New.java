@@ -176,8 +176,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                     }
                     PreferenceManager.setBonusDay(gameData.bonusDay);
                     // Update and save the chip count
-                    gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
-                    PreferenceManager.setChips(gameData.elapsedTime);
+                    gameData.chips = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
+                    PreferenceManager.setChips(gameData.chips);
                     
                     // Sync with server when online
                     if (PreferenceManager.isNetworkConnected()) {
@@ -286,8 +286,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		orTxtView= (ImageView)findViewById(R.id.or_txt);
 		
 		// The video option, its doubled amount and the divider are made visible here only when
-		// isMuted is set.
-		if(gameData.isMuted){
+		// dailyVideoEnabled is set.
+		if(gameData.dailyVideoEnabled){
 			videoButton.setVisibility(View.VISIBLE);
 			dbText.setVisibility(View.VISIBLE);
 			collectIcon.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
                 PreferenceManager.setBonusDay(gameData.bonusDay);
                 
                 // Update and save the chip count
-                gameData.elapsedTime = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
-                PreferenceManager.setChips(gameData.elapsedTime);
+                gameData.chips = PreferenceManager.getChips() + GameHelper.dailyBonusAmount;
+                PreferenceManager.setChips(gameData.chips);
 
                 // Sync with server when online
                 if (PreferenceManager.isNetworkConnected()) {

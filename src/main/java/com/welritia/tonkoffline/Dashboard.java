@@ -348,15 +348,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Adds the remote-configured video reward to the balance held in gameState.elapsedTime, then
+     * Adds the remote-configured video reward to the balance held in gameState.chips, then
      * stores it. It reads the value back so memory and preferences agree, and syncs when online.
      * The UI update runs on the main thread. rewardDialogSuppressed skips the follow-up dialog
      * once and is then cleared.
      */
     private void addChipsReward(String title) {
-        gameState.elapsedTime += PreferenceManager.getVideoChips();
-        PreferenceManager.setChips(gameState.elapsedTime);
-        gameState.elapsedTime = PreferenceManager.getChips();
+        gameState.chips += PreferenceManager.getVideoChips();
+        PreferenceManager.setChips(gameState.chips);
+        gameState.chips = PreferenceManager.getChips();
         if (PreferenceManager.isNetworkConnected()) GameServer.syncDataToServer();
         runOnUiThread(new Runnable() {
             @Override
@@ -887,11 +887,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * gameState.elapsedTime holds the chip balance on this screen; it goes to the view model in
+     * gameState.chips holds the chip balance on this screen; it goes to the view model in
      * compact form.
      */
     public void updateChipsDisplay() {
-        chipsViewModel.setImageUrl(gameState.formatCompact(gameState.elapsedTime));
+        chipsViewModel.setImageUrl(gameState.formatCompact(gameState.chips));
     }
 
     public void rescheduleNotificationIfEnabled() {
@@ -1013,7 +1013,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         gameState.gamePlayed = false;
         gameState.outOfChips = false;
         isFirstResume = true;
-        gameState.elapsedTime = PreferenceManager.getChips();
+        gameState.chips = PreferenceManager.getChips();
 
         bounceAnimation = new TranslateAnimation(0, 0, 0, 40);
         bounceAnimation.setDuration(500);
@@ -1247,7 +1247,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             }
         }
         // Reloaded from preferences because other screens may have changed the balance.
-        gameState.elapsedTime = PreferenceManager.getChips();
+        gameState.chips = PreferenceManager.getChips();
         try {
             gameState.loadAvatar(binding.avatarImage);
         } catch (Exception e) {
@@ -1457,12 +1457,12 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      * this activity and the loader.
      */
     private String sendDeleteRequest(String url, Dashboard.LoaderDialog progressDialog) {
-        Log.e("hh....", "onResponse..getUniqueId: " + GameHelper.playerLocale);
+        Log.e("hh....", "onResponse..getUniqueId: " + GameHelper.deviceId);
         Log.e("hh....", "onResponse..getUniqueId:Url....... " + url);
         AndroidNetworking.post(url)
                 .setPriority(com.androidnetworking.common.Priority.HIGH)
                 .addBodyParameter("game_id", "tonk")
-                .addBodyParameter("user_id", GameHelper.playerLocale)
+                .addBodyParameter("user_id", GameHelper.deviceId)
                 .setTag("")
                 .build()
                 .getAsString(new DeleteAccountCallback(this, progressDialog));
@@ -1602,10 +1602,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
      */
     private void fetchRemoteConfig() {
         remoteConfig.fetch(10L);
-        gameState.isPaused = remoteConfig.getBoolean(rewardVideoKey);
-        gameState.isGameOver = remoteConfig.getBoolean(magicVideoKey);
-        gameState.isMuted = remoteConfig.getBoolean(dailyVideoKey);
-        gameState.isLoaded = remoteConfig.getBoolean(dashboardVideoKey);
+        gameState.resultVideoEnabled = remoteConfig.getBoolean(rewardVideoKey);
+        gameState.magicVideoEnabled = remoteConfig.getBoolean(magicVideoKey);
+        gameState.dailyVideoEnabled = remoteConfig.getBoolean(dailyVideoKey);
+        gameState.lobbyVideoEnabled = remoteConfig.getBoolean(dashboardVideoKey);
         PreferenceManager.setVideoChips((int) remoteConfig.getValue(chipKey).asDouble());
 
         // Integer division by 10 drops the remainder: 75 stores 7 and 9 stores 0.
@@ -1627,10 +1627,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // starting InitTask and StartupTask at the end. Ads and rewarded video are
                 // therefore set up only when every JSON key read here parses.
                 try {
-                    gameState.isPaused = remoteConfig.getBoolean(rewardVideoKey);
-                    gameState.isGameOver = remoteConfig.getBoolean(magicVideoKey);
-                    gameState.isMuted = remoteConfig.getBoolean(dailyVideoKey);
-                    gameState.isLoaded = remoteConfig.getBoolean(dashboardVideoKey);
+                    gameState.resultVideoEnabled = remoteConfig.getBoolean(rewardVideoKey);
+                    gameState.magicVideoEnabled = remoteConfig.getBoolean(magicVideoKey);
+                    gameState.dailyVideoEnabled = remoteConfig.getBoolean(dailyVideoKey);
+                    gameState.lobbyVideoEnabled = remoteConfig.getBoolean(dashboardVideoKey);
                     PreferenceManager.setVideoChips((int) remoteConfig.getValue(chipKey).asDouble());
                     PreferenceManager.setAdsVideoTimer(Integer.parseInt(remoteConfig.getValue(adsTimerKey).asString()));
                     PreferenceManager.setAdsPer((int) remoteConfig.getLong(adsPerKey) / 10);
@@ -1663,8 +1663,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     JSONObject achievementsObject = new JSONObject(remoteConfig.getString("achievements"));
                     GameHelper.questsJson = questObject.getJSONArray("array");
                     GameHelper.achievementsJson = achievementsObject.getJSONArray("array");
-                    GameHelper.level = Integer.parseInt(remoteConfig.getString(threePlayerKey));
-                    Log.e("Three player", String.valueOf(GameHelper.level));
+                    GameHelper.botSpreadPercent = Integer.parseInt(remoteConfig.getString(threePlayerKey));
+                    Log.e("Three player", String.valueOf(GameHelper.botSpreadPercent));
                     JSONObject testAdIds = adDetailsConfig.getJSONObject("Test");
 
                     JSONObject liveAdIds = adDetailsConfig.getJSONObject("Live");
@@ -1674,10 +1674,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     DebugLog.log("Firebase remote >> Google_app_id" + liveAdIds.getString("GoogleAppId"));
                     DebugLog.log("Firebase remote >> Google_ins_id  " + liveAdIds.getString("GoogleInterstitialId"));
                     DebugLog.log("Firebase remote >> Google_rew_id " + liveAdIds.getString("GoogleRewardId"));
-                    GameHelper.playerName = liveAdIds.getString("GoogleAppId");
-                    GameHelper.playerId = liveAdIds.getString("GoogleInterstitialId");
-                    GameHelper.playerPhotoUrl = liveAdIds.getString("GoogleRewardId");
-                    GameHelper.playerEmail = liveAdIds.getString("GoogleNative");
+                    GameHelper.adAppId = liveAdIds.getString("GoogleAppId");
+                    GameHelper.interstitialAdId = liveAdIds.getString("GoogleInterstitialId");
+                    GameHelper.rewardedAdId = liveAdIds.getString("GoogleRewardId");
+                    GameHelper.nativeAdId = liveAdIds.getString("GoogleNative");
                     // Both tasks do nothing in the background. Their onPostExecute runs on the
                     // main thread after this listener returns, which is how ad setup follows the
                     // config.
@@ -1861,27 +1861,27 @@ public class Dashboard extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Sets gameState.lastUpdate to the boot for the next table and returns whether the balance is
+     * Sets gameState.boot to the boot for the next table and returns whether the balance is
      * high enough to play. When half the balance is under 500 it shows the out-of-chips dialog and
-     * returns false. lastUpdate is cleared first, so a boot left by an earlier call or table launch
+     * returns false. boot is cleared first, so a boot left by an earlier call or table launch
      * never stands in for this balance's.
      */
     public boolean checkChipsForTable() {
-        gameState.lastUpdate = 0;
+        gameState.boot = 0;
         // Scans from the largest threshold down and keeps the first whose triple fits in half the
         // balance. Example: 20,000 chips gives a half of 10,000. 3,000 is chosen because 3 × 3,000
         // = 9,000 fits, and 4,000 is passed over because 12,000 does not.
         for (int i = tableChipThresholds.length - 1; i >= 0; i--) {
             long chipCandidate = tableChipThresholds[i];
             if (3L * chipCandidate <= PreferenceManager.getChips() / 2) {
-                gameState.lastUpdate = chipCandidate;
+                gameState.boot = chipCandidate;
                 break;
             }
         }
         // Balances from 1,000 to 2,999 match no threshold, since the smallest needs 3,000. They
         // fall back to a 500 boot here.
-        if (gameState.lastUpdate == 0 && PreferenceManager.getChips() >= 500) {
-            gameState.lastUpdate = 500;
+        if (gameState.boot == 0 && PreferenceManager.getChips() >= 500) {
+            gameState.boot = 500;
         }
         // The half uses integer division. 999 chips gives 499 and is rejected, while 1,000 gives
         // 500 and passes.
@@ -2560,24 +2560,24 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 // Matched on the exact label checkForUpdate passes, "Skip and Play". That path
                 // goes straight to a two-player normal table.
                 if (buttonNegative.getText().toString().trim().equals("Skip and Play")) {
-                    // This first check uses lastUpdate as left by an earlier table check.
+                    // This first check uses boot as left by an earlier table check.
                     // checkChipsForTable then recomputes the boot, and the balance is checked
                     // again against the new value.
-                    if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                    if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                         if (checkChipsForTable()) {
                             if (PreferenceManager.getChips() >= 1000) {
                                 // two player dashboard
                                 gameState.tableType = "Normal";
                                 gameState.tableName = "Normal Table";
-                                long tempBoot = gameState.lastUpdate;
+                                long tempBoot = gameState.boot;
                                 PreferenceManager.setValueNK2(tempBoot);
                                 PreferenceManager.setBootNoKnock(tempBoot);
-                                tempBoot = gameState.lastUpdate;
+                                tempBoot = gameState.boot;
                                 PreferenceManager.setValueK2(tempBoot);
                                 PreferenceManager.setBoot2(tempBoot);
-                                Log.e("PlayChipsTest", " PlayNow2Player : " + gameState.lastUpdate);
+                                Log.e("PlayChipsTest", " PlayNow2Player : " + gameState.boot);
 
-                                if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                                if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                                     openPlayingActivity2(0);
                                     PreferenceManager.setTypeGame(0);
                                 } else
@@ -2715,10 +2715,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     // no knock dashboard
                     gameState.tableType = "No Knock";
                     gameState.tableName = "No Knock Table";
-                    long tempBoot = gameState.lastUpdate;
+                    long tempBoot = gameState.boot;
                     PreferenceManager.setBootNoKnock(tempBoot);
                     PreferenceManager.setValueNK2(tempBoot);
-                    if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                    if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                         openPlayingActivity2(1);
                         PreferenceManager.setTypeGame(3);
                     } else
@@ -2741,11 +2741,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     // no knock dashboard
                     gameState.tableType = "No Knock";
                     gameState.tableName = "No Knock Table";
-                    long tempBoot = gameState.lastUpdate;
+                    long tempBoot = gameState.boot;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
-                    gameState.lastUpdate = PreferenceManager.getBoot();
-                    if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                    gameState.boot = PreferenceManager.getBoot();
+                    if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                         openPlayingActivity(1);
                         PreferenceManager.setTypeGame(3);
                     } else
@@ -2822,15 +2822,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     // two player dashboard
                     gameState.tableType = "Normal";
                     gameState.tableName = "Normal Table";
-                    long tempBoot = gameState.lastUpdate;
+                    long tempBoot = gameState.boot;
                     PreferenceManager.setValueNK2(tempBoot);
                     PreferenceManager.setBootNoKnock(tempBoot);
-                    tempBoot = gameState.lastUpdate;
+                    tempBoot = gameState.boot;
                     PreferenceManager.setValueK2(tempBoot);
                     PreferenceManager.setBoot2(tempBoot);
-                    Log.e("PlayChipsTest", " PlayNow2Player : " + gameState.lastUpdate);
+                    Log.e("PlayChipsTest", " PlayNow2Player : " + gameState.boot);
 
-                    if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                    if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                         openPlayingActivity2(0);
                         PreferenceManager.setTypeGame(0);
                     } else
@@ -2852,14 +2852,14 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 if (PreferenceManager.getChips() >= 1000) {
                     gameState.tableType = "Normal";
                     gameState.tableName = "Normal Table";
-                    long tempBoot = gameState.lastUpdate;
+                    long tempBoot = gameState.boot;
                     PreferenceManager.setBoot(tempBoot);
                     PreferenceManager.setValueK3(tempBoot);
-                    tempBoot = gameState.lastUpdate;
+                    tempBoot = gameState.boot;
                     PreferenceManager.setBoot2(tempBoot);
                     PreferenceManager.setValueK2(tempBoot);
-                    gameState.lastUpdate = PreferenceManager.getBoot();
-                    if (PreferenceManager.getChips() >= (gameState.lastUpdate * chipsMultiplier)) {
+                    gameState.boot = PreferenceManager.getBoot();
+                    if (PreferenceManager.getChips() >= (gameState.boot * chipsMultiplier)) {
                         openPlayingActivity(0);
                         PreferenceManager.setTypeGame(0);
                     } else

@@ -67,7 +67,7 @@ class DashboardMessageHandler implements Handler.Callback {
         if (message.what == 1043) {
             // Code 1043 requires a non-null obj; toString is called on it directly.
             String claim = message.obj.toString();
-            Dashboard.gameState.elapsedTime = PreferenceManager.getChips();
+            Dashboard.gameState.chips = PreferenceManager.getChips();
             dashboard.updateChipsDisplay();
             dashboard.showClaimedDialog(claim);
             // Refreshes the quest list through a static adapter, which must already be set when
@@ -151,16 +151,16 @@ class DashboardMessageHandler implements Handler.Callback {
             if (currentChips >= 1000) {
                 Dashboard.gameState.tableType = "Normal";
                 Dashboard.gameState.tableName = "Normal Table";
-                // The same lastUpdate value is stored as boot for all four table variants, then
-                // read back as boot.
-                PreferenceManager.setBootNoKnock(Dashboard.gameState.lastUpdate);
-                PreferenceManager.setValueNK3(Dashboard.gameState.lastUpdate);
-                PreferenceManager.setBoot(Dashboard.gameState.lastUpdate);
-                PreferenceManager.setValueK3(Dashboard.gameState.lastUpdate);
-                Dashboard.gameState.lastUpdate = PreferenceManager.getBoot();
+                // The same boot is stored for all four table variants, then read back as
+                // boot.
+                PreferenceManager.setBootNoKnock(Dashboard.gameState.boot);
+                PreferenceManager.setValueNK3(Dashboard.gameState.boot);
+                PreferenceManager.setBoot(Dashboard.gameState.boot);
+                PreferenceManager.setValueK3(Dashboard.gameState.boot);
+                Dashboard.gameState.boot = PreferenceManager.getBoot();
                 // Required chips are boot times chipsMultiplier. For example, a boot of 100 with a
                 // multiplier of 10 needs 1000 chips.
-                long chipCount = Dashboard.gameState.lastUpdate * dashboard.chipsMultiplier;
+                long chipCount = Dashboard.gameState.boot * dashboard.chipsMultiplier;
                 if (PreferenceManager.getChips() >= chipCount) {
                     dashboard.openPlayingActivity(0);
                     PreferenceManager.setTypeGame(0);

@@ -115,8 +115,8 @@ public class Login extends BaseActivity {
 		String deviceId = Settings.Secure.getString(
 				getApplicationContext().getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		// The ANDROID_ID value is stored in playerLocale.
-		GameHelper.playerLocale = deviceId;
+		// The ANDROID_ID value is stored in deviceId.
+		GameHelper.deviceId = deviceId;
 
 		if (PreferenceManager.isNetworkConnected()) {
 			GameServer.fetchMoreGames(GameServer.moreGamesUrl);

@@ -8,11 +8,11 @@ class MagicVideoRewardRunnable implements Runnable {
     final MagicVideoAdCallback callback;
     MagicVideoRewardRunnable(MagicVideoAdCallback callback) { this.callback = callback; }
     @Override public void run() {
-        // Credits twice rewardAmount: 500 adds 1000 to both elapsedTime and bonusChips. Chips are
-        // then saved from elapsedTime.
-        callback.clickListener.activity.gameHelper.elapsedTime = callback.clickListener.activity.gameHelper.elapsedTime + callback.clickListener.rewardAmount * 2L;
+        // Credits twice rewardAmount: 500 adds 1000 to both chips and bonusChips. Chips are
+        // then saved from chips.
+        callback.clickListener.activity.gameHelper.chips = callback.clickListener.activity.gameHelper.chips + callback.clickListener.rewardAmount * 2L;
         callback.clickListener.activity.gameHelper.bonusChips = callback.clickListener.activity.gameHelper.bonusChips + callback.clickListener.rewardAmount * 2L;
-        PreferenceManager.setChips(callback.clickListener.activity.gameHelper.elapsedTime);
+        PreferenceManager.setChips(callback.clickListener.activity.gameHelper.chips);
         GameServer.syncDataToServer();
         callback.clickListener.activity.showMagicCollect(false, (int) callback.clickListener.activity.magicBoxView.getX(), (int) callback.clickListener.activity.magicBoxView.getY());
         // The count cycles 0→1→2→3→0, so chipAmounts needs at least 4 entries. The labels reset on

@@ -302,18 +302,18 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View view) {
                     // Chips are read at tap time, so chips bought after the row was bound are
                     // counted.
-                    game.elapsedTime = PreferenceManager.getChips();
+                    game.chips = PreferenceManager.getChips();
                     final PlayOnTableActivity playOnTableActivity = PlayOnTableActivity.this;
-                    long chips = playOnTableActivity.game.elapsedTime;
+                    long chips = playOnTableActivity.game.chips;
                     // the first table only needs 1000 chips, the others twice their boot value
                     if (chips < entryChips && (position != 0 || chips < 1000)) {
                         playOnTableActivity.showOutOfChipsDialog(playOnTableActivity.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
                         return;
                     }
-                    // Set before startActivity, so lastUpdate, knockBoot and tableIndex hold this
+                    // Set before startActivity, so boot, knockBoot and tableIndex hold this
                     // table's values when the next activity is created.
-                    PlayOnTableActivity.this.game.lastUpdate = playOnTableActivity.tables.get(position).getBootValue();
-                    playOnTableActivity.game.knockBoot = playOnTableActivity.game.lastUpdate;
+                    PlayOnTableActivity.this.game.boot = playOnTableActivity.tables.get(position).getBootValue();
+                    playOnTableActivity.game.knockBoot = playOnTableActivity.game.boot;
                     playOnTableActivity.game.tableIndex = position;
                     Intent intent;
                     if (playOnTableActivity.playerCountIndex == 0) {

@@ -333,11 +333,11 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		messageHandler = ownMessages = new Handler(Looper.getMainLooper(), this::onMessage);
 		sound = SoundManager.getInstance(this);
 		knockTable = getIntent().getIntExtra("Type", 0) == 0;
-		// Every starter leaves the chosen boot in lastUpdate.
-		boot = gameHelper.lastUpdate;
+		// Every starter leaves the chosen boot in GameHelper's boot.
+		boot = gameHelper.boot;
 		if (boot <= 0) boot = PreferenceManager.getBoot() > 0 ? PreferenceManager.getBoot() : 500;
-		gameHelper.lastUpdate = boot;
-		gameHelper.elapsedTime = gameHelper.chipsAtStart = PreferenceManager.getChips();
+		gameHelper.boot = boot;
+		gameHelper.chips = gameHelper.chipsAtStart = PreferenceManager.getChips();
 		gameHelper.bonusChips = 0;
 		bindViews();
 		startRound();
@@ -483,7 +483,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		PreferenceManager.setChips(chips - boot);
-		gameHelper.elapsedTime = chips - boot;
+		gameHelper.chips = chips - boot;
 		round++;
 		roundOver = autoPlay = turnDone = hasDrawn = playerHandFull = false;
 		flyingCard = takenCard = lastLaid = null;
@@ -607,7 +607,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		long winAmount = stakes(win, reason, seat, boot, loss), chips = PreferenceManager.getChips();
 		chips += win[0] ? winAmount : boot - loss[0];
 		PreferenceManager.setChips(chips);
-		gameHelper.elapsedTime = chips;
+		gameHelper.chips = chips;
 		gameHelper.gamePlayed = true;
 		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
@@ -699,7 +699,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		if (roundOver) return;
 		ArrayList<String> queue = seat == bottomPlayerIndex ? bottomDeck : topDeck;
 		ArrayList<Integer> victims = new ArrayList<>();
-		queue.addAll(planPlays(hands[seat], spreads, seat, random.nextInt(100) < GameHelper.level, victims));
+		queue.addAll(planPlays(hands[seat], spreads, seat, random.nextInt(100) < GameHelper.botSpreadPercent, victims));
 		for (int i = 0; i < queue.size(); i++) {
 			if (victims.get(i) < 0) continue;
 			hitCards.add(queue.get(i));
@@ -1068,9 +1068,9 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 		SoundManager.playButtonClick();
 		primaryButton.setEnabled(false);
 		secondaryButton.setEnabled(false);
-		gameHelper.elapsedTime += magicAmount;
+		gameHelper.chips += magicAmount;
 		gameHelper.bonusChips += magicAmount;
-		PreferenceManager.setChips(gameHelper.elapsedTime);
+		PreferenceManager.setChips(gameHelper.chips);
 		GameServer.syncDataToServer();
 		showMagicCollect(false, (int) magicBoxView.getX(), (int) magicBoxView.getY());
 		if (PreferenceManager.getPlayingBonusCollectCount() >= 3) {
@@ -1148,7 +1148,7 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	void refreshChips() {
-		binding.textView4.setText(gameHelper.numberFormat.format(gameHelper.elapsedTime));
+		binding.textView4.setText(gameHelper.numberFormat.format(gameHelper.chips));
 		binding.textView30.setText(getString(R.string.game_pot, gameHelper.numberFormat.format(boot * 3)));
 	}
 

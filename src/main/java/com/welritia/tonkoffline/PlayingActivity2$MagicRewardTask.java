@@ -17,9 +17,9 @@ class PlayingActivity2$MagicRewardTask implements Runnable {
    public void run() {
       // Watching the video doubles the reward
       GameHelper helper = this.listener.task.activity.gameHelper;
-      // For example, amount 500 adds 1000 to both elapsedTime and bonusChips, and the new
-      // elapsedTime is saved as the chip total.
-      long chips = helper.elapsedTime = helper.elapsedTime + this.listener.task.amount * 2L;
+      // For example, amount 500 adds 1000 to both chips and bonusChips, and the new
+      // chips is saved as the chip total.
+      long chips = helper.chips = helper.chips + this.listener.task.amount * 2L;
       helper.bonusChips += this.listener.task.amount * 2L;
       PreferenceManager.setChips(chips);
       GameServer.syncDataToServer();

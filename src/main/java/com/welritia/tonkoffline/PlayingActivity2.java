@@ -110,12 +110,12 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		handler = ownHandler = new Handler(Looper.getMainLooper());
 		sound = SoundManager.getInstance(this);
 		type = getIntent().getIntExtra("Type", 0);
-		// Every starter leaves the boot in lastUpdate, which the results screen also reads.
-		boot = gameHelper.lastUpdate;
-		gameHelper.elapsedTime = PreferenceManager.getChips();
+		// Every starter leaves the boot in GameHelper's boot, which the results screen also reads.
+		boot = gameHelper.boot;
+		gameHelper.chips = PreferenceManager.getChips();
 		// The results screens compare the balance with chipsAtStart, leaving out the bonus chips
 		// counted in bonusChips.
-		gameHelper.chipsAtStart = gameHelper.elapsedTime;
+		gameHelper.chipsAtStart = gameHelper.chips;
 		gameHelper.bonusChips = 0;
 		botName = BOT_NAMES[random.nextInt(BOT_NAMES.length)];
 		bindViews();
@@ -222,8 +222,8 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		discardPile.add(stock.remove(stock.size() - 1));
 		cardCount = 5;
 		// The boot goes into the pot at the deal; endRound pays the pot out.
-		gameHelper.elapsedTime = PreferenceManager.getChips() - boot;
-		PreferenceManager.setChips(gameHelper.elapsedTime);
+		gameHelper.chips = PreferenceManager.getChips() - boot;
+		PreferenceManager.setChips(gameHelper.chips);
 		// Invisible rather than gone, so their laid-out place is the pot's position.
 		effectView.setVisibility(View.INVISIBLE);
 		effectTargetView.clearAnimation();
@@ -566,7 +566,7 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 	}
 
 	private void showChips() {
-		chipsText.setText(gameHelper.numberFormat.format(gameHelper.elapsedTime));
+		chipsText.setText(gameHelper.numberFormat.format(gameHelper.chips));
 	}
 
 	/** A view's position in the table's coordinates. */
@@ -618,8 +618,8 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		long[] loss = new long[2];
 		long net = PlayingActivity.stakes(won, how, seat, boot, loss) - boot;
 		long change = won[0] ? net : -loss[0];
-		gameHelper.elapsedTime += boot + change;
-		PreferenceManager.setChips(gameHelper.elapsedTime);
+		gameHelper.chips += boot + change;
+		PreferenceManager.setChips(gameHelper.chips);
 		PreferenceManager.setGcnt(PreferenceManager.getGcnt() + 1);
 		PreferenceManager.setGcntRate(PreferenceManager.getGcntRate() + 1);
 		if (change > 0) {
@@ -724,9 +724,9 @@ public class PlayingActivity2 extends BaseActivity implements View.OnClickListen
 		SoundManager.playButtonClick();
 		videoCollectButton.setEnabled(false);
 		collectButton.setEnabled(false);
-		gameHelper.elapsedTime += amount;
+		gameHelper.chips += amount;
 		gameHelper.bonusChips += amount;
-		PreferenceManager.setChips(gameHelper.elapsedTime);
+		PreferenceManager.setChips(gameHelper.chips);
 		GameServer.syncDataToServer();
 		animateChips(false, (int) magicChipsView.getX(), (int) magicChipsView.getY());
 		if (PreferenceManager.getPlayingBonusCollectCount() >= 3) {

@@ -170,14 +170,14 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
                 if (openType == 0) {
                     privateTable.game.knockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.knockBoot;
-                    PreferenceManager.setValueK3(gameHelper.lastUpdate);
+                    gameHelper.boot = gameHelper.knockBoot;
+                    PreferenceManager.setValueK3(gameHelper.boot);
                     PreferenceManager.setBoot(PrivateTable.this.game.knockBoot);
                 } else if (openType == 2) {
                     privateTable.game.knockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.knockBoot;
-                    PreferenceManager.setValueK2(gameHelper.lastUpdate);
+                    gameHelper.boot = gameHelper.knockBoot;
+                    PreferenceManager.setValueK2(gameHelper.boot);
                     PreferenceManager.setBoot2(PrivateTable.this.game.knockBoot);
                 }
                 message = new Message();
@@ -187,14 +187,14 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener {
                 if (openType == 0) {
                     privateTable.game.noKnockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.noKnockBoot;
-                    PreferenceManager.setValueNK3(gameHelper.lastUpdate);
+                    gameHelper.boot = gameHelper.noKnockBoot;
+                    PreferenceManager.setValueNK3(gameHelper.boot);
                     PreferenceManager.setBootNoKnock(PrivateTable.this.game.noKnockBoot);
                 } else if (openType == 2) {
                     privateTable.game.noKnockBoot = privateTable.bets.get(position).longValue();
                     GameHelper gameHelper = PrivateTable.this.game;
-                    gameHelper.lastUpdate = gameHelper.noKnockBoot;
-                    PreferenceManager.setValueNK2(gameHelper.lastUpdate);
+                    gameHelper.boot = gameHelper.noKnockBoot;
+                    PreferenceManager.setValueNK2(gameHelper.boot);
                     PreferenceManager.setBootNoKnock2(PrivateTable.this.game.noKnockBoot);
                 }
                 message = new Message();

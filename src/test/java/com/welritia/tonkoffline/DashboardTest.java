@@ -43,7 +43,7 @@ public class DashboardTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
-		game.lastUpdate = 0;
+		game.boot = 0;
 		game.gamePlayed = false;
 		game.currentVersion = "";
 	}
@@ -153,7 +153,7 @@ public class DashboardTest {
 			Intent table = started();
 			assertEquals("choice " + i, tables[i].getName(), table.getComponent().getClassName());
 			assertEquals("choice " + i, types[i], table.getIntExtra("Type", -1));
-			assertEquals("choice " + i, 1500, game.lastUpdate);
+			assertEquals("choice " + i, 1500, game.boot);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class DashboardTest {
 			PreferenceManager.setChips(row[0]);
 			click(lobby.binding.topMenuButton);
 			click(lobby.binding.optionImageOne);
-			assertEquals("chips " + row[0], row[1], game.lastUpdate);
+			assertEquals("chips " + row[0], row[1], game.boot);
 		}
 	}
 
@@ -188,7 +188,7 @@ public class DashboardTest {
 		Intent table = started();
 		assertEquals(PlayingActivity2.class.getName(), table.getComponent().getClassName());
 		assertEquals(0, table.getIntExtra("Type", -1));
-		assertEquals(1500, game.lastUpdate);
+		assertEquals(1500, game.boot);
 		assertFalse(PreferenceManager.isFirstTime());
 
 		Animation bounce = lobby.binding.subtitleText.getAnimation();

@@ -33,7 +33,7 @@ public class GameServerTest {
 	@Before
 	public void startServer() throws Exception {
 		server = StartApp.startServer();
-		GameHelper.playerLocale = "device-1";
+		GameHelper.deviceId = "device-1";
 	}
 
 	@After

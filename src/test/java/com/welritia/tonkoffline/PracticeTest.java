@@ -36,7 +36,7 @@ public class PracticeTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
-		game.lastUpdate = 0;
+		game.boot = 0;
 		game.currentVersion = "";
 		PreferenceManager.setChips(20000);
 	}
@@ -175,7 +175,7 @@ public class PracticeTest {
 		Intent table = shadowOf(lobby).getNextStartedActivity();
 		assertEquals(PlayingActivity.class.getName(), table.getComponent().getClassName());
 		assertEquals(0, table.getIntExtra("Type", -1));
-		assertEquals(3000, game.lastUpdate);
+		assertEquals(3000, game.boot);
 	}
 
 	@Test

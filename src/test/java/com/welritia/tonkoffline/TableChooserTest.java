@@ -37,7 +37,7 @@ public class TableChooserTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
-		game.lastUpdate = 0;
+		game.boot = 0;
 		PreferenceManager.setChips(50000);
 	}
 
@@ -95,7 +95,7 @@ public class TableChooserTest {
 		click(chooser, R.id.btn_Knock);
 		click(chooser, R.id.btn_CreateTable);
 		assertEquals(0, started(chooser, PlayingActivity2.class).getIntExtra("Type", -1));
-		assertEquals(2000, game.lastUpdate);
+		assertEquals(2000, game.boot);
 	}
 
 	@Test
@@ -107,10 +107,10 @@ public class TableChooserTest {
 			SeekBar boot = chooser.findViewById(R.id.seekbar_betPrize);
 			assertEquals("chips " + row[0], row[1], boot.getMax());
 			boot.setProgress(boot.getMax());
-			game.elapsedTime = row[0];
+			game.chips = row[0];
 			click(chooser, R.id.btn_CreateTable);
 			started(chooser, PlayingActivity.class);
-			assertEquals("chips " + row[0], row[2], game.lastUpdate);
+			assertEquals("chips " + row[0], row[2], game.boot);
 		}
 		PreferenceManager.setChips(900);
 		Activity_Tables_New chooser = Robolectric.buildActivity(Activity_Tables_New.class).setup().get();
@@ -147,7 +147,7 @@ public class TableChooserTest {
 		click(chooser, R.id.tabnoknock);
 		row(chooser, 1).findViewById(R.id.btnjoin).performClick();
 		assertEquals(1, started(chooser, PlayingActivity2.class).getIntExtra("Type", -1));
-		assertEquals(1000, game.lastUpdate);
+		assertEquals(1000, game.boot);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class TableChooserTest {
 		assertEquals("Out Of Chips", text(refused.findViewById(R.id.dialog_title)));
 		assertNull(shadowOf(chooser).getNextStartedActivity());
 		row(chooser, 0).findViewById(R.id.btnjoin).performClick();
-		assertEquals(500, game.lastUpdate);
+		assertEquals(500, game.boot);
 		started(chooser, PlayingActivity2.class);
 	}
 }

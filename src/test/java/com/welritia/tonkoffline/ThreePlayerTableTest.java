@@ -43,7 +43,7 @@ public class ThreePlayerTableTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
-		game.lastUpdate = 0;
+		game.boot = 0;
 		PreferenceManager.setChips(20000);
 	}
 
@@ -64,7 +64,7 @@ public class ThreePlayerTableTest {
 	}
 
 	private void openTable(int type) {
-		game.lastUpdate = 1000;
+		game.boot = 1000;
 		table = Robolectric.buildActivity(PlayingActivity.class, new Intent().putExtra("Type", type)).setup().get();
 		b = table.binding;
 	}

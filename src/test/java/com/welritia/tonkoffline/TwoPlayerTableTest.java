@@ -47,7 +47,7 @@ public class TwoPlayerTableTest {
 	@Before
 	public void setUp() throws Exception {
 		server = StartApp.startServer();
-		game.lastUpdate = 0;
+		game.boot = 0;
 		game.currentVersion = "";
 	}
 
@@ -68,7 +68,7 @@ public class TwoPlayerTableTest {
 
 	/** A knock table with a 1,500 boot. */
 	private PlayingActivity2 table(long seed) throws Exception {
-		game.lastUpdate = 1500;
+		game.boot = 1500;
 		return table(new Intent(RuntimeEnvironment.getApplication(), PlayingActivity2.class).putExtra("Type", 0), seed);
 	}
 
@@ -399,7 +399,7 @@ public class TwoPlayerTableTest {
 
 	@Test
 	public void aNewTableKeepsItsTimerAndMessagesWhenTheOldOneIsDestroyed() throws Exception {
-		game.lastUpdate = 1500;
+		game.boot = 1500;
 		ActivityController<PlayingActivity2> old = Robolectric.buildActivity(PlayingActivity2.class).setup();
 		PlayingActivity2 table = table(1);
 		old.pause().stop().destroy();
