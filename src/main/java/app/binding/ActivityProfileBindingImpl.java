@@ -314,8 +314,8 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-        this.value.onSubtitleClick(arg0); 
+        public void onClick(android.view.View view) {
+        this.value.onSubtitleClick(view); 
         }
     }
     public static class ProfileClickListenerB implements android.view.View.OnClickListener{
@@ -325,8 +325,8 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-        this.value.onHintClick(arg0); 
+        public void onClick(android.view.View view) {
+        this.value.onHintClick(view); 
         }
     }
     public static class ProfileClickListenerC implements android.view.View.OnClickListener{
@@ -336,8 +336,8 @@ public class ActivityProfileBindingImpl extends GameTableBindingBase {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-        this.value.onActionClick(arg0); 
+        public void onClick(android.view.View view) {
+        this.value.onActionClick(view); 
         }
     }
 }

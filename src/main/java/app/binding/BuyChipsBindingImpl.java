@@ -303,8 +303,8 @@ public class BuyChipsBindingImpl extends BuyChipsBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-        this.value.onCloseClick(arg0); 
+        public void onClick(android.view.View view) {
+        this.value.onCloseClick(view); 
         }
     }
 }

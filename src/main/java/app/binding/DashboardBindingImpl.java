@@ -488,8 +488,8 @@ public class DashboardBindingImpl extends DashboardBinding {
          * handler.
          */
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openStoreLink(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openStoreLink(view);
         }
     }
     /**
@@ -504,8 +504,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openHowToPlay(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openHowToPlay(view);
         }
     }
     /**
@@ -520,8 +520,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openMoreGames(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openMoreGames(view);
         }
     }
     /**
@@ -536,8 +536,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.toggleTopMenu(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.toggleTopMenu(view);
         }
     }
     /**
@@ -552,8 +552,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openQuests(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openQuests(view);
         }
     }
     /**
@@ -568,8 +568,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openAchievements(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openAchievements(view);
         }
     }
     /**
@@ -584,8 +584,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.playNormalOnline(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.playNormalOnline(view);
         }
     }
     /**
@@ -600,8 +600,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openTables(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openTables(view);
         }
     }
     /**
@@ -616,8 +616,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openSettings(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openSettings(view);
         }
     }
     /**
@@ -632,8 +632,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.toggleBottomMenu(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.toggleBottomMenu(view);
         }
     }
     /**
@@ -648,8 +648,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.playNoKnockOnline(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.playNoKnockOnline(view);
         }
     }
     /**
@@ -664,8 +664,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openBuyChips(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openBuyChips(view);
         }
     }
     /**
@@ -680,8 +680,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.watchRewardVideo(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.watchRewardVideo(view);
         }
     }
     /**
@@ -696,8 +696,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.playNormalLocal(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.playNormalLocal(view);
         }
     }
     /**
@@ -712,8 +712,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openPlayOnTable(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openPlayOnTable(view);
         }
     }
     /**
@@ -728,8 +728,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.rateGame(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.rateGame(view);
         }
     }
     /**
@@ -744,8 +744,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.shareApp(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.shareApp(view);
         }
     }
     /**
@@ -760,8 +760,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openProfile(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openProfile(view);
         }
     }
     /**
@@ -776,8 +776,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.openFeedback(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.openFeedback(view);
         }
     }
     /**
@@ -792,8 +792,8 @@ public class DashboardBindingImpl extends DashboardBinding {
         }
 
         @Override
-        public void onClick(android.view.View arg0) {
-            this.handler.playNoKnockLocal(arg0);
+        public void onClick(android.view.View view) {
+            this.handler.playNoKnockLocal(view);
         }
     }
 }
