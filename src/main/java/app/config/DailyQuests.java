@@ -119,16 +119,16 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
     public int getGoal(int questIdx) {
         int times = getCompletedCount(questIdx);
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
             // Once every tier is claimed, the last goal repeats. With array_time [3,5,10], 1 claim
             // gives 5 and 4 claims give 10.
             if (times < array_time.length()) {
@@ -146,17 +146,17 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
         int times = getCompletedCount(questIdx);
 
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
-            JSONArray array_reward = i.getJSONArray(PrefKeys.ARRAY_REWARD);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_reward = quest.getJSONArray(PrefKeys.ARRAY_REWARD);
             // The bound comes from array_time, so array_reward needs at least as many entries.
             // With rewards [100,200,500], 2 or more claims give 500.
             if (times < array_time.length()) {
@@ -173,11 +173,11 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
     public String getDescription(int questIdx) {
         try {
 
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
@@ -185,7 +185,7 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
 
 
             // Returns "" when the entry or key is missing.
-            return i.getString(PrefKeys.TASK_COMPLETE);
+            return quest.getString(PrefKeys.TASK_COMPLETE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -195,18 +195,18 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
     public String getTitle(int questIdx) {
         try {
 
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
 
 
-            return i.getString(PrefKeys.TASK_NAME);
+            return quest.getString(PrefKeys.TASK_NAME);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -215,18 +215,18 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
 
     public boolean isAllDone(int questIdx) {
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
 
 
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
 
             int completed = getCompletedCount(questIdx);
 
@@ -240,16 +240,16 @@ Log.e("QuestCheck"," Quest  : "+PreferenceManager.getQuestKnockToday());
 
     public boolean isClaimable(int questIdx) {
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
             int completed = getCompletedCount(questIdx);
             if (completed >= array_time.length()) return false;
         } catch (Exception e) {

@@ -113,18 +113,18 @@ public class LifetimeQuests {
 
 
 
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIndex == inner_id) {
                     // The matched entry is re-read at index questIndex, so entries must be stored
                     // at the position equal to their task_id.
-                    i = quests.getJSONObject(questIndex);
+                    quest = quests.getJSONObject(questIndex);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
             // After the last tier, the last goal is repeated.
             if (times < array_time.length()) {
                 return array_time.getInt(times);
@@ -142,11 +142,11 @@ public class LifetimeQuests {
         try {
 
 
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIndex == inner_id) {
-                    i = quests.getJSONObject(questIndex);
+                    quest = quests.getJSONObject(questIndex);
                     break;
                 }
 
@@ -154,8 +154,8 @@ public class LifetimeQuests {
 
 
 
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
-            JSONArray array_reward = i.getJSONArray(PrefKeys.ARRAY_REWARD);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_reward = quest.getJSONArray(PrefKeys.ARRAY_REWARD);
 
             // array_reward must be at least as long as array_time, or the tier read throws and 0
             // is returned.
@@ -172,16 +172,16 @@ public class LifetimeQuests {
 
     public String getDescription(int questIndex) {
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIndex == inner_id) {
-                    i = quests.getJSONObject(questIndex);
+                    quest = quests.getJSONObject(questIndex);
                     break;
                 }
 
             }
-            return i.getString(PrefKeys.TASK_COMPLETE);
+            return quest.getString(PrefKeys.TASK_COMPLETE);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,16 +190,16 @@ public class LifetimeQuests {
 
     public String getTitle(int questIndex) {
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIndex == inner_id) {
-                    i = quests.getJSONObject(questIndex);
+                    quest = quests.getJSONObject(questIndex);
                  break;
                 }
 
             }
-            return i.getString(PrefKeys.TASK_NAME);
+            return quest.getString(PrefKeys.TASK_NAME);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,17 +208,17 @@ public class LifetimeQuests {
 
     public boolean isAllDone(int questIdx) {
         try {
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     DebugLog.log(">>>> i >>>"+i);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
             int completed = getCompletedCount(questIdx);
 
             // Indices above 6 always report not done. The lookup runs first, so a missing entry
@@ -236,16 +236,16 @@ public class LifetimeQuests {
 
     public boolean isClaimable(int questIdx) {
         try{
-            JSONObject i = new JSONObject();
-            for (int ii = 0; ii < quests.length(); ii++) {
-                int inner_id = quests.getJSONObject(ii).getInt(PrefKeys.TASK_ID);
+            JSONObject quest = new JSONObject();
+            for (int i = 0; i < quests.length(); i++) {
+                int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
-                    i = quests.getJSONObject(questIdx);
+                    quest = quests.getJSONObject(questIdx);
                     break;
                 }
 
             }
-            JSONArray array_time = i.getJSONArray(PrefKeys.ARRAY_TIME);
+            JSONArray array_time = quest.getJSONArray(PrefKeys.ARRAY_TIME);
             int completed = getCompletedCount(questIdx);
 
             // Indices up to 5 (negatives included) stop being claimable once every tier is
