@@ -57,8 +57,8 @@ public class ProgressDialog {
 
             LayoutInflater inflater = activity.getLayoutInflater();
             View layout = inflater.inflate(R.layout.progress_layout, null, false);
-            progressImage = (ImageView) layout.findViewById(R.id.progessimg);
-            MagicTextView tvLoadingText = (MagicTextView) layout.findViewById(R.id.tvLodingText);
+            progressImage = layout.findViewById(R.id.progessimg);
+            MagicTextView tvLoadingText = layout.findViewById(R.id.tvLodingText);
             tvLoadingText.setText(loadingText);
             // Size is in pixels, derived from 30 by the screen-height scale.
             tvLoadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeightValue(30));

@@ -216,16 +216,16 @@ public class QuestAdapter extends BaseAdapter {
 
         if (view == null) {
             view = inflater.inflate(R.layout.adapter_questdata_new, null);
-            holder.taskName = (MagicTextView) view.findViewById(R.id.taskname);
-            holder.imageSample = (ImageView) view.findViewById(R.id.imgsample);
-            holder.completeText = (MagicTextView) view.findViewById(R.id.tvcomplete);
-            holder.questFrame = (ImageView) view.findViewById(R.id.quest_frm);
-            holder.chipIcon = (ImageView) view.findViewById(R.id.ivchip);
-            holder.chipsText = (MagicTextView) view.findViewById(R.id.chips);
-            holder.progressBar = (SeekBar) view.findViewById(R.id.seekBar1);
+            holder.taskName = view.findViewById(R.id.taskname);
+            holder.imageSample = view.findViewById(R.id.imgsample);
+            holder.completeText = view.findViewById(R.id.tvcomplete);
+            holder.questFrame = view.findViewById(R.id.quest_frm);
+            holder.chipIcon = view.findViewById(R.id.ivchip);
+            holder.chipsText = view.findViewById(R.id.chips);
+            holder.progressBar = view.findViewById(R.id.seekBar1);
             holder.progressBar.setVisibility(View.VISIBLE);
-            holder.claimButton = (MagicTextView) view.findViewById(R.id.btnclaim);
-            holder.doubleClaimButton = (Button) view.findViewById(R.id.btn2xclaim);
+            holder.claimButton = view.findViewById(R.id.btnclaim);
+            holder.doubleClaimButton = view.findViewById(R.id.btn2xclaim);
 
             view.setTag(holder);
         } else {

@@ -37,13 +37,13 @@ public class ShareIntentAdapter extends ArrayAdapter<Object> {
         LayoutInflater inflater = activity.getLayoutInflater();
         View shareView = inflater.inflate(R.layout.adaptershareintent, null);
 
-        MagicTextView appName = (MagicTextView) shareView.findViewById(R.id.textadaptermm);
+        MagicTextView appName = shareView.findViewById(R.id.textadaptermm);
         // The label and icon come from the target app's ApplicationInfo via the PackageManager.
         appName.setText(((ResolveInfo) resolveInfos[index]).activityInfo.applicationInfo
                 .loadLabel(activity.getPackageManager()).toString());
 
-        ImageView appIcon = (ImageView) shareView.findViewById(R.id.logomm);
-        ImageView checkmark = (ImageView) shareView.findViewById(R.id.Colledcted);
+        ImageView appIcon = shareView.findViewById(R.id.logomm);
+        ImageView checkmark = shareView.findViewById(R.id.Colledcted);
         // The checkmark is hidden on every row.
         checkmark.setVisibility(View.INVISIBLE);
 

@@ -79,14 +79,14 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		outOfChipsDialog = new Dialog(this, R.style.Theme_Transparent);
 		outOfChipsDialog.setContentView(R.layout.outofchipsdialog);
 
-		ConstraintLayout mainFrame = (ConstraintLayout) outOfChipsDialog.findViewById(R.id.main_frame_dialog);
+		ConstraintLayout mainFrame = outOfChipsDialog.findViewById(R.id.main_frame_dialog);
 		mainFrame.setBackgroundResource(R.drawable.dialogback1);
 
-		TextView dialogTitle = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_title);
-		TextView messageView = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_message);
+		TextView dialogTitle = outOfChipsDialog.findViewById(R.id.dialog_title);
+		TextView messageView = outOfChipsDialog.findViewById(R.id.dialog_message);
 
-		View cancelButton = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_btn1);
-		View okButton = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_btn2);
+		View cancelButton = outOfChipsDialog.findViewById(R.id.dialog_btn1);
+		View okButton = outOfChipsDialog.findViewById(R.id.dialog_btn2);
 
 		dialogTitle.setText("Out Of Chips");
 		dialogTitle.setTextSize(24);
@@ -282,20 +282,20 @@ public class Activity_Tables_New extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tables1);
 
-		titleView = (TextView) findViewById(R.id.tvTittle);
-		knockButton = (MagicTextView) findViewById(R.id.btn_Knock);
-		noKnockButton = (MagicTextView) findViewById(R.id.btn_NoKnock);
-		twoPlayerButton = (MagicTextView) findViewById(R.id.btn_twoPlayer);
-		threePlayerButton = (MagicTextView) findViewById(R.id.btn_threePlayer);
+		titleView = findViewById(R.id.tvTittle);
+		knockButton = findViewById(R.id.btn_Knock);
+		noKnockButton = findViewById(R.id.btn_NoKnock);
+		twoPlayerButton = findViewById(R.id.btn_twoPlayer);
+		threePlayerButton = findViewById(R.id.btn_threePlayer);
 		
-		knockIcon = (ImageView) findViewById(R.id.iv_knock);
-		noKnockIcon = (ImageView) findViewById(R.id.iv_no_knock);
-		twoPlayerIcon = (ImageView) findViewById(R.id.iv_2player);
-		threePlayerIcon = (ImageView) findViewById(R.id.iv_3player);
+		knockIcon = findViewById(R.id.iv_knock);
+		noKnockIcon = findViewById(R.id.iv_no_knock);
+		twoPlayerIcon = findViewById(R.id.iv_2player);
+		threePlayerIcon = findViewById(R.id.iv_3player);
 		
-		chipPriceView = (MagicTextView) findViewById(R.id.tvChipPrice);
-		createTableButton = (MagicTextView) findViewById(R.id.btn_CreateTable);
-		betSeekBar = (SeekBar) findViewById(R.id.seekbar_betPrize);
+		chipPriceView = findViewById(R.id.tvChipPrice);
+		createTableButton = findViewById(R.id.btn_CreateTable);
+		betSeekBar = findViewById(R.id.seekbar_betPrize);
 
 		clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
  

@@ -276,14 +276,14 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	}
 	
 	public void bindViews() {
-		titleText=(MagicTextView)findViewById(R.id.text_title);
-		chipsDailyText=(MagicTextView)findViewById(R.id.text_chipsdaily);
-		dailyIcon = (ImageView)findViewById(R.id.image_dailyicon);
-		dbText = (MagicTextView)findViewById(R.id.db_txt);
-		regularCollectFrame=(ImageView)findViewById(R.id.frame_regularcollect);
-		videoButton=(ImageButton)findViewById(R.id.video_icn);
-		collectIcon=(ImageView)findViewById(R.id.db_collect);
-		orTxtView= (ImageView)findViewById(R.id.or_txt);
+		titleText=findViewById(R.id.text_title);
+		chipsDailyText=findViewById(R.id.text_chipsdaily);
+		dailyIcon = findViewById(R.id.image_dailyicon);
+		dbText = findViewById(R.id.db_txt);
+		regularCollectFrame=findViewById(R.id.frame_regularcollect);
+		videoButton=findViewById(R.id.video_icn);
+		collectIcon=findViewById(R.id.db_collect);
+		orTxtView= findViewById(R.id.or_txt);
 		
 		// The video option, its doubled amount and the divider are made visible here only when
 		// dailyVideoEnabled is set.
@@ -299,12 +299,12 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 		for(int i=0;i<gameData.dailyBonusChips.length;i++){
 			// Views are looked up by name (frame_day1 through frame_day5 and so on), so the layout
 			// must define every numbered id, or the calls below dereference null.
-			dayFrames[i] = (ImageView)findViewById(getResources().getIdentifier("frame_day"+ (i+1),"id", getPackageName()));
-			dayTransFrames[i] = (ImageView)findViewById(getResources().getIdentifier("frame_trans_day"+ (i+1),"id", getPackageName()));
-			dayRightFrames[i] = (ImageView)findViewById(getResources().getIdentifier("frame_right_day"+ (i+1),"id", getPackageName()));
-			dayTodayTexts[i] =(MagicTextView) findViewById(getResources().getIdentifier("text_today"+ (i+1),"id", getPackageName()));
-			dayChipTexts[i] = (MagicTextView)findViewById(getResources().getIdentifier("text_chips"+ (i+1),"id", getPackageName()));
-			dayChipImages[i] = (ImageView)findViewById(getResources().getIdentifier("image_chips"+ (i+1),"id", getPackageName()));
+			dayFrames[i] = findViewById(getResources().getIdentifier("frame_day"+ (i+1),"id", getPackageName()));
+			dayTransFrames[i] = findViewById(getResources().getIdentifier("frame_trans_day"+ (i+1),"id", getPackageName()));
+			dayRightFrames[i] = findViewById(getResources().getIdentifier("frame_right_day"+ (i+1),"id", getPackageName()));
+			dayTodayTexts[i] =findViewById(getResources().getIdentifier("text_today"+ (i+1),"id", getPackageName()));
+			dayChipTexts[i] = findViewById(getResources().getIdentifier("text_chips"+ (i+1),"id", getPackageName()));
+			dayChipImages[i] = findViewById(getResources().getIdentifier("image_chips"+ (i+1),"id", getPackageName()));
 			
 			
 			dayChipTexts[i].setText(String.valueOf(""+ gameData.dailyBonusChips[i]));
@@ -500,12 +500,12 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			currentDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		}
 	
-		ImageView closeButton=(ImageView)currentDialog.findViewById(R.id.btn_close);
+		ImageView closeButton=currentDialog.findViewById(R.id.btn_close);
 			closeButton.setVisibility(View.GONE);
-		TextView txtTitle=(MagicTextView)currentDialog.findViewById(R.id.dialog_title);
-		TextView txtMessage=(MagicTextView)currentDialog.findViewById(R.id.dialog_message);
-		MagicTextView button=(MagicTextView)currentDialog.findViewById(R.id.dialog_btn1);
-		MagicTextView button2=(MagicTextView)currentDialog.findViewById(R.id.dialog_btn2);
+		TextView txtTitle=currentDialog.findViewById(R.id.dialog_title);
+		TextView txtMessage=currentDialog.findViewById(R.id.dialog_message);
+		MagicTextView button=currentDialog.findViewById(R.id.dialog_btn1);
+		MagicTextView button2=currentDialog.findViewById(R.id.dialog_btn2);
 		button2.setText(buttonText);
 		// The text is compared after trimming, so a label like " OK " also gets the yes
 		// background.

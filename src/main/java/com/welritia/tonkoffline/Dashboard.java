@@ -598,15 +598,15 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         final MagicTextView notificationButton = settingsDialog.findViewById(R.id.bg_notification);
         final MagicTextView spinWheelButton = settingsDialog.findViewById(R.id.bg_spinwheel);
 
-        Button howToPlayButton = (Button) settingsDialog.findViewById(R.id.bg_howto_play);
-        Button deleteAccountButton = (Button) settingsDialog.findViewById(R.id.delete_account);
-        Button sendMailBt = (Button) settingsDialog.findViewById(R.id.bg_feedback);
-        Button rateNowBt = (Button) settingsDialog.findViewById(R.id.bg_ratenow);
+        Button howToPlayButton = settingsDialog.findViewById(R.id.bg_howto_play);
+        Button deleteAccountButton = settingsDialog.findViewById(R.id.delete_account);
+        Button sendMailBt = settingsDialog.findViewById(R.id.bg_feedback);
+        Button rateNowBt = settingsDialog.findViewById(R.id.bg_ratenow);
 
-        ImageView facebookButton = (ImageView) settingsDialog.findViewById(R.id.btn_facebooklike);
-        ImageView whatsappButton = (ImageView) settingsDialog.findViewById(R.id.btn_whatsapp);
-        ImageView twitterButton = (ImageView) settingsDialog.findViewById(R.id.btn_twitter);
-        ImageView shareButton = (ImageView) settingsDialog.findViewById(R.id.btn_share);
+        ImageView facebookButton = settingsDialog.findViewById(R.id.btn_facebooklike);
+        ImageView whatsappButton = settingsDialog.findViewById(R.id.btn_whatsapp);
+        ImageView twitterButton = settingsDialog.findViewById(R.id.btn_twitter);
+        ImageView shareButton = settingsDialog.findViewById(R.id.btn_share);
 
         try {
             // Shown as muted only when the preference says muted and the sound manager exists.
@@ -859,11 +859,11 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         accountDeletedDialog.getWindow().addFlags(6815872);
         accountDeletedDialog.getWindow().getDecorView().setSystemUiVisibility(accountDeletedDialog.getWindow().getDecorView().getSystemUiVisibility());
         accountDeletedDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-        MagicTextView buttonRestartGame = (MagicTextView) accountDeletedDialog.findViewById(R.id.accsept);
-        MagicTextView buttonQuitGame = (MagicTextView) accountDeletedDialog.findViewById(R.id.declain);
-        TextView dialogMessage = (MagicTextView) accountDeletedDialog.findViewById(R.id.dialog_message);
+        MagicTextView buttonRestartGame = accountDeletedDialog.findViewById(R.id.accsept);
+        MagicTextView buttonQuitGame = accountDeletedDialog.findViewById(R.id.declain);
+        TextView dialogMessage = accountDeletedDialog.findViewById(R.id.dialog_message);
         dialogMessage.setTextSize(14);
-        TextView dialogTitle = (MagicTextView) accountDeletedDialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = accountDeletedDialog.findViewById(R.id.dialog_title);
         buttonRestartGame.setTextSize(15);
         buttonQuitGame.setTextSize(15);
         dialogTitle.setText("Account Deleted Successfully");
@@ -1027,7 +1027,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final ConstraintLayout mainFrame = (ConstraintLayout) findViewById(R.id.mainframe);
+        final ConstraintLayout mainFrame = findViewById(R.id.mainframe);
         mainFrame.getViewTreeObserver().addOnGlobalLayoutListener(
                 new OnGlobalLayoutListener() {
                     @Override
@@ -1401,8 +1401,8 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                 .findViewById(R.id.accsept);
         MagicTextView button_decline = (MagicTextView) deleteDialog
                 .findViewById(R.id.declain);
-        TextView dialogText = (MagicTextView) deleteDialog.findViewById(R.id.dialog_message);
-        TextView dialogTitle = (MagicTextView) deleteDialog.findViewById(R.id.dialog_title);
+        TextView dialogText = deleteDialog.findViewById(R.id.dialog_message);
+        TextView dialogTitle = deleteDialog.findViewById(R.id.dialog_title);
         dialogTitle.setText(getString(R.string.Alert_text));
         dialogText.setText(alertMsg);
         if (!isSecondStep) {
@@ -1961,10 +1961,10 @@ public class Dashboard extends BaseActivity implements OnClickListener {
         outOfChipsDialog.setContentView(R.layout.outofchipsdialog);
         ConstraintLayout mainFrameDialog = outOfChipsDialog.findViewById(R.id.main_frame_dialog);
         mainFrameDialog.setBackgroundResource(R.drawable.dialogback1);
-        TextView dialogTitle = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_title);
-        TextView dialogText = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_message);
-        final MagicTextView buttonOk = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_btn1);
-        final MagicTextView buttonPositive = (MagicTextView) outOfChipsDialog.findViewById(R.id.dialog_btn2);
+        TextView dialogTitle = outOfChipsDialog.findViewById(R.id.dialog_title);
+        TextView dialogText = outOfChipsDialog.findViewById(R.id.dialog_message);
+        final MagicTextView buttonOk = outOfChipsDialog.findViewById(R.id.dialog_btn1);
+        final MagicTextView buttonPositive = outOfChipsDialog.findViewById(R.id.dialog_btn2);
         dialogTitle.setText("Out Of Chips");
         dialogTitle.setTextSize(24);
         dialogText.setText("" + dialogMessage);

@@ -131,14 +131,14 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         this.tabText4 = findViewById(R.id.t4);
         titleText = findViewById(R.id.txt_title);
         this.tableList = findViewById(R.id.activity_table_list);
-        this.twoPlayerRadio = (ImageView) findViewById(R.id.iv_2player);
-        this.threePlayerRadio = (ImageView) findViewById(R.id.iv_3player);
-        this.twoPlayerButton = (MagicTextView) findViewById(R.id.btn_twoPlayer);
-        this.threePlayerButton = (MagicTextView) findViewById(R.id.btn_threePlayer);
+        this.twoPlayerRadio = findViewById(R.id.iv_2player);
+        this.threePlayerRadio = findViewById(R.id.iv_3player);
+        this.twoPlayerButton = findViewById(R.id.btn_twoPlayer);
+        this.threePlayerButton = findViewById(R.id.btn_threePlayer);
         this.backButton = findViewById(R.id.activity_table_backbtn);
         this.backButton.setOnClickListener(this);
-        this.knockButton = (TextView) findViewById(R.id.tabknock);
-        this.noKnockButton = (TextView) findViewById(R.id.tabnoknock);
+        this.knockButton = findViewById(R.id.tabknock);
+        this.noKnockButton = findViewById(R.id.tabnoknock);
         this.knockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -348,7 +348,7 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
                 this.nameText = view.findViewById(R.id.txtname);
                 this.betText = view.findViewById(R.id.txtbetval);
                 this.initText = view.findViewById(R.id.txtinitval);
-                this.joinButton = (Button) view.findViewById(R.id.btnjoin);
+                this.joinButton = view.findViewById(R.id.btnjoin);
             }
         }
     }
