@@ -26,7 +26,7 @@ import utils.PreferenceManager;
 
 /**
  * Process-wide game state shared by all screens, plus dialog, format, scaling and analytics
- * helpers. Several fields carry names that do not tell what they hold; each says it below.
+ * helpers.
  * Creating it needs no Context, so static initialisers may call getInstance().
  */
 public class GameHelper {
@@ -66,9 +66,9 @@ public class GameHelper {
     public final NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
     public final NumberFormat chipsFormat = numberFormat;
     /** Store prices of the five packs, remove-ads last. */
-    public String[] playerNames = new String[5];
+    public String[] packPrices = new String[5];
     /** Price of the remove-ads pack. */
-    public String defaultCode;
+    public String removeAdsPrice;
 
     // ---- Table and boot ----
     /** The boot of the table being opened or played, whichever screen opened it. */
@@ -116,7 +116,7 @@ public class GameHelper {
     public static JSONArray questsJson = new JSONArray();
     public static JSONArray achievementsJson = new JSONArray();
     /** Magic box chip values. */
-    public static JSONArray rewardsJson = new JSONArray();
+    public static JSONArray magicBoxJson = new JSONArray();
     /** Spin wheel chip values, one per segment. */
     public static JSONArray spinWheelJson = new JSONArray();
     /** Spread percentage of the three-player bots. */
@@ -135,7 +135,7 @@ public class GameHelper {
     /** The practice game was just won. */
     public static boolean tutorialShown;
     /** Intent extra: true opens the daily quests, false the achievements. */
-    public static final String questName = "isDailyQuest";
+    public static final String dailyQuestExtra = "isDailyQuest";
     /** Suffix of the rated / rate-never preference keys. */
     public final String prefKeySuffix = "";
 

@@ -184,7 +184,7 @@ public class ActivityQuestAchivement extends BaseActivity implements View.OnClic
 		createHandler();
 		
 		// A missing extra reads as false, so the lifetime achievements are shown by default.
-		isDailyQuest = getIntent().getBooleanExtra(GameHelper.questName, false);
+		isDailyQuest = getIntent().getBooleanExtra(GameHelper.dailyQuestExtra, false);
 		
 		if(isDailyQuest) {
 			Log.e("quest Daily data", String.valueOf(dailyData.quests));

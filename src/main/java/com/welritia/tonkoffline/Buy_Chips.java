@@ -95,19 +95,19 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
                             productDetails1.add(lastProductDetails);
                             productDetails = productDetails1;
                             try {
-                                dialogManager.playerNames = new String[productDetails1.size()];
+                                dialogManager.packPrices = new String[productDetails1.size()];
                                 for (int i = 0; i < productDetails.size(); i++) {
                                     String sku = productIds[i];
                                     String price = getPrice(sku, productDetails);
                                     Log.d("BillingManager_Buy_Chips", "onProductDetailsResponse: price: "+price);
-                                    dialogManager.playerNames[i] = price;
+                                    dialogManager.packPrices[i] = price;
                                 }
-                                chipsStore.setSizeXl(dialogManager.playerNames[0]);
-                                chipsStore.setSizeL(dialogManager.playerNames[1]);
-                                chipsStore.setSizeM(dialogManager.playerNames[2]);
-                                chipsStore.setSizeS(dialogManager.playerNames[3]);
-                                chipsStore.setSizeXs(dialogManager.playerNames[4]);
-                                dialogManager.defaultCode = dialogManager.playerNames[4];
+                                chipsStore.setSizeXl(dialogManager.packPrices[0]);
+                                chipsStore.setSizeL(dialogManager.packPrices[1]);
+                                chipsStore.setSizeM(dialogManager.packPrices[2]);
+                                chipsStore.setSizeS(dialogManager.packPrices[3]);
+                                chipsStore.setSizeXs(dialogManager.packPrices[4]);
+                                dialogManager.removeAdsPrice = dialogManager.packPrices[4];
                             } catch (Exception e) {
                                 Log.d("BillingManager_Buy_Chips", "onProductDetailsResponse: error in getting purchase details");
                                 e.printStackTrace();
@@ -266,11 +266,11 @@ public class Buy_Chips extends Activity implements BillingManager.BillingListene
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1004:
-                        chipsStore.setSizeXl(dialogManager.playerNames[3]);
-                        chipsStore.setSizeL(dialogManager.playerNames[2]);
-                        chipsStore.setSizeM(dialogManager.playerNames[1]);
-                        chipsStore.setSizeS(dialogManager.playerNames[0]);
-                        chipsStore.setSizeXs(dialogManager.playerNames[4]);
+                        chipsStore.setSizeXl(dialogManager.packPrices[3]);
+                        chipsStore.setSizeL(dialogManager.packPrices[2]);
+                        chipsStore.setSizeM(dialogManager.packPrices[1]);
+                        chipsStore.setSizeS(dialogManager.packPrices[0]);
+                        chipsStore.setSizeXs(dialogManager.packPrices[4]);
                         hideProgress();
                         if(progressDialog != null){
                             progressDialog.dismiss();

@@ -1656,7 +1656,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    GameHelper.rewardsJson = magicBoxConfig.getJSONArray("Chips_Value");
+                    GameHelper.magicBoxJson = magicBoxConfig.getJSONArray("Chips_Value");
                     GameHelper.spinWheelJson = spinWheelConfig.getJSONArray("Chips_Value");
                     Log.e("spinwheeldata", String.valueOf(GameHelper.spinWheelJson));
                     JSONObject questObject = new JSONObject(remoteConfig.getString("daily_quest"));
@@ -2636,7 +2636,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             SoundManager.playButtonClick();
 
             Intent intentAchievement = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
-            intentAchievement.putExtra(GameHelper.questName, false);
+            intentAchievement.putExtra(GameHelper.dailyQuestExtra, false);
             startActivity(intentAchievement);
         }
 
@@ -2913,7 +2913,7 @@ public class Dashboard extends BaseActivity implements OnClickListener {
             SoundManager.playButtonClick();
 
             Intent intentQuest = new Intent(Dashboard.this.getApplication(), ActivityQuestAchivement.class);
-            intentQuest.putExtra(GameHelper.questName, true);
+            intentQuest.putExtra(GameHelper.dailyQuestExtra, true);
             startActivity(intentQuest);
         }
 

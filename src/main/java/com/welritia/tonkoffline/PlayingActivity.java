@@ -226,17 +226,17 @@ public class PlayingActivity extends BaseActivity implements View.OnClickListene
 
 	/** The magic box's four tier amounts: MagicBox_Chips as the lobby parsed it, else from the remote-config defaults. */
 	static long[] magicChips() {
-		if (GameHelper.rewardsJson.length() == 0) {
+		if (GameHelper.magicBoxJson.length() == 0) {
 			FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 			config.setDefaultsAsync(R.xml.remote_config_defaults);
 			try {
-				GameHelper.rewardsJson = new JSONObject(config.getString("MagicBox_Chips")).getJSONArray("Chips_Value");
+				GameHelper.magicBoxJson = new JSONObject(config.getString("MagicBox_Chips")).getJSONArray("Chips_Value");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 		long[] chips = new long[4];
-		for (int i = 0; i < chips.length; i++) chips[i] = GameHelper.rewardsJson.optLong(i);
+		for (int i = 0; i < chips.length; i++) chips[i] = GameHelper.magicBoxJson.optLong(i);
 		return chips;
 	}
 

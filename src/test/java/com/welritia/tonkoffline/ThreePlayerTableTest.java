@@ -51,7 +51,7 @@ public class ThreePlayerTableTest {
 	public void tearDown() {
 		server.stop();
 		game.gamePlayed = game.sentToLobby = game.chipsAlertPending = false;
-		GameHelper.rewardsJson = new JSONArray();
+		GameHelper.magicBoxJson = new JSONArray();
 	}
 
 	private void openFromLobby(boolean knock) {
@@ -199,7 +199,7 @@ public class ThreePlayerTableTest {
 
 	@Test
 	public void magicBoxOpensDuringPlayAndCollectCreditsTheRemoteAmount() throws Exception {
-		GameHelper.rewardsJson = new JSONArray("[700, 1400, 2100, 3500]");
+		GameHelper.magicBoxJson = new JSONArray("[700, 1400, 2100, 3500]");
 		openTable(1);
 		assertEquals("1400 Chips", text(b.textView33));
 		stack("h-1 s-2 c-4 d-6 h-8", RIGHT, LEFT, "c-12", "d-1 c-3 s-4 h-10 d-3 c-1 s-12 d-8 h-2");

@@ -54,7 +54,7 @@ public class TwoPlayerTableTest {
 	@After
 	public void tearDown() {
 		server.stop();
-		GameHelper.rewardsJson = new JSONArray();
+		GameHelper.magicBoxJson = new JSONArray();
 	}
 
 	/** The table the lobby's online button starts; the deal follows the seed. */
@@ -412,7 +412,7 @@ public class TwoPlayerTableTest {
 
 	@Test
 	public void theMagicBoxPaysAndShowsTheTierAmountsOfTheRemoteValue() throws Exception {
-		GameHelper.rewardsJson = new JSONArray("[700, 1400, 2100, 3500]");
+		GameHelper.magicBoxJson = new JSONArray("[700, 1400, 2100, 3500]");
 		PlayingActivity2 table = table(1);
 		assertEquals("1400 Chips", text(table, R.id.tv_chips_1));
 		runFor(60000);
