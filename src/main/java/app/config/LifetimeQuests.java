@@ -213,7 +213,7 @@ public class LifetimeQuests {
                 int inner_id = quests.getJSONObject(i).getInt(PrefKeys.TASK_ID);
                 if (questIdx == inner_id) {
                     quest = quests.getJSONObject(questIdx);
-                    DebugLog.log(">>>> i >>>"+i);
+                    DebugLog.log(">>>> quest >>>"+quest);
                     break;
                 }
 

@@ -114,14 +114,14 @@ public class Activity_GameWinner extends BaseActivity implements View.OnClickLis
 
 			continueButton.startAnimation(buttonClickAnimation);
 			try {
-				long elapsed = gameManager.chips;
+				long balance = gameManager.chips;
 				long bet = gameManager.boot;
 				// chips is the chip balance: the video reward adds to it and stores it with
-				// setChips. boot is the amount shown as lost by losing rows. Example: 300 chips with boot 100 takes this branch, and so do
-				// 3000 chips with boot 1000. 1000 chips with boot 100 goes to the 1013
-				// branch.
-				if (elapsed < bet * 5
-						&& (elapsed >= 2500 || elapsed < 500)) {
+				// setChips. boot is the amount shown as lost by losing rows. Example: 300 chips
+				// with boot 100 takes this branch, and so do 3000 chips with boot 1000. 1000
+				// chips with boot 100 goes to the 1013 branch.
+				if (balance < bet * 5
+						&& (balance >= 2500 || balance < 500)) {
 					Message message = new Message();
 					message.what = RequestCodes.TOO_FEW_CHIPS;
 					if (PlayingActivity.messageHandler != null) {

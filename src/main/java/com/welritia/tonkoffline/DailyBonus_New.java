@@ -165,7 +165,7 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 	        public boolean handleMessage(Message msg) {
 	            if (msg.what == 50235) {
 	                // Each 50235 message doubles the reward set in onCreate again. For example, a
-	                // threshold of 500 gives 1000 chips, which are added below and sent to
+	                // day amount of 500 gives 1000 chips, which are added below and sent to
 	                // Dashboard as arg1.
 	                GameHelper.dailyBonusAmount *= 2;
                     animateCollectIcon();
@@ -294,8 +294,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			orTxtView.setVisibility(View.VISIBLE);
 		}
 		
-		// Thresholds must have at most 5 entries, the size of every view array. releaseResources
-		// also dereferences all five slots.
+		// dailyBonusChips must have at most 5 entries, the size of every view array.
+		// releaseResources also dereferences all five slots.
 		for(int i=0;i<gameData.dailyBonusChips.length;i++){
 			// Views are looked up by name (frame_day1 through frame_day5 and so on), so the layout
 			// must define every numbered id, or the calls below dereference null.
@@ -454,8 +454,8 @@ public class DailyBonus_New extends BaseActivity implements View.OnClickListener
 			gameData.bonusDay = streakCount;
 		}
 		currentDay=streakCount;
-        // The reward is this day's threshold. If the lookup throws, dailyBonusAmount keeps whatever
-        // value it held before.
+        // The reward is this day's entry of dailyBonusChips. If the lookup throws,
+        // dailyBonusAmount keeps whatever value it held before.
         try{GameHelper.dailyBonusAmount = Long.valueOf(gameData.dailyBonusChips[currentDay%5]);
         }catch (Exception e)
         {

@@ -89,12 +89,12 @@ public class PlayOnTableActivity extends BaseActivity implements View.OnClickLis
         this.dialog = new Dialog(this, R.style.Theme_Transparent);
         this.dialog.setContentView(R.layout.outofchipsdialog);
         ((ConstraintLayout) this.dialog.findViewById(R.id.main_frame_dialog)).setBackgroundResource(R.drawable.dialogback1);
-        MagicTextView titleText = this.dialog.findViewById(R.id.dialog_title);
+        MagicTextView dialogTitle = this.dialog.findViewById(R.id.dialog_title);
         MagicTextView messageText = this.dialog.findViewById(R.id.dialog_message);
         MagicTextView closeButton = this.dialog.findViewById(R.id.dialog_btn1);
         MagicTextView buyButton = this.dialog.findViewById(R.id.dialog_btn2);
-        titleText.setText("Out Of Chips");
-        titleText.setTextSize(24.0f);
+        dialogTitle.setText("Out Of Chips");
+        dialogTitle.setTextSize(24.0f);
         messageText.setText("" + message);
         messageText.setTextSize(22.0f);
         buyButton.setOnClickListener(new View.OnClickListener() {
